@@ -1,0 +1,8 @@
+package ru.zalrora.lib.base.logger.target;
+
+/**
+ * Marker interface with no methods. SDCardHandler takes one.
+ */
+public interface LogTarget {
+
+}

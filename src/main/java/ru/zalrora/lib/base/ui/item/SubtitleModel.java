@@ -1,0 +1,13 @@
+package ru.zalrora.lib.base.ui.item;
+
+/**
+ * Text starts null and has no setter here, so getText returns null.
+ */
+public class SubtitleModel {
+
+    private String text = null;
+
+    public String getText() {
+        return text;
+    }
+}

@@ -1,0 +1,21 @@
+package ru.zalrora.mmbbase.image;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.bumptech.glide.p.g_2;
+
+import ru.zalrora.mmbbase.common.realm.model.file.FileType;
+import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
+
+public interface ImageLoader {
+    void loadUserFileInto(ImageView imageView, UserFile file);
+
+    void loadThumbnail(Context context, Long id, boolean isVideo, FileType fileType, g_2<Bitmap> listener);
+
+    /**
+     * BindingUtils passes Photo and true to get the size used for local file previews.
+     */
+    int getThumbnailSize(FileType fileType, boolean isThumbnail);
+}

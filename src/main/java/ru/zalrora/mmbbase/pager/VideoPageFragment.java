@@ -1,0 +1,375 @@
+package ru.zalrora.mmbbase.pager;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.exoplayer2.a0;
+import com.google.android.exoplayer2.a1;
+import com.google.android.exoplayer2.b0;
+import com.google.android.exoplayer2.i1.i0;
+import com.google.android.exoplayer2.n0;
+import com.google.android.exoplayer2.q0;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.a;
+import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.p;
+import com.google.android.exoplayer2.upstream.r;
+import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.z;
+import com.google.android.exoplayer2.z0;
+
+import java.util.logging.Logger;
+
+import ru.zalrora.lib.base.logger.LoggerManager;
+
+/**
+ * Page that plays the item's media URL, taken from getImageUrl, in a PlayerView; the player exists
+ * only while the page is resumed or visible and is rebuilt each time.
+ */
+public abstract class VideoPageFragment<T> extends BasePageFragment<T> {
+    private AudioManager audioManager;
+    private z0 player;
+    private PlayerView playerView;
+
+
+    public final Logger logger12 = LoggerManager.getLogger(VideoPageFragment.class);
+    public VideoPageFragment(int position) {
+        super(position);
+    }
+
+    /**
+     * Does nothing once player is null; detaching it leaves the view without a released player.
+     */
+    private void releasePlayer() {
+        if (player != null) {
+            player.a0();
+            player.E0();
+            player = null;
+
+            playerView.setPlayer(null);
+        }
+    }
+
+    /**
+     * Set by any focus loss so the next start seeks to playbackPosition before playing.
+     */
+    public boolean resumeRequested = false;
+
+    private boolean requestAudioFocus() {
+        return audioManager.requestAudioFocus(focusListener,
+                AudioManager.STREAM_MUSIC,
+                AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+    }
+
+    /**
+     * Makes startPlayback and pausePlayback run once per start/stop pair, since onResume and
+     * setUserVisibleHint can both call them.
+     */
+    boolean started = false;
+
+    /**
+     * abandon is true for a lasting loss and for the page's own pause; a transient loss keeps
+     * focus registered so AUDIOFOCUS_GAIN can resume. Reads player, so it must run before
+     * releasePlayer.
+     */
+    public void onAudioFocusLoss(boolean abandon) {
+        resumeRequested = true;
+        if (abandon) {
+            abandonAudioFocus();
+
+        }
+        playbackPosition = player.B();
+
+    }
+
+    /**
+     * The saved position is restored only after an earlier focus loss; focus is requested after
+     * that.
+     */
+    private void startPlayback() {
+        if (!started) {
+            started = true;
+            if (resumeRequested)
+                resumePlayer();
+            requestAudioFocus();
+        }
+    }
+
+    /**
+     * Saved by onAudioFocusLoss and handed back to player.Z on resume; starts at 0.
+     */
+    private long playbackPosition = 0;
+
+    private void resumePlayer() {
+        if (player != null) {
+            player.Z(playbackPosition);
+            player.z(true);
+            player.m();
+        }
+    }
+
+    /**
+     * Needs an attached activity; setUserVisibleHint checks audioManager to tell whether this has
+     * run yet.
+     */
+    private void initAudioManager() {
+        audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
+    }
+
+    private void abandonAudioFocus() {
+        audioManager.abandonAudioFocus(focusListener);
+    }
+
+    /**
+     * Builds a player only when none exists, the view is present and an item is bound; otherwise a
+     * no-op, so overlapping callers don't create a second player.
+     */
+    private void preparePlayer() {
+        if (player == null && playerView != null && getCurrentItem() != null) {
+
+            p bandwidthMeter = new p();
+
+            a.d_2 videoTrackSelectionFactory =
+                    new a.d_2(bandwidthMeter);
+
+            DefaultTrackSelector trackSelector =
+                    new DefaultTrackSelector(videoTrackSelectionFactory);
+
+            x loadControl = new x();
+
+            z renderersFactory = new z(getContext());
+
+            player =
+                    b0.a(getContext(), renderersFactory, trackSelector, loadControl);
+
+            player.m();
+            playerView.requestLayout();
+            playerView.setPlayer(player);
+            playerView.setUseController(true);
+            playerView.requestFocus();
+
+            // The media URL comes from getImageUrl; the source uses the same accessor for images
+            // and video.
+            Uri uri = Uri.parse(getItemSource().getImageUrl(getCurrentItem()));
+
+            p mediaBandwidthMeter = new p();
+            r dataSourceFactory = new r(getContext(),
+                    i0.M(getContext(), VideoPageFragment.class.getSimpleName()), mediaBandwidthMeter);
+            com.google.android.exoplayer2.f1.e_2 extractorsFactory = new com.google.android.exoplayer2.f1.e_2();
+            com.google.android.exoplayer2.source.r audioSource = new com.google.android.exoplayer2.source.r(uri,
+                    dataSourceFactory,
+                    extractorsFactory,
+                    null, null);
+
+
+            // Media is set after the player is attached to the view.
+            player.C0(audioSource);
+
+            // The listener only logs; none of its callbacks change playback.
+            player.r(new q0.a() {
+                @Override
+                public void v(boolean isLoading) {
+                }
+
+                @Override
+                public void z(boolean playWhenReady, int playbackState) {
+                    logger12.info("Listener-onPlayerStateChanged..." + playbackState);
+                }
+
+                @Override
+                public void M(int repeatMode) {
+                    logger12.info("Listener-onRepeatModeChanged...");
+                }
+
+                @Override
+                public void e(boolean isLoading) {
+                    logger12.info("Listener-onLoadingChanged...isLoading:" + isLoading);
+                }
+
+                @Override
+                public void j(a0 error) {
+                    logger12.warning("Listener-onPlayerError...");
+                    // error.a holds the error type: 0 source, 1 renderer, 2 unexpected
+                    switch (error.a) {
+                        case 1:
+                            logger12.warning("TYPE_RENDERER: " + error.e().getMessage());
+                            break;
+
+                        case 0:
+                            logger12.warning("TYPE_SOURCE: " + error.f().getMessage());
+                            break;
+
+                        case 2:
+                            logger12.warning("TYPE_UNEXPECTED: " + error.g().getMessage());
+                            break;
+                    }
+                }
+
+                @Override
+                public void L(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.g_2 trackSelections) {
+                    logger12.info("Listener-onTracksChanged...");
+                }
+
+                @Override
+                public void l() {
+                }
+
+                @Override
+                public void D(a1 timeline, Object manifest, int reason) {
+                    logger12.info("Listener-oonTimelineChanged...");
+                }
+
+                @Override
+                public void c(n0 playbackParameters) {
+                    logger12.info("Listener-onPlaybackParametersChanged...");
+                }
+
+                @Override
+                public void f(int reason) {
+                }
+
+            });
+        }
+    }
+
+    /**
+     * Saves the position and abandons focus; callers release the player separately.
+     */
+    private void pausePlayback() {
+
+        if (started) {
+            started = false;
+            onAudioFocusLoss(true);
+        }
+    }
+
+    /**
+     * Focus changes other than the three handled are ignored.
+     */
+    private AudioManager.OnAudioFocusChangeListener focusListener = new AudioManager.OnAudioFocusChangeListener() {
+        @Override
+        public void onAudioFocusChange(int focusChange) {
+
+            switch (focusChange) {
+                // Resumes only while started; a gain after the page stopped does nothing.
+                case AudioManager.AUDIOFOCUS_GAIN:
+                    // resume playback
+
+                    if (started) resumePlayer();
+                    break;
+
+                case AudioManager.AUDIOFOCUS_LOSS:
+                    // Lost focus for an unbounded amount of time
+                    onAudioFocusLoss(true);
+
+                    break;
+
+                case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+                    // Lost focus for a short time; focus is kept for the resume
+                    onAudioFocusLoss(false);
+
+                    break;
+            }
+        }
+    };
+
+    /**
+     * Focus is abandoned before the player is released.
+     */
+    @Override
+    public void onDestroy() {
+        abandonAudioFocus();
+        releasePlayer();
+        super.onDestroy();
+    }
+
+    /**
+     * Expects a live player, since player.a0() is called before delegating.
+     */
+    @Override
+    public boolean isDelegateEnabled() {
+        player.a0();
+        return super.isDelegateEnabled();
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        // Removes every item added so far, so this page shows no options menu.
+        menu.clear();
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        // Must come before releasePlayer, because onAudioFocusLoss reads player for the position.
+        pausePlayback();
+
+        releasePlayer();
+
+        logger12.info("onPause");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Rebuilds the player released in onPause, then starts it.
+        preparePlayer();
+        startPlayback();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Controller visibility changes are published on the load event, like an image tap.
+        playerView = createPlayerView(view);
+        playerView.setUseController(true);
+        playerView.requestFocus();
+        playerView.setControllerVisibilityListener(new PlayerControlView.VisibilityListener() {
+            @Override
+            public void onVisibilityChange(int visibility) {
+                getItemSource().getLoadEvent().setValue(getPosition());
+            }
+        });
+        // Playback starts later, from onResume or setUserVisibleHint, once audioManager exists.
+        preparePlayer();
+        initAudioManager();
+
+    }
+
+
+    public abstract PlayerView createPlayerView(View playerView);
+
+    /**
+     * Leaving the page pauses and releases the player; returning rebuilds it and starts only after
+     * onViewCreated has set audioManager.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+
+        logger12.info("setUserVisibleHint " + isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            preparePlayer();
+            if (audioManager != null) {
+                startPlayback();
+            }
+        } else {
+            pausePlayback();
+            releasePlayer();
+        }
+    }
+}

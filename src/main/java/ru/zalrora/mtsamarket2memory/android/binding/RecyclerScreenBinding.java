@@ -1,0 +1,135 @@
+package ru.zalrora.mtsamarket2memory.android.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ru.zalrora.mtsamarket2memory.android.R;
+
+/**
+ * Screen with a RecyclerView and an included empty view. The empty view's icon and message are set
+ * on each full invalidation.
+ */
+public class RecyclerScreenBinding extends AbstractRecyclerScreenBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
+    @Nullable
+    private static final SparseIntArray viewIds;
+    @NonNull
+    private final ConstraintLayout root;
+    @Nullable
+    private final AbstractEmptyViewBinding emptyView;
+
+    private long dirtyFlags = -1;
+
+    @NonNull
+    private final CoordinatorLayout coordinator;
+
+    static {
+        // Four slots: 0 is the coordinator, 1 the constraint root, 2 the included empty view, and
+        // 3 the list.
+        IncludedLayouts includes = new IncludedLayouts(4);
+        // The include sits inside slot 1 and fills slot 2 with its own binding.
+        includes.setIncludes(1
+                , new String[]{"empty_view_layout_percent"}
+                , new int[]{2}, new int[]{R.layout.empty_view_layout_percent});
+        includedLayouts = includes;
+
+        SparseIntArray pairs = new SparseIntArray();
+        pairs.put(R.id.list, 3);
+        viewIds = pairs;
+    }
+
+
+    public RecyclerScreenBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includedLayouts, viewIds));
+    }
+
+    private RecyclerScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (RecyclerView) bindings[3]
+        );
+        this.coordinator = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
+        this.coordinator.setTag(null);
+        this.root = (ConstraintLayout) bindings[1];
+        this.root.setTag(null);
+        // bindings[2] holds a binding object, not a View, because an included layout is mapped to
+        // its own binding.
+        this.emptyView = (AbstractEmptyViewBinding) bindings[2];
+        // Registers the child so it is rebound together with this binding.
+        setContainedBinding(this.emptyView);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variableValue) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        // The included binding receives the same owner, so LiveData it observes follows this
+        // screen's lifecycle.
+        emptyView.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the included view counts as pending work here.
+        if (emptyView.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        // Invalidates the child as well, so a full rebind refreshes both layouts.
+        emptyView.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // Icon and message never change, so they are set only when bit 0x1 is dirty.
+        if ((dirtyFlags & 0x1L) != 0) {
+            this.emptyView.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), 2131231028));
+            this.emptyView.setMessage(getRoot().getResources().getString(2131951880));
+        }
+        // Runs the child's pending bindings on every pass, even when nothing in this binding was
+        // dirty.
+        ViewDataBinding.executeBindingsOn(this.emptyView);
+    }
+}

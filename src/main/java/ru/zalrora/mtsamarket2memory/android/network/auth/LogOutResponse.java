@@ -1,0 +1,52 @@
+package ru.zalrora.mtsamarket2memory.android.network.auth;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LogOutResponse {
+
+    // migration status; Gson fills it by this field's name
+    private final String a;
+
+    public LogOutResponse() {
+        this(null, 1, null);
+    }
+
+    public LogOutResponse(String migrationStatus) {
+        this.a = migrationStatus;
+    }
+
+    public LogOutResponse(String migrationStatus, int defaultsMask, DefaultConstructorMarker marker) {
+        this((defaultsMask & 1) != 0 ? null : migrationStatus);
+    }
+
+    public final boolean isStarted() {
+        return Intrinsics.areEqual(a, "started");
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof LogOutResponse)) {
+            return false;
+        }
+        LogOutResponse response = (LogOutResponse) other;
+        if (!Intrinsics.areEqual(a, response.a)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        String status = this.a;
+        return status == null ? 0 : status.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "LogOutResponse(migration_status=" + a + ")";
+    }
+}

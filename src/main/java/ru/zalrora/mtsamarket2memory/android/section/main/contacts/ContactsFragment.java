@@ -1,0 +1,428 @@
+package ru.zalrora.mtsamarket2memory.android.section.main.contacts;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.FragmentKt;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import io.realm.RealmResults;
+
+import java.util.logging.Logger;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import ru.zalrora.contactsbase.common.realm.model.backup.Backup;
+import ru.zalrora.contactsbase.common.realm.model.contact.Contact;
+import ru.zalrora.contactsbase.main.fragment.controller.BaseContactsContentListController;
+import ru.zalrora.contactsbase.main.fragment.controller.ContactsPermissionController;
+import ru.zalrora.contactsbase.backup.BackupViewModel;
+import ru.zalrora.contactsbase.contacts.list.ContactsListBase;
+import ru.zalrora.contactsbase.contacts.adapter.ContactsAdapter;
+import ru.zalrora.lib.base.decor.HeaderProvider;
+import ru.zalrora.lib.base.decor.StickyHeaderDecoration;
+import ru.zalrora.lib.base.adapter.listener.ClickListener;
+import ru.zalrora.lib.base.contentlist.viewmodel.SingleLiveEvent;
+import ru.zalrora.lib.base.lifecycle2.LifecycleDispatcher;
+import ru.zalrora.lib.base.logger.LoggerManager;
+import ru.zalrora.lib.base.ui.VisibilityUtils;
+import ru.zalrora.lib.base.ui.content.ContentStateHelper;
+import ru.zalrora.lib.base.ui.content.ContentViewHelper;
+import ru.zalrora.lib.base.ui.dialog.DialogHelper;
+import ru.zalrora.lib.base.ui.dialog.SimpleDialogHelper;
+import ru.zalrora.lib.base.ui.permission.BasePermissionHelper;
+import ru.zalrora.lib.base.ui.permission.PermissionHelper;
+import ru.zalrora.mtsamarket2memory.android.prefs.FolderViewHolder;
+import ru.zalrora.mtsamarket2memory.android.section.main.contacts.backup.BackupMenuDialogFragment;
+import ru.zalrora.mtsamarket2memory.android.section.main.contacts.controller.ConfirmDialogController;
+import ru.zalrora.mtsamarket2memory.android.section.main.contacts.controller.ContactsContentListController;
+import ru.zalrora.mtsamarket2memory.android.section.main.deprecated.NavigationHelper;
+import ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.fragment.menu.MenuBottomSheet;
+import ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.fragment.menu.viewmodel.MenuItemViewModel;
+
+/**
+ * Contacts list for the chosen backup. It shows the backup's device name and handles selection
+ * mode and the toolbar and bottom-sheet menu actions.
+ */
+public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
+
+    private final Logger logger24;
+
+    /**
+     * Built on first use, not in the constructor, because the helper needs the activity. The
+     * factory's null check throws if the helper is used while detached.
+     */
+    private final Lazy  helperLazy;
+
+    /**
+     * Null until onCreate. Every use checks it for non-null and throws if onCreate has not run.
+     */
+    private ConfirmDialogController controller2;
+
+    /**
+     * Created in onCreate and also passed to setPermissionHelper. onRefreshClick uses this same
+     * instance.
+     */
+    private PermissionHelper listAdapter;
+
+    private TextView deviceView;
+
+    public ContactsFragment() {
+        logger24 = LoggerManager.getLogger(ContactsFragment.class);
+
+        final class HelperFactory extends Lambda<NavigationHelper> implements Function0<NavigationHelper> {
+            HelperFactory() {
+                super(0);
+            }
+
+            @Override
+            public final NavigationHelper invoke() {
+                AppCompatActivity appCompatActivity = ContactsFragment.this.getAppActivity();
+                Intrinsics.checkNotNullExpressionValue(appCompatActivity, "appCompatActivity");
+                return new NavigationHelper(appCompatActivity);
+            }
+
+        }
+        helperLazy = LazyKt.lazy(new HelperFactory());
+    }
+
+    /**
+     * Static accessors let the anonymous controller below reach this fragment's private fields.
+     */
+    public static final ConfirmDialogController getControllerOf(ContactsFragment $this) {
+        return $this.controller2;
+    }
+
+    public static final NavigationHelper getHelperOf(ContactsFragment $this) {
+        return $this.getHelper();
+    }
+
+    public static final TextView getDeviceViewOf(ContactsFragment $this) {
+        return $this.deviceView;
+    }
+
+    @Override
+    protected BaseContactsContentListController<BackupViewModel> createListController(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        AppCompatActivity activity = getAppActivity();
+        LifecycleDispatcher dispatcher = getLifecycleDispatcher();
+        return new ContactsContentListController<BackupViewModel>(activity, this, dispatcher) {
+
+            @Override
+            public void onCreatedContentView(View rootView) {
+                Intrinsics.checkNotNullParameter(rootView, "rootView");
+                super.onCreatedContentView(rootView);
+                setFolderViewHolder(new FolderViewHolder(rootView, 2131362860));
+                BackupViewModel viewModel = (BackupViewModel) getViewModel();
+                Intrinsics.checkNotNull(viewModel);
+                observeProgress(viewModel.getDownloading());
+                viewModel = (BackupViewModel) getViewModel();
+                Intrinsics.checkNotNull(viewModel);
+                observeProgress(viewModel.getLoading());
+                setTitleRes(2131623959);
+                viewModel = (BackupViewModel) getViewModel();
+                Intrinsics.checkNotNull(viewModel);
+                // Backups load before the selected-backup observer is attached. onBackupsLoaded
+                // may set the first backup as parent.
+                viewModel.loadBackups(getLifecycleOwner(), backups -> onBackupsLoaded(backups));
+                viewModel = (BackupViewModel) getViewModel();
+                Intrinsics.checkNotNull(viewModel);
+                LiveData selectedBackup = viewModel.getSelectedBackup();
+                selectedBackup.observe(getLifecycleOwner(), (Observer<Backup>) backup -> showBackupDevice(backup));
+                RecyclerView recyclerView = getRecyclerView();
+                recyclerView.addItemDecoration(new StickyHeaderDecoration((HeaderProvider) getAdapter()));
+                getRecyclerView().addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+                ((ContactsAdapter) getAdapter()).registerSelectionCallback((view, contact, position) -> onItemClick(view, contact, position));
+                ContactsAdapter contactsAdapter = (ContactsAdapter) getAdapter();
+                contactsAdapter.setOnItemClickListener((ClickListener<Contact>) (view, contact, position) -> onItemSelect(view, contact, position));
+                Fragment fragment = getFragment();
+                Intrinsics.checkNotNullExpressionValue(fragment, "fragment");
+                // Scoped to this fragment. Each selected menu item id is routed to onMenuAction.
+                SingleLiveEvent selectedItem = new ViewModelProvider(fragment).get(MenuItemViewModel.class).getSelectedItem();
+                LifecycleOwner lifecycleOwner = getLifecycleOwner();
+                Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "lifecycleOwner");
+                selectedItem.observe(lifecycleOwner, (Observer<Integer>) menuItem -> onMenuAction(menuItem));
+            }
+
+            // selects the first loaded backup when none is chosen yet
+            private void onBackupsLoaded(RealmResults<Backup> backups) {
+                // Null or empty results leave the parent untouched. An existing choice is never
+                // replaced when results load again.
+                if (backups != null && !backups.isEmpty()) {
+                    BackupViewModel backupViewModel = (BackupViewModel) getViewModel();
+                    Intrinsics.checkNotNull(backupViewModel);
+                    if (backupViewModel.getParent() == null) {
+                        BackupViewModel backupViewModel2 = (BackupViewModel) getViewModel();
+                        Intrinsics.checkNotNull(backupViewModel2);
+                        Backup firstBackup = backups.get(0);
+                        Intrinsics.checkNotNull(firstBackup);
+                        backupViewModel2.setParent(firstBackup.getId());
+                    }
+                }
+            }
+
+            // Text is set only for a non-null backup. For null, the view is hidden and keeps its
+            // old text. The device view from setupRootView must exist, or this throws.
+            private void showBackupDevice(Backup backup) {
+                if (backup != null) {
+                    TextView deviceText = ContactsFragment.getDeviceViewOf(ContactsFragment.this);
+                    Intrinsics.checkNotNull(deviceText);
+                    deviceText.setText(backup.getDevice());
+                }
+
+                TextView deviceText = ContactsFragment.getDeviceViewOf(ContactsFragment.this);
+                Intrinsics.checkNotNull(deviceText);
+                deviceText.setVisibility(VisibilityUtils.visibilityWhenTrue(backup != null));
+            }
+
+            private void onItemClick(View view, Contact contact, int position) {
+                BackupViewModel backupViewModel = (BackupViewModel) getViewModel();
+                Intrinsics.checkNotNull(backupViewModel);
+                Long parent = backupViewModel.getParent();
+                // The null check comes first because the comparison unboxes the Long. Only a
+                // parent of exactly 0 turns a click into a backup choice.
+                if (parent != null && parent == 0L) {
+                    onBackupSelected(position);
+                }
+            }
+
+            private void onItemSelect(View view, Contact contact, int position) {
+                // In selection mode a click toggles the item. Otherwise a non-null contact opens
+                // its details, and a null contact is ignored.
+                if (isSelectionActive()) {
+                    getAdapter().toggleSelection(position);
+                } else if (contact != null) {
+                    Navigation.findNavController(ContactsFragment.this.requireView())
+                            .navigate(ContactsFragmentDirections.actionToContactDetails(contact.getId()));
+                }
+            }
+
+            private void onMenuAction(Integer menuItem) {
+                // Skipped while detached, because the branches need the nav controller and the
+                // child fragment manager. Ids not listed here do nothing.
+                if (isAttached()) {
+                    if (menuItem != null && menuItem == 2131362371) {
+                        clearSelection();
+                    } else if (menuItem != null && menuItem == 2131362350) {
+                        NavigationHelper.navigateIfNeeded$default(
+                                ContactsFragment.getHelperOf(ContactsFragment.this),
+                                FragmentKt.findNavController(ContactsFragment.this),
+                                false,
+                                (Function0<Unit>) () -> {
+                                    MenuBottomSheet.showWithTitle(ContactsFragment.this.getChildFragmentManager(),
+                                            2131623951, true, null, ContactsFragment.this.getString(2131951665));
+                                    return Unit.INSTANCE;
+                                },
+                                2,
+                                null);
+                    } else if (menuItem != null && menuItem == 2131362351) {
+                        // These two branches differ only in the boolean passed to requestSync.
+                        ContactsPermissionController controller = ContactsFragment.getControllerOf(ContactsFragment.this);
+                        Intrinsics.checkNotNull(controller);
+                        controller.requestSync(getPermissionHelper(), false);
+                    } else if (menuItem != null && menuItem == 2131362352) {
+                        ContactsPermissionController controller = ContactsFragment.getControllerOf(ContactsFragment.this);
+                        Intrinsics.checkNotNull(controller);
+                        controller.requestSync(getPermissionHelper(), true);
+                    } else if (menuItem != null && menuItem == 2131362353) {
+                        BackupViewModel backupViewModel = (BackupViewModel) getViewModel();
+                        Intrinsics.checkNotNull(backupViewModel);
+                        backupViewModel.reload();
+                    } else if (menuItem != null && menuItem == 2131362354) {
+                        // The read request runs inside navigateIfNeeded, the same way the
+                        // bottom-sheet branch does.
+                        NavigationHelper.navigateIfNeeded$default(
+                                ContactsFragment.getHelperOf(ContactsFragment.this),
+                                FragmentKt.findNavController(ContactsFragment.this),
+                                false,
+                                (Function0<Unit>) () -> {
+                                    ContactsPermissionController controller = ContactsFragment.getControllerOf(ContactsFragment.this);
+                                    Intrinsics.checkNotNull(controller);
+                                    controller.requestRead(getPermissionHelper());
+                                    return Unit.INSTANCE;
+                                },
+                                2,
+                                null);
+                    }
+                }
+            }
+
+            @Override
+            public int getLayoutRes(int i) {
+                // Every view type uses the same layout.
+                return 2131623953;
+            }
+
+            @Override
+            public void setRefreshing(boolean refreshing) {
+                super.setRefreshing(refreshing);
+            }
+
+            @Override
+            public SwipeRefreshLayout findSwipeRefresh(View rootView) {
+                Intrinsics.checkNotNullParameter(rootView, "rootView");
+                View view = rootView.findViewById(2131362651);
+                Intrinsics.checkNotNullExpressionValue(view, "rootView.findViewById(R.id.srl)");
+                return (SwipeRefreshLayout) view;
+            }
+
+            @Override
+            public FloatingActionButton findFab(View rootView) {
+                Intrinsics.checkNotNullParameter(rootView, "rootView");
+                return null;
+            }
+
+            @Override
+            public BasePermissionHelper findEmptyView(View rootView) {
+                Intrinsics.checkNotNullParameter(rootView, "rootView");
+                return null;
+            }
+
+            @Override
+            public void onOptionsItem(Integer menuItemId) {
+                // Delete runs only in selection mode. Otherwise this id is ignored. The selected
+                // contacts are read at click time.
+                if (menuItemId != null && isSelectionMode() && menuItemId == 2131362368) {
+                    ContactsPermissionController controller = ContactsFragment.getControllerOf(ContactsFragment.this);
+                    Intrinsics.checkNotNull(controller);
+                    controller.deleteContacts(((ContactsAdapter) getAdapter()).getSelected(), this);
+                }
+            }
+
+            @Override
+            public DialogHelper createAdapterHelper() {
+                return new SimpleDialogHelper(getContext());
+            }
+
+            @Override
+            public RecyclerView findRecyclerView(View rootView) {
+                Intrinsics.checkNotNullParameter(rootView, "rootView");
+                View view = rootView.findViewById(2131362579);
+                Intrinsics.checkNotNullExpressionValue(view, "rootView.findViewById(R.id.rv)");
+                return (RecyclerView) view;
+            }
+
+            @Override
+            public ContentStateHelper createAdapter(View rootView, RealmResults<Contact> results) {
+                Intrinsics.checkNotNullParameter(rootView, "rootView");
+                return new ContentViewHelper(getContext(), getContentState(), getAdapter(), rootView.findViewById(2131362108));
+            }
+
+            @Override
+            public BackupViewModel createViewModel() {
+                // Scoped to the activity, so the chosen backup is shared with other fragments of
+                // that activity and survives this fragment being recreated.
+                FragmentActivity requireActivity = ContactsFragment.this.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+                return new ViewModelProvider(requireActivity).get(BackupViewModel.class);
+            }
+        };
+    }
+
+    /**
+     * The first call creates the helper from the current activity.
+     */
+    private NavigationHelper getHelper() {
+        return (NavigationHelper) this.helperLazy.getValue();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Both objects need the activity, so they are created here and not in the constructor. The
+        // click handlers below assume this has run.
+        controller2 = new ConfirmDialogController(getAppActivity());
+        listAdapter = new PermissionHelper(getAppActivity());
+        setPermissionHelper((BasePermissionHelper) listAdapter);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        return inflater.inflate(2131558528, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void setupRootView(View rootView) {
+        Intrinsics.checkNotNullParameter(rootView, "rootView");
+        super.setupRootView(rootView);
+        setupToolbar(rootView, 2131362733, false);
+        // The device view may be absent, and then no listener is attached. showBackupDevice still
+        // requires it.
+        TextView view = (TextView) rootView.findViewById(2131362811);
+        this.deviceView = view;
+        if (view != null) {
+            view.setOnClickListener((v) -> {
+                onBackupClick(this, v);
+            });
+        }
+        // The handler always returns true, so every toolbar item counts as consumed here, even
+        // outside selection mode where it does nothing.
+        getToolbar().setOnMenuItemClickListener((mi) -> {
+            return onMenuItemClick(this, mi);
+        });
+        rootView.findViewById(2131361983).setOnClickListener((v) -> {
+            onRefreshClick(this, v);
+        });
+    }
+
+    /**
+     * Passes the PermissionHelper created in onCreate, the same object given to
+     * setPermissionHelper.
+     */
+    private static final void onRefreshClick(ContactsFragment this$0, View it) {
+        ContactsPermissionController controller = this$0.controller2;
+        Intrinsics.checkNotNull(controller);
+        controller.requestRead(this$0.listAdapter);
+    }
+
+    private static final boolean onMenuItemClick(ContactsFragment this$0, MenuItem mi) {
+        // Outside selection mode, nothing is shown. A parent of exactly 0 picks the second menu
+        // resource. Null or any other value picks the first.
+        if (this$0.getSelectionHelper().isSelectionMode()) {
+            FragmentManager childFragmentManager = this$0.getChildFragmentManager();
+            BackupViewModel viewModel = (BackupViewModel) this$0.getListViewModel();
+            Intrinsics.checkNotNull(viewModel);
+            Long parent = viewModel.getParent();
+            MenuBottomSheet.show(
+                    childFragmentManager,
+                    parent == null || parent != 0L ? 2131623950 : 2131623952,
+                    true);
+        }
+
+        return true;
+    }
+
+    private static final void onBackupClick(ContactsFragment this$0, View it) {
+        BackupMenuDialogFragment.showBackupMenu(this$0.getChildFragmentManager());
+    }
+}

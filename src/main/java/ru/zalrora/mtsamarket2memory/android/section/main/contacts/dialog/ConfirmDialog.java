@@ -1,0 +1,30 @@
+package ru.zalrora.mtsamarket2memory.android.section.main.contacts.dialog;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import ru.zalrora.contactsbase.action.ContactsActionBase;
+import ru.zalrora.contactsbase.viewmodel.ContactsViewModel;
+
+public class ConfirmDialog extends ContactsActionBase {
+
+
+    public ConfirmDialog(FragmentActivity context, ContactsViewModel viewModel) {
+        super(context, viewModel);
+    }
+
+    /**
+     * The positive button's handler is empty, so pressing it only closes the dialog.
+     */
+    @Override
+    protected void onEmpty() {
+        new AlertDialog.Builder(getActivity())
+                .setTitle(2131951657)
+                .setMessage(2131951751)
+                .setPositiveButton(2131951784, (dialog, which) -> {
+
+                })
+                .show();
+    }
+
+}

@@ -1,0 +1,77 @@
+package ru.zalrora.mtsamarket2memory.android.section.main.deprecated;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.navigation.NavController;
+
+import java.util.logging.Logger;
+
+import kotlin.Lazy;
+import kotlin.a0.c.a;
+import kotlin.a0.d.l;
+import kotlin.a0.d.s;
+import kotlin.u;
+
+import ru.zalrora.lib.base.extensions.LoggerProvider;
+import ru.zalrora.mmbbase.account.AccountViewModel;
+import ru.zalrora.realmbase.extensions.RealmHelperKt;
+
+/**
+ * Decides from the cached user info whether to route to the deprecation dialog.
+ */
+public final class NavigationHelper {
+
+    private final FragmentActivity activity;
+    private final Lazy userViewModel;
+    private final Lazy dialogViewModel;
+    private final Logger logger;
+
+    public NavigationHelper(FragmentActivity activity) {
+        l.e(activity, "activity");
+        this.activity = activity;
+        // Both view models are created on first use from the activity's own store, so they survive
+        // configuration changes.
+        UserViewModelFactorySupplier userViewModelFactorySupplier = new UserViewModelFactorySupplier(activity);
+        this.userViewModel = new ViewModelLazy(
+                s.b(AccountViewModel.class),
+                new UserViewModelStoreSupplier(activity),
+                userViewModelFactorySupplier
+        );
+        DialogViewModelFactorySupplier dialogViewModelFactorySupplier = new DialogViewModelFactorySupplier(activity);
+        // Same class and same activity store as the fragment's view model, so both resolve to one
+        // instance.
+        this.dialogViewModel = new ViewModelLazy(
+                s.b(DeprecatedDialogViewModel.class),
+                new DialogViewModelStoreSupplier(activity),
+                dialogViewModelFactorySupplier
+        );
+        this.logger = LoggerProvider.INSTANCE.getLogger(this);
+    }
+
+    public static final Logger getLogger(NavigationHelper navigationHelper) {
+        return navigationHelper.logger;
+    }
+
+    private AccountViewModel getUserViewModel() {
+        return (AccountViewModel) userViewModel.getValue();
+    }
+
+    /**
+     * Default-argument entry point. If i has bit 2 set, z becomes false. If bit 4 is set,
+     * onComplete becomes null. obj is ignored. Example: i = 6 navigates with first false and no
+     * callback.
+     */
+    public static void navigateIfNeededDefault(NavigationHelper navigationHelper, NavController navController, boolean z, a onComplete, int i, Object obj) {
+        boolean z2 = (i & 2) != 0 ? false : z;
+        if ((i & 4) != 0) {
+            onComplete = null;
+        }
+        navigationHelper.navigateIfNeeded(navController, z2, onComplete);
+    }
+
+    public final void navigateIfNeeded(NavController navController, boolean z, a<u> onComplete) {
+        l.e(navController, "navController");
+        // The decision is made by the handler each time observe delivers user info, not here.
+        RealmHelperKt.observe(getUserViewModel().getCachedUserInfo(), new UserInfoNavigationHandler(navController, z, onComplete, this));
+    }
+}

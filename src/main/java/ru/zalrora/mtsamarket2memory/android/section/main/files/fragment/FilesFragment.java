@@ -1,0 +1,458 @@
+package ru.zalrora.mtsamarket2memory.android.section.main.files.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.FragmentKt;
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.realm.RealmObject;
+import io.realm.RealmResults;
+
+import java.util.logging.Logger;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import ru.zalrora.lib.base.contentlist.controller.ContentListController;
+import ru.zalrora.lib.base.function.pair.TwoWayTransformer;
+import ru.zalrora.lib.base.ui.content.ContentViewHelper;
+import ru.zalrora.lib.base.helper.list.content.DefaultContentViewHelper;
+import ru.zalrora.lib.base.ui.dialog.DialogHelper;
+import ru.zalrora.lib.base.helper.list.dialog.DialogHelper2;
+import ru.zalrora.lib.base.ui.permission.PermissionHelper;
+import ru.zalrora.lib.base.extensions.LoggerProvider;
+import ru.zalrora.lib.base.contentlist.multi.ContentListFragment;
+import ru.zalrora.mmbbase.common.queue.controller.UploadFileSelector;
+import ru.zalrora.mmbbase.common.realm.model.file.FileType;
+import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
+import ru.zalrora.mmbbase.common.realm.model.file.UserFolder;
+import ru.zalrora.mmbbase.main.photo.slider2.simple.SlideSimpleActivity;
+import ru.zalrora.mmbbase.shared.folder.model.FolderStateViewModel;
+import ru.zalrora.mmbbase.storage.files.adapter.UserFilesAdapter;
+import ru.zalrora.mmbbase.files.actions.SelectionActions;
+import ru.zalrora.mmbbase.files.viewmodel.UserFilesViewModel;
+import ru.zalrora.mtsamarket2memory.android.R;
+import ru.zalrora.mtsamarket2memory.android.filelist.picker.StoragePermissionHelper;
+import ru.zalrora.mtsamarket2memory.android.prefs.FolderViewHolder;
+import ru.zalrora.mtsamarket2memory.android.binding.ToolbarRecyclerBaseBinding;
+import ru.zalrora.mtsamarket2memory.android.section.main.deprecated.NavigationHelper;
+import ru.zalrora.mtsamarket2memory.android.section.main.files.audio.fragment.add.AddAudioFragmentArgs;
+import ru.zalrora.mtsamarket2memory.android.section.main.files.fragment.controller.FilesContentListController;
+import ru.zalrora.mtsamarket2memory.android.section.main.files.move.MoveFilesFragmentArgs;
+import ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.fragment.menu.MenuBottomSheet;
+import ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.fragment.menu.viewmodel.MenuItemViewModel;
+import ru.zalrora.realmbase.util.RealmUtils;
+
+/**
+ * Фрагмент со списком файлов пользователя. Этот экземпляр может использоваться как
+ * в корневом просмотре, так и в папке.
+ * Список файлов использует {@link UserFilesAdapter}
+ */
+public final class FilesFragment extends ContentListFragment<RealmObject, RealmResults<? extends RealmObject>, UserFilesAdapter, UserFilesViewModel, FilesContentListController<UserFilesViewModel>> {
+
+    /**
+     * Set in onCreateView and usable only while the fragment's view exists.
+     */
+    private ToolbarRecyclerBaseBinding binding;
+
+    @Nullable
+    private SelectionActions selectionController;
+
+    @Nullable
+    private UploadFileSelector uploadFileHelper;
+
+    @Nullable
+    private StoragePermissionHelper pickerNavigationController;
+
+    private final Logger logger31 = LoggerProvider.INSTANCE.getLogger(this);
+
+    /**
+     * requireActivity throws while the fragment is not attached, so the helper is built on first
+     * use, not when the field is initialised.
+     */
+    private final Lazy<NavigationHelper> deprecatedHelperLazy = LazyKt.lazy(new Function0<NavigationHelper>() {
+        @Override
+        public NavigationHelper invoke() {
+            final FragmentActivity activity = FilesFragment.this.requireActivity();
+            return new NavigationHelper(activity);
+        }
+    });
+
+    @NonNull
+    private NavigationHelper getDeprecatedHelper() {
+        return deprecatedHelperLazy.getValue();
+    }
+
+    // Shared with the hosting activity
+    private final Lazy<FolderStateViewModel> viewModel3 = FragmentViewModelLazyKt.createViewModelLazy(
+            this, Reflection.getOrCreateKotlinClass(FolderStateViewModel.class),
+            new FilesFragment$ActivityStoreGetter(this), new FilesFragment$ActivityFactoryGetter(this));
+
+    /**
+     * The first call resolves the view model from the activity's store, so it needs an attached
+     * activity.
+     */
+    private FolderStateViewModel getViewModel3() {
+        return viewModel3.getValue();
+    }
+
+    /**
+     * The upload selector is created first because the permission helper takes it as an argument.
+     * The parent id must be set on both view models before the list loads, so this list and the
+     * activity-wide folder state point to the same folder.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final AppCompatActivity appCompatActivity = getAppCompatActivity();
+        final UploadFileSelector helper = new UploadFileSelector(
+                appCompatActivity, this, false);
+        uploadFileHelper = helper;
+        // 4 leaves the third constructor argument at its default
+        pickerNavigationController = new StoragePermissionHelper(
+                this, helper, null, 4, null);
+        // 0 is used when no arguments are passed, which is how the root view is opened.
+        long parentId = 0;
+        if (getArguments() != null) {
+            parentId = FilesFragmentArgs.fromBundle(requireArguments()).getParentId();
+        }
+        logger31.info("parentId " + parentId);
+        final UserFilesViewModel viewModel = getViewModel();
+        // If the list view model is not available yet, only the shared folder state gets the id.
+        if (viewModel != null) {
+            viewModel.setParentId(parentId);
+        }
+        getViewModel3().setParentId(parentId);
+        // The list view model is passed for both the second and third arguments.
+        selectionController = new SelectionActions(
+                getAppCompatActivity(), getViewModel(), getViewModel());
+    }
+
+    /**
+     * Builds the list controller for this screen: layout, recycler, content helper, dialog helper,
+     * menu handling and click handling.
+     */
+    @NonNull
+    @Override
+    protected FilesContentListController<UserFilesViewModel> createController(
+            @NonNull final Context context) {
+        return new FilesContentListController<UserFilesViewModel>(
+                getAppCompatActivity(), this, getLifecycleHelper()) {
+
+            @NonNull
+            @Override
+            public UserFilesViewModel createViewModel() {
+                // Scoped to getFragment(), so each folder level has its own list view model,
+                // unlike the activity-scoped folder state.
+                return new ViewModelProvider(getFragment()).get(UserFilesViewModel.class);
+            }
+
+            @Override
+            public int getLayoutId(int viewType) {
+                // Every view type uses the same layout.
+                return 2131623967;
+            }
+
+            @Nullable
+            @Override
+            public ContentViewHelper createLayoutManager(
+                    @NonNull final View rootView, @Nullable final RealmResults<? extends RealmObject> items) {
+                // The content helper is tied to the refreshing state, the adapter and the motion
+                // layout found in the root view.
+                return new DefaultContentViewHelper(
+                        getContext(), getRefreshing(), getAdapter(), rootView.findViewById(R.id.motionLayout)
+                );
+            }
+
+            @NonNull
+            @Override
+            public RecyclerView createRecyclerView(
+                    @NonNull final View rootView) {
+                return rootView.findViewById(R.id.rv);
+            }
+
+            @Nullable
+            @Override
+            public PermissionHelper createPermissionHelper(
+                    @NonNull final View rootView) {
+
+                // This controller gets no permission helper.
+                return null;
+            }
+
+            @NonNull
+            @Override
+            public DialogHelper createDialogHelper() {
+                return new DialogHelper2(requireContext());
+            }
+
+            @Override
+            public void onPageChanged(Integer index) {
+                // The value is matched against menu item ids, not page positions. It is unboxed,
+                // so it must not be null.
+                onMenuItemSelected(index);
+            }
+
+            // Ids not listed here are ignored.
+            public void onMenuItemSelected(int index) {
+                switch (index) {
+                    case R.id.action_items_add:
+                        MenuBottomSheet.show(
+                                FilesFragment.this.getChildFragmentManager(), 2131623958, true
+                        );
+                        break;
+                    case R.id.action_items_selection_add_to_queue:
+                        final SelectionActions contr2 = FilesFragment.this.selectionController;
+                        assert contr2 != null;
+                        // Passes the full adapter list, not only the selected items, together with
+                        // this controller.
+                        contr2.addToQueue(getAdapter().getItems(), this);
+                        break;
+                    case R.id.action_items_selection_remove:
+                        final SelectionActions contr = FilesFragment.this.selectionController;
+                        assert contr != null;
+                        contr.remove(getAdapter().getItems(), this);
+                        break;
+                }
+            }
+
+            @Override
+            public void createViewState(@NonNull final View rootView) {
+                super.createViewState(rootView);
+
+                // Reacts to items picked in the bottom sheet. A null item, or any item while the
+                // list is not loadable, is ignored.
+                new ViewModelProvider(getFragment()).get(MenuItemViewModel.class).getSelectedItem().observe(
+                        getLifecycleOwner(), integer -> {
+                            if (integer != null && isLoadable()) {
+                                switch (integer) {
+                                    case R.id.action_photo_camera_select:
+                                        // 2 leaves the boolean argument at its default
+                                        NavigationHelper.proceedDefault(getDeprecatedHelper(), FragmentKt.findNavController(
+                                                FilesFragment.this
+                                        ), false, () -> {
+                                            pickerNavigationController.openPicker();
+                                            return Unit.INSTANCE;
+                                        }, 2, null);
+                                        break;
+                                    case R.id.action_photo_gallery_select:
+                                        NavigationHelper.proceedDefault(getDeprecatedHelper(), FragmentKt.findNavController(
+                                                FilesFragment.this
+                                        ), false, () -> {
+                                            uploadFileHelper.selectFromGallery();
+                                            return Unit.INSTANCE;
+                                        }, 2, null);
+                                        break;
+                                    case R.id.action_video_camera_select:
+                                        NavigationHelper.proceedDefault(getDeprecatedHelper(), FragmentKt.findNavController(
+                                                FilesFragment.this
+                                        ), false, () -> {
+                                            uploadFileHelper.recordVideo();
+                                            return Unit.INSTANCE;
+                                        }, 2, null);
+                                        break;
+                                    case R.id.action_audio_camera_select:
+                                        NavigationHelper.proceedDefault(getDeprecatedHelper(), FragmentKt.findNavController(
+                                                FilesFragment.this
+                                        ), false, () -> {
+                                            NavController controller = Navigation.findNavController(requireView());
+                                            AddAudioFragmentArgs.Builder builder = new AddAudioFragmentArgs.Builder();
+                                            // The new recording goes into the folder this list
+                                            // shows, so the parent comes from the list view model.
+                                            Number parent = getViewModel().getParent();
+                                            AddAudioFragmentArgs args = builder
+                                                    .setParentId(parent.longValue())
+                                                    .build();
+                                            controller.navigate(
+                                                    R.id.audioRecorder, args.toBundle()
+                                            );
+                                            return Unit.INSTANCE;
+                                        }, 2, null);
+                                        break;
+                                    case R.id.action_files_selection_move:
+                                        final SelectionActions contr = FilesFragment.this.selectionController;
+                                        assert contr != null;
+                                        // Only convertBack does anything. It receives file ids in
+                                        // param[0] and folder ids in param[1]. convert is a no-op.
+                                        contr.move(getAdapter().getItems(), new TwoWayTransformer<Void, long[][]>() {
+                                            @Override
+                                            public Void convert(long[][] param) {
+                                                return null;
+                                            }
+
+                                            @Override
+                                            public Void convertBack(long[][] param) {
+
+                                                ContentListController controller = FilesFragment.this.getController();
+                                                assert controller != null;
+                                                ((FilesContentListController) controller).setSelectedItems(null);
+
+                                                final NavController navController = Navigation.findNavController(FilesFragment.this.requireView());
+                                                final MoveFilesFragmentArgs args = new MoveFilesFragmentArgs.Builder()
+                                                        .setFileIds(param[0])
+                                                        .setFolderIds(param[1])
+                                                        .build();
+                                                navController.navigate(R.id.moveTo, args.toBundle());
+                                                return null;
+                                            }
+                                        });
+                                        break;
+                                    case R.id.action_items_selection_change_favorite:
+                                        NavigationHelper.proceedDefault(getDeprecatedHelper(), FragmentKt.findNavController(
+                                                FilesFragment.this
+                                        ), false, () -> {
+                                            final SelectionActions contr2 = FilesFragment.this.selectionController;
+                                            assert contr2 != null;
+                                            contr2.changeFavorite();
+                                            return Unit.INSTANCE;
+                                        }, 2, null);
+                                        break;
+                                    case R.id.action_items_selection_close:
+                                        final SelectionActions contr3 = FilesFragment.this.selectionController;
+                                        assert contr3 != null;
+                                        contr3.close(getAdapter().getItems(), this);
+                                        break;
+                                    case R.id.action_back_to_root:
+                                        // Reopens the folder this screen currently shows.
+                                        openCurrentFolder();
+                                        break;
+                                }
+                            }
+                        }
+                );
+
+                // Menu shown in the toolbar while items are selected.
+                setSelectionMenu(R.menu.content_list_toolbar_selection);
+
+                // Order matters. In selection mode a tap only toggles the item, even for files and
+                // folders. Otherwise files open, folders navigate, and any other row is handled by
+                // its position.
+                getAdapter().setOnItemClickListener((view, recyclerViewItem, position) -> {
+                    if (isSelectionMode()) {
+                        getAdapter().toggleSelection(position);
+                    } else if (recyclerViewItem instanceof UserFile) {
+                        // Accessors on a deleted or invalidated Realm object throw, so the object
+                        // goes through RealmUtils.ifValid before any field is read.
+                        RealmUtils.ifValid((UserFile) recyclerViewItem, userFile -> {
+                            FileType fileType = userFile.getFileType();
+                            // Video, Photo and DVR open the slider and Audio opens through the
+                            // folder store. Any other type does nothing.
+                            if (fileType == FileType.Video || fileType == FileType.Photo || fileType == FileType.DVR) {
+                                // The transition name is the file id as text, for example id 42
+                                // gives "42". The target view must use the same name for the
+                                // shared-element animation to match.
+                                ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), view
+                                        .findViewById(R.id.imgMain), String.valueOf(userFile.getId()));
+                                SlideSimpleActivity.start(getContext(), activityOptionsCompat, getViewModel().getSlides(userFile));
+                            } else if (fileType == FileType.Audio) {
+                                getFolderStore().open(userFile);
+                            }
+                            return Unit.INSTANCE;
+                        });
+                    } else if (recyclerViewItem instanceof UserFolder) {
+                        RealmUtils.ifValid((UserFolder) recyclerViewItem, it -> {
+                            // Opens another instance of this fragment with the folder id as
+                            // parentId, which onCreate then reads.
+                            final FilesFragmentArgs args = new FilesFragmentArgs.Builder()
+                                    .setParentId(((UserFolder) recyclerViewItem).getId())
+                                    .build();
+                            final NavController navController = Navigation.findNavController(FilesFragment.this.requireView());
+                            navController.navigate(R.id.folder, args.toBundle());
+                            return Unit.INSTANCE;
+                        });
+                    } else {
+                        // Rows that are neither files nor folders are matched by position. 0 opens
+                        // photo upload, 1 video upload, 2 document upload, and other positions are
+                        // ignored.
+                        NavController navController;
+                        switch (position) {
+                            case 0: {
+                                navController = Navigation.findNavController(FilesFragment.this.requireView());
+                                navController.navigate(R.id.uploadPhoto);
+                                break;
+                            }
+                            case 1: {
+                                navController = Navigation.findNavController(FilesFragment.this.requireView());
+                                navController.navigate(R.id.uploadVideo);
+                                break;
+                            }
+                            case 2: {
+                                navController = Navigation.findNavController(FilesFragment.this.requireView());
+                                navController.navigate(R.id.uploadDocs);
+                                break;
+                            }
+                        }
+                    }
+                });
+                // A long press passes the position to onSelectionChanged; taps alone never start
+                // selection.
+                getAdapter().setOnItemLongClickListener((view, recyclerViewItem, position) -> {
+                    onSelectionChanged(position);
+                });
+                // Placeholder view holder added to the list.
+                addPlaceholder(new FolderViewHolder(rootView, 2131362860));
+            }
+        };
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Not attached to the container here, because the fragment returns the root and the
+        // framework attaches it.
+        binding = ToolbarRecyclerBaseBinding.inflate(inflater, container, false);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // The last argument is passed as false.
+        setupToolbar(view, R.id.flToolbar, false);
+        // Any toolbar menu item opens the main bottom sheet. Returning true marks the click as
+        // handled.
+        getToolbar().setOnMenuItemClickListener(item -> {
+            MenuBottomSheet.show(
+                    this.getChildFragmentManager(), R.menu.menu_bottom_sheet_main, true
+            );
+            return true;
+        });
+        final UserFilesViewModel viewModel = getViewModel();
+        if (viewModel != null) {
+            final LiveData<UserFolder> folderListData = viewModel.getFolderListData();
+            if (folderListData != null) {
+                folderListData.observe(requireActivity(), folder -> {
+                    // A null folder means the root. The root shows the screen title and no
+                    // navigation icon, while a folder shows its name and a back chevron.
+                    final boolean isRoot = (folder == null);
+                    getToolbar().setTitle(isRoot ? getString(R.string.files_screen_title) : folder == null ? null : folder.getName());
+                    final Toolbar toolbar = getToolbar();
+                    if (isRoot) {
+                        toolbar.setNavigationIcon(null);
+                    } else {
+                        toolbar.setNavigationIcon(R.drawable.ic_chevron_left);
+                    }
+                });
+            }
+        }
+    }
+}

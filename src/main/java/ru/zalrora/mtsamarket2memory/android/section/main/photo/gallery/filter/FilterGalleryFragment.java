@@ -1,0 +1,191 @@
+package ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.filter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+import io.realm.RealmResults;
+
+import java.util.Date;
+import java.util.logging.Logger;
+
+import ru.zalrora.lib.base.toggle.ToggleUncheckListener;
+import ru.zalrora.lib.base.contentlist.multi.ContentListFragment;
+import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
+import ru.zalrora.mmbbase.common.realm.model.file.gallery.GalleryFilter;
+import ru.zalrora.mmbbase.gallery.content.GalleryViewModel;
+import ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.filter.adapter.GalleryFilterAdapter;
+import ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.filter.controller.GalleryFilterContentListController;
+import ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.filter.viewmodel.GalleryFilterViewModel;
+
+/**
+ * Lists one row per date period under the current filter. Tapping a row saves the filter, sends
+ * that period's date to the activity-scoped GalleryViewModel and leaves the screen.
+ */
+public class FilterGalleryFragment extends ContentListFragment<UserFile, RealmResults<UserFile>, GalleryFilterAdapter, GalleryFilterViewModel, GalleryFilterContentListController<GalleryFilterViewModel>> {
+    private Logger logger = ru.zalrora.lib.base.logger.LoggerManager.getLogger(FilterGalleryFragment.class);
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(2131558545, container, false);
+    }
+
+    @Override
+    protected GalleryFilterContentListController<GalleryFilterViewModel> createController(Context context) {
+        return new GalleryFilterContentListController<GalleryFilterViewModel>(getAppCompatActivity(), this, getDelegate()) {
+            @Override
+            public GalleryFilterViewModel createViewModel() {
+                // Scoped to this fragment, so the filter choices live only as long as this screen.
+                // The GalleryViewModel below uses the activity scope so it outlives the screen.
+                return new ViewModelProvider(getFragment()).get(GalleryFilterViewModel.class);
+            }
+
+            @Override
+            public RecyclerView findRecyclerView(View view) {
+                return view.findViewById(2131362579);
+            }
+
+            // Realm objects become invalid once deleted or once their realm is closed. Reading one
+            // then throws, so a row that vanished before the click is ignored.
+            private void moveToDate(View view, UserFile item, int position) {
+                if (item == null || !item.isValid()) {
+                    return;
+                }
+                // Persist the choices first, so the stored filter and the posted date agree on day
+                // or month and on created or filming date.
+                getViewModel().saveFilter();
+
+                GalleryViewModel viewModel = new ViewModelProvider(requireActivity()).get(GalleryViewModel.class);
+                // Pick the period of the item that matches the current filter format
+                Date dateTime;
+                if (getViewModel().getFormatDay()) {
+                    if (getViewModel().getCreateFormat()) {
+                        dateTime = item.getCreatedDateDay();
+                    } else {
+                        dateTime = item.getFilmingDateDay();
+                    }
+                } else {
+                    if (getViewModel().getCreateFormat()) {
+                        dateTime = item.getCreatedDateMonth();
+                    } else {
+                        dateTime = item.getFilmingDateMonth();
+                    }
+                }
+                logger.info("set moveToDate " + dateTime);
+                // postValue delivers on a later main-loop pass, after closing has begun. If it is
+                // posted twice before then, only the last date arrives.
+                viewModel.getDateLiveData().postValue(dateTime);
+                requireActivity().onBackPressed();
+            }
+
+            @Override
+            public void bindViews(View view) {
+                super.bindViews(view);
+                getAdapter().addOnItemClickListener(this::moveToDate);
+            }
+        };
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        final Toolbar toolbar = view.findViewById(2131362733);
+        setupToolbar(toolbar, false);
+
+        getToolbar().setOnMenuItemClickListener(this::handleMenuItem);
+
+        // A true create format maps to the first button id and false to the other.
+        // onCreateFormatToggled maps the same id back, so the two must stay in step.
+        final MaterialButtonToggleGroup formatToggleGroup = view.findViewById(2131362330);
+        formatToggleGroup.j(getViewModel().getCreateFormat() ? 2131362321 : 2131362322);
+        formatToggleGroup.g(this::onCreateFormatToggled);
+        formatToggleGroup.g(new ToggleUncheckListener());
+
+        final MaterialButtonToggleGroup fileTypeToggleGlow = view.findViewById(2131362331);
+        // getFileType must be non-null here, because switching on a null enum throws. A value with
+        // no case leaves the group as it is.
+        switch (getViewModel().getFileType()) {
+            case Photo_Video:
+                fileTypeToggleGlow.j(2131362319);
+                break;
+            case Photo:
+                fileTypeToggleGlow.j(2131362325);
+                break;
+            case Video:
+                fileTypeToggleGlow.j(2131362329);
+                break;
+        }
+        fileTypeToggleGlow.g(this::onFileTypeToggled);
+        fileTypeToggleGlow.g(new ToggleUncheckListener());
+
+        final MaterialButtonToggleGroup sortCreateFormatToggle = view.findViewById(2131362332);
+        // Same pairing as the create-format group: a true formatDay maps to the first id.
+        // onFormatDayToggled reads that id back.
+        sortCreateFormatToggle.j(getViewModel().getFormatDay() ? 2131362326 : 2131362327);
+        sortCreateFormatToggle.g(this::onFormatDayToggled);
+        sortCreateFormatToggle.g(new ToggleUncheckListener());
+
+        // Tied to the view lifecycle, so the observers stop when the view is destroyed. LiveData
+        // hands over its current value on observe, so the adapter starts in step with the view
+        // model.
+        getViewModel().getCreateFormatLive().observe(getViewLifecycleOwner(), getAdapter()::setCreateFormat);
+        getViewModel().getFormatDayLive().observe(getViewLifecycleOwner(), getAdapter()::setFormatDay);
+    }
+
+    /**
+     * Only the one item saves and closes. Every click returns true, so every item counts as
+     * handled.
+     */
+    private boolean handleMenuItem(MenuItem item) {
+        if (item.getItemId() == 2131362348) {
+            getViewModel().saveFilter();
+            requireActivity().onBackPressed();
+        }
+        return true;
+    }
+
+    /**
+     * A switch fires once for the button losing its check and once for the one gaining it. Acting
+     * only when isChecked applies the change once, with the new button's id.
+     */
+    private void onCreateFormatToggled(MaterialButtonToggleGroup materialButtonToggleGroup, int checkedId, boolean isChecked) {
+        if (isChecked) {
+            getViewModel().setCreateFormat(checkedId == 2131362321);
+        }
+    }
+
+    private void onFormatDayToggled(MaterialButtonToggleGroup materialButtonToggleGroup, int checkedId, boolean isChecked) {
+        if (isChecked) {
+            getViewModel().setFormatDay(checkedId == 2131362326);
+        }
+    }
+
+    private void onFileTypeToggled(MaterialButtonToggleGroup materialButtonToggleGroup, int checkedId, boolean isChecked) {
+        if (isChecked) {
+            // An unknown id is ignored and the file type stays unchanged.
+            switch (checkedId) {
+                case 2131362325:
+                    getViewModel().setFileType(GalleryFilter.GalleryFileType.Photo);
+                    break;
+                case 2131362329:
+                    getViewModel().setFileType(GalleryFilter.GalleryFileType.Video);
+                    break;
+                case 2131362319:
+                    getViewModel().setFileType(GalleryFilter.GalleryFileType.Photo_Video);
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,192 @@
+package ru.zalrora.mtsamarket2memory.android.section.main.queue.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import ru.zalrora.contactsbase.main.queue.ContactsQueueContentListController;
+import ru.zalrora.contactsbase.main.queue.upload.UploadViewModel;
+import ru.zalrora.lib.base.contentlist.controller.ContentListController;
+import ru.zalrora.lib.base.contentlist.multi.EmptyStateController;
+import ru.zalrora.lib.base.contentlist.multi.MultiControllerFragment;
+import ru.zalrora.lib.base.ui.content.ContentStateHelper;
+import ru.zalrora.mmbbase.files.FileSummary;
+import ru.zalrora.mmbbase.files.adapter2.FileAdapter;
+import ru.zalrora.mmbbase.files.viewmodel2.TransferViewModel;
+import ru.zalrora.mmbbase.main.queue.controller.FilesQueueContentListController;
+import ru.zalrora.mtsamarket2memory.android.R;
+import ru.zalrora.mtsamarket2memory.android.binding.AbstractRecyclerToolbarBinding;
+
+/**
+ * Queue screen with two list controllers, files and contacts, sharing one empty-state placeholder.
+ */
+public class QueueFragment extends MultiControllerFragment {
+
+    private EmptyStateController listHolder;
+    private AbstractRecyclerToolbarBinding binding;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = AbstractRecyclerToolbarBinding.inflate(inflater, container, false);
+        // Ties the binding to the view lifecycle, so it stops updating once the view is destroyed
+        // even while the fragment lives on.
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        return binding.getRoot();
+    }
+
+    @Override
+    protected void createControllers(Context context, List<ContentListController> controllerList) {
+        // Keep this controller first: its createPlaceholderHelper sets listHolder, which the
+        // contacts controller below reuses without a null check.
+        controllerList.add(new FilesQueueContentListController(getControllerHost(), this, getControllerState()) {
+
+            private void onItemClick(View view, FileSummary item, int position) {
+                // Clicks with no item are ignored.
+                if (item == null) return;
+                // View ids not listed here fall through with no action.
+                switch (view.getId()) {
+                    case R.id.mlactCreateAndPin:
+                        getActions().createAndPin(item.getId());
+                        break;
+                    case R.id.mlactPin:
+                        getActions().pin(item.getId());
+                        break;
+                    case R.id.mlactOpen:
+                        getActions().open(item.getId());
+                        break;
+                    case R.id.mlactUpload:
+                        getActions().upload(item.getId());
+                        break;
+                    case R.id.mlactDelete:
+                        getActions().delete(item.getId());
+                        break;
+                    case R.id.mlactRetry:
+                        getActions().retry(item.getId());
+                        break;
+                    case R.id.mlactShare:
+                        getActions().share(item.getId());
+                        break;
+                    case R.id.mlactCancelUpload:
+                        getActions().cancelUpload(item.getId());
+                        break;
+                }
+            }
+
+            @Override
+            public void setupView(View view) {
+                // The cast holds because createAdapter below always returns a FileAdapter.
+                super.setupView(view);
+                ((FileAdapter) getAdapter()).addOnItemClickListener((view1, item, position) -> onItemClick(view1, item, position));
+            }
+
+            @Override
+            public FileAdapter createAdapter(List<FileSummary> items) {
+                return new FileAdapter(getControllerContext(), R.layout.item_uploadable_file);
+            }
+
+            @Override
+            public ContentStateHelper createPlaceholderHelper(View fragmentView, List<FileSummary> items) {
+                // Kept in a field so the contacts controller can register its adapter on the same
+                // placeholder.
+                listHolder = new EmptyStateController(fragmentView.findViewById(R.id.filesWrapper));
+                listHolder.addAdapter(getAdapter());
+                return listHolder;
+            }
+
+            @Override
+            public TransferViewModel createViewModel() {
+                // ViewModelProvider returns the same TransferViewModel for the same owner, so
+                // repeated calls share state.
+                return new ViewModelProvider(getViewModelStoreOwner()).get(TransferViewModel.class);
+            }
+
+            @Override
+            public RecyclerView createRecyclerView(View v) {
+                return v.findViewById(R.id.filesRecyclerView);
+            }
+        });
+        controllerList.add(new ContactsQueueContentListController(getControllerHost(), this, getControllerState()) {
+
+            // Same click-to-action mapping as the files controller, applied through this
+            // controller's own actions.
+            private void onItemClick(View view, FileSummary item, int position) {
+                if (item == null) return;
+                switch (view.getId()) {
+                    case R.id.mlactCreateAndPin:
+                        getActions().createAndPin(item.getId());
+                        break;
+                    case R.id.mlactPin:
+                        getActions().pin(item.getId());
+                        break;
+                    case R.id.mlactOpen:
+                        getActions().open(item.getId());
+                        break;
+                    case R.id.mlactUpload:
+                        getActions().upload(item.getId());
+                        break;
+                    case R.id.mlactDelete:
+                        getActions().delete(item.getId());
+                        break;
+                    case R.id.mlactRetry:
+                        getActions().retry(item.getId());
+                        break;
+                    case R.id.mlactShare:
+                        getActions().share(item.getId());
+                        break;
+                    case R.id.mlactCancelUpload:
+                        getActions().cancelUpload(item.getId());
+                        break;
+                }
+            }
+
+            @Override
+            public void setupView(View view) {
+                // The cast relies on createAdapter in this controller returning a FileAdapter.
+                super.setupView(view);
+                ((FileAdapter) getAdapter()).addOnItemClickListener((view1, item, position) -> onItemClick(view1, item, position));
+            }
+
+            @Override
+            public FileAdapter createAdapter(List<FileSummary> items) {
+                return new FileAdapter(getControllerContext(), R.layout.item_uploadable_file);
+            }
+
+            // Shares the placeholder created by the files controller
+            @Override
+            public ContentStateHelper createPlaceholderHelper(View fragmentView, List<FileSummary> items) {
+                // Throws if listHolder is still null, that is, if the files controller's helper
+                // has not been created yet.
+                listHolder.addAdapter(getAdapter());
+                return listHolder;
+            }
+
+            @Override
+            public UploadViewModel createViewModel() {
+                // Kept separate from the files controller's TransferViewModel; the provider
+                // returns one UploadViewModel per owner.
+                return new ViewModelProvider(getViewModelStoreOwner()).get(UploadViewModel.class);
+            }
+
+            @Override
+            public RecyclerView createRecyclerView(View v) {
+                return v.findViewById(2131362580);
+            }
+        });
+    }
+
+    @Override
+    public void bindView(View v) {
+        super.bindView(v);
+        initView(v, R.id.fl, false);
+    }
+
+}

@@ -1,0 +1,34 @@
+package ru.zalrora.mtsamarket2memory.android.section.main.settings;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the host activity's ViewModelStore, so view models built with it outlive this fragment
+ * and are shared across the activity.
+ */
+public final class ActivityViewModelStoreProvider
+extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    final Fragment $this_activityViewModels;
+
+    public ActivityViewModelStoreProvider(Fragment fragment) {
+        // Arity 0 matches Function0.
+        super(0);
+        this.$this_activityViewModels = fragment;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        // Runs on each invoke and throws if the fragment is not attached to an activity.
+        ComponentActivity componentActivity = this.$this_activityViewModels.requireActivity();
+        Intrinsics.checkNotNullExpressionValue((Object)componentActivity, (String)"requireActivity()");
+        ViewModelStore viewModelStore = componentActivity.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue((Object)viewModelStore, (String)"requireActivity().viewModelStore");
+        return viewModelStore;
+    }
+}

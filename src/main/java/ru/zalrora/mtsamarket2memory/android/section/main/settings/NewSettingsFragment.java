@@ -1,0 +1,270 @@
+package ru.zalrora.mtsamarket2memory.android.section.main.settings;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.FragmentKt;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.logging.Logger;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import ru.zalrora.lib.base.contentlist.bind.controller.BindContentListController;
+import ru.zalrora.lib.base.contentlist.bind.controller.BindSimpleLinearContentListController;
+import ru.zalrora.lib.base.logger.LoggerManager;
+import ru.zalrora.lib.base.network.AndroidUtils;
+import ru.zalrora.lib.base.network.ValueHelper;
+import ru.zalrora.lib.base.contentlist.bind.BindContentListFragment;
+import ru.zalrora.lib.base.binding2.BindingItem;
+import ru.zalrora.lib.base.contentlist.item.ListItemModel;
+import ru.zalrora.mmbbase.common.rest.model.info.UserInfo;
+import ru.zalrora.mmbbase.prefs.AutoCopyPreferences;
+import ru.zalrora.mmbbase.account.AccountViewModel;
+import ru.zalrora.mtsamarket2memory.android.binding2.Bindings;
+import ru.zalrora.mtsamarket2memory.android.model.Config;
+import ru.zalrora.mtsamarket2memory.android.feature.main.transfer.viewmodel.TransferCountViewModel;
+import ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.fragment.menu.viewmodel.MenuItemViewModel;
+import ru.zalrora.mtsamarket2memory.android.section.main.settings.activity.DVRSettingsActivity;
+import ru.zalrora.mtsamarket2memory.android.section.main.settings.dialogs.AppearanceDialogs;
+import ru.zalrora.mtsamarket2memory.android.section.main.settings.dialogs.LogoutDialog;
+
+public final class NewSettingsFragment extends BindContentListFragment<AccountViewModel> {
+
+    /**
+     * Scoped to the activity's ViewModelStore and default factory, so every fragment of the same
+     * activity shares one TransferCountViewModel. The lazy resolves on first getValue, and
+     * requireActivity throws if the fragment is not attached at that moment.
+     */
+    private final Lazy storageViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
+            Reflection.getOrCreateKotlinClass(TransferCountViewModel.class), new ActivityViewModelStoreProvider(this),
+            new ActivityViewModelFactoryProvider(this));
+    /**
+     * Scoped to this fragment's own store; the null factory producer makes createViewModelLazy use
+     * the fragment's default factory. It is first resolved in onViewCreated.
+     */
+    private final Lazy galleryViewModel;
+    /**
+     * Assigned in onViewCreated and replaced each time the view is recreated. Until then it is
+     * null, and the row click handlers throw.
+     */
+    private AppearanceDialogs settingsController;
+    /**
+     * Assigned in onCreate. The logout row throws if it is clicked before that.
+     */
+    private LogoutDialog accountController;
+    private final Logger logger = LoggerManager.getLogger(NewSettingsFragment.class);
+
+    public NewSettingsFragment() {
+        FragmentOwnerProvider ownerProducer = new FragmentOwnerProvider(this);
+        this.galleryViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
+                Reflection.getOrCreateKotlinClass(MenuItemViewModel.class),
+                new OwnerViewModelStoreProvider(ownerProducer), null);
+    }
+
+    /**
+     * Static accessors let the anonymous list controller reach this fragment's private state.
+     */
+    public static final LogoutDialog getAccountController(final NewSettingsFragment $this) {
+        return $this.accountController;
+    }
+
+    public static final AppearanceDialogs getSettingsController(final NewSettingsFragment $this) {
+        return $this.settingsController;
+    }
+
+    public static final TransferCountViewModel peekStorageViewModel(final NewSettingsFragment $this) {
+        return $this.getStorageViewModel();
+    }
+
+    private final MenuItemViewModel getGalleryViewModel() {
+        return (MenuItemViewModel) this.galleryViewModel.getValue();
+    }
+
+    private final TransferCountViewModel getStorageViewModel() {
+        return (TransferCountViewModel) this.storageViewModel.getValue();
+    }
+
+    @Override
+    protected BindContentListController<AccountViewModel> createController(final Context c) {
+        Intrinsics.checkNotNullParameter(c, "context");
+        // Builds a single linear list with no swipe-refresh and no floating button.
+        return new BindSimpleLinearContentListController<AccountViewModel>(this.getAppCompatActivity(), this, this.getDelegate()) {
+
+            @Override
+            public void onVisibilityChanged(final boolean isVisible) {
+                // User info is reloaded on every visibility change, whether the list becomes
+                // visible or hidden.
+                super.onVisibilityChanged(isVisible);
+                AccountViewModel viewModel = this.getViewModel();
+                if (viewModel != null) {
+                    viewModel.loadUserInfo();
+                }
+            }
+
+            @Override
+            public void onContentViewCreated(final View rootView) {
+                Intrinsics.checkNotNullParameter(rootView, "rootView");
+                super.onContentViewCreated(rootView);
+                this.getRecyclerView().addItemDecoration(new DividerItemDecoration(this.getContext(), 1));
+                // The list is rebuilt whenever either the user info or the transfer count changes.
+                ((AccountViewModel) this.getViewModel()).getUserInfoLiveData().observe(this.getLifecycleOwner(),
+                        (Observer<UserInfo>) info -> buildItems(info,
+                                (Integer) NewSettingsFragment.peekStorageViewModel(NewSettingsFragment.this).getTotalCount().getValue()));
+                // Each source may fire before the other has a value. The user info can still be
+                // null here, and buildItems handles that.
+                NewSettingsFragment.peekStorageViewModel(NewSettingsFragment.this).getTotalCount().observe(this.getLifecycleOwner(),
+                        (Observer<Integer>) count -> buildItems(
+                                (UserInfo) ((AccountViewModel) this.getViewModel()).getUserInfoLiveData().getValue(), count));
+            }
+
+            // Rebuilds the whole list from scratch: clear, add each row in display order, then
+            // submit once. A null userInfo gives an empty tariff subtitle, a zero duration, mode 0
+            // and an unselected state. A null or non-positive totalCount leaves out the transfers
+            // row.
+            private final void buildItems(final UserInfo userInfo, final Integer totalCount) {
+                this.clearItems();
+                ListItemModel copyItem = new ListItemModel().setSelectable(true).setTitle(NewSettingsFragment.this.getString(2131952191)).setSubtitle(ValueHelper.format(AutoCopyPreferences.getMsisdn()));
+
+                this.addItem(new BindingItem.Builder(2131558451).withVariableId(13).withVariableValue(copyItem).withClickListener(view -> {
+                    // Reads the preference again at click time, so the copied value is current
+                    // even if the subtitle was built earlier.
+                    AndroidUtils.copyToClipboard(this.getActivity(), ValueHelper.format(AutoCopyPreferences.getMsisdn()));
+                    Toast.makeText(this.getContext(), 2131952192, Toast.LENGTH_SHORT).show();
+                }).build());
+                ListItemModel tariffItem = new ListItemModel().setTitle(NewSettingsFragment.this.getString(2131952193)).setSubtitle(userInfo == null || (userInfo.getTariff()) == null ? null : userInfo.getTariff().getDescription());
+                this.addItem(new BindingItem.Builder(2131558451).withVariableId(13).withVariableValue(tariffItem).build());
+                ListItemModel batteryItem = new ListItemModel().setTitle(NewSettingsFragment.this.getString(2131952194)).setExpandable(true);
+
+                this.addItem((BindingItem) new BindingItem.Builder(2131558452).withVariableId(13).withVariableValue(batteryItem).withClickListener(view -> FragmentKt.findNavController(NewSettingsFragment.this).navigate(2131361898)).build());
+                // The description is the formatted getUserSpaceInverse value. Mode carries the
+                // inverse-used percentage, and selected reflects an unlimited tariff.
+                Config config = new Config().setDescription(NewSettingsFragment.this.getString(2131952209, Bindings.formatDuration(this.getContext(), (userInfo == null ? 0L : userInfo.getUserSpaceInverse())))).setMode(userInfo == null ? 0 : userInfo.getUsedSpaceInversePercent()).setSelected(userInfo == null ? false : userInfo.isTariffUnlimited());
+                this.addItem(new BindingItem.Builder(2131558454).withVariableId(13).withVariableValue(config).build());
+                // The transfers row appears only once the count has a value above zero. Every row
+                // below it shifts by one position when it appears.
+                if (totalCount != null && totalCount > 0) {
+                    ListItemModel transfersItem = new ListItemModel().setTitle(NewSettingsFragment.this.getString(2131952134)).setSubtitle(totalCount.toString()).setSelectable(true).setExpandable(true);
+
+                    this.addItem((BindingItem) new BindingItem.Builder(2131558451).withVariableId(13).withVariableValue(transfersItem).withClickListener(view -> FragmentKt.findNavController(NewSettingsFragment.this).navigate(2131361896)).build());
+                }
+
+                ListItemModel appearanceItem = new ListItemModel().setTitle(NewSettingsFragment.this.getString(2131952181)).setSelectable(true).setExpandable(true);
+
+                this.addItem((BindingItem) new BindingItem.Builder(2131558451).withVariableId(13).withVariableValue(appearanceItem).withClickListener(view -> FragmentKt.findNavController(NewSettingsFragment.this).navigate(2131361895)).build());
+                ListItemModel dvrItem = new ListItemModel().setTitle(NewSettingsFragment.this.getString(2131952185)).setExpandable(true);
+
+                this.addItem(new BindingItem.Builder(2131558451).withVariableId(13).withVariableValue(dvrItem).withClickListener(view -> DVRSettingsActivity.start(this.getActivity(), 0)).build());
+                ListItemModel notificationsItem = new ListItemModel().setTitle(NewSettingsFragment.this.getString(2131952203)).setExpandable(true);
+
+                this.addItem((BindingItem) new BindingItem.Builder(2131558451).withVariableId(13).withVariableValue(notificationsItem).withClickListener(view -> {
+                    AppearanceDialogs controller = NewSettingsFragment.getSettingsController(NewSettingsFragment.this);
+                    // settingsController is set only in onViewCreated, so clicking this row before
+                    // that throws instead of calling through null.
+                    if (controller == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("settingsController");
+                    }
+                    controller.openSettings();
+                }).build());
+                ListItemModel callStatusItem = new ListItemModel().setTitle(NewSettingsFragment.this.getString(2131952195)).setExpandable(true);
+
+                this.addItem((BindingItem) new BindingItem.Builder(2131558451).withVariableId(13).withVariableValue(callStatusItem).withClickListener(view -> FragmentKt.findNavController(NewSettingsFragment.this).navigate(SettingsNavDirections.createSecondNavDirections())).build());
+                ListItemModel galleryItem = new ListItemModel().setSelectable(true).setTitle(NewSettingsFragment.this.getString(2131952170)).setExpandable(true);
+
+                this.addItem((BindingItem) new BindingItem.Builder(2131558451).withVariableId(13).withVariableValue(galleryItem).withClickListener(view -> FragmentKt.findNavController(NewSettingsFragment.this).navigate(SettingsNavDirections.createFirstNavDirections())).build());
+                ListItemModel appSettingsItem = new ListItemModel().setTitle(NewSettingsFragment.this.getString(2131952187)).setExpandable(true);
+
+                this.addItem((BindingItem) new BindingItem.Builder(2131558451).withVariableId(13).withVariableValue(appSettingsItem).withClickListener(view -> {
+                    AppearanceDialogs controller = NewSettingsFragment.getSettingsController(NewSettingsFragment.this);
+                    if (controller == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("settingsController");
+                    }
+                    controller.showDialog(NewSettingsFragment.this.getChildFragmentManager());
+                }).build());
+                ListItemModel logoutItem = new ListItemModel().setTitle(NewSettingsFragment.this.getString(2131952176)).setSelectable(true);
+
+                this.addItem((BindingItem) new BindingItem.Builder(2131558453).withVariableId(13).withVariableValue(logoutItem).withClickListener(view -> {
+                    // accountController is set in onCreate; a click before that throws.
+                    LogoutDialog controller = NewSettingsFragment.getAccountController(NewSettingsFragment.this);
+                    if (controller == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("accountController");
+                    }
+                    controller.show();
+                }).build());
+                this.submitItems();
+            }
+
+            @Override
+            public SwipeRefreshLayout findSwipeRefresh(final View root) {
+                Intrinsics.checkNotNullParameter(root, "rootView");
+                // Returning null turns off pull-to-refresh for this list.
+                return null;
+            }
+
+            @Override
+            public FloatingActionButton findFloatingButton(final View root) {
+                Intrinsics.checkNotNullParameter(root, "rootView");
+                // Returning null means no floating action button is shown.
+                return null;
+            }
+
+            @Override
+            public RecyclerView findRecyclerView(final View root) {
+                Intrinsics.checkNotNullParameter(root, "rootView");
+                // Throws if the inflated layout has no view with this id.
+                View view = root.findViewById(2131362579);
+                Intrinsics.checkNotNullExpressionValue(view, "rootView.findViewById(R.id.rv)");
+                return (RecyclerView) view;
+            }
+
+            @Override
+            public AccountViewModel createViewModel() {
+                AppCompatActivity activity = this.getActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, "activity");
+                // AccountViewModel is scoped to the activity, so the user info LiveData is shared
+                // with the activity's other screens.
+                AccountViewModel viewModel = new ViewModelProvider(activity).get(AccountViewModel.class);
+                return viewModel;
+            }
+        };
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // requireActivity throws if the fragment is not attached. Onlyrequires an attached
+        // activity, not a view.
+        this.accountController = new LogoutDialog(this.requireActivity());
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // attachToRoot is false because the fragment manager attaches the returned view itself.
+        return inflater.inflate(2131558559, container, false);
+    }
+
+    @Override
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // Created after super.onViewCreated. This is the first access of galleryViewModel, which
+        // resolves its lazy.
+        this.settingsController = new AppearanceDialogs(this.requireActivity(), this, this.getGalleryViewModel());
+    }
+
+}

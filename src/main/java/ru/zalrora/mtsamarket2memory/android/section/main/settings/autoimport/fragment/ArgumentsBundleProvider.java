@@ -1,0 +1,33 @@
+package ru.zalrora.mtsamarket2memory.android.section.main.settings.autoimport.fragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.a0.c.a;
+import kotlin.a0.d.m;
+
+/**
+ * Поставщик аргументов фрагмента для NavArgsLazy.
+ */
+public final class ArgumentsBundleProvider extends m<Bundle> implements a<Bundle> {
+    final Fragment fragment;
+
+    public ArgumentsBundleProvider(Fragment pFragment) {
+        super(0);
+        fragment = pFragment;
+    }
+
+    /**
+     * NavArgsLazy calls this on the first argument access. A fragment opened without arguments
+     * fails there with IllegalStateException, not at creation.
+     */
+    @Override
+    public final Bundle invoke() {
+        Bundle arguments = fragment.getArguments();
+        if (arguments != null) {
+            return arguments;
+        }
+        throw new IllegalStateException("Fragment " + this.fragment + " has null arguments");
+    }
+}

@@ -1,0 +1,135 @@
+package ru.zalrora.mtsamarket2memory.android.section.main.settings.secure.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import com.yalantis.ucrop.R;
+
+import java.util.logging.Logger;
+
+import ru.zalrora.lib.base.extensions.LoggerProvider;
+import ru.zalrora.lib.base.fragment3.BindingFragment;
+import ru.zalrora.lib.base.network.ThemeUtils;
+import ru.zalrora.mmbbase.prefs.AutoCopyPreferences;
+import ru.zalrora.mtsamarket2memory.android.binding.PinViewBinding;
+import ru.zalrora.mtsamarket2memory.android.section.secure.passcodeview.PinView;
+import ru.zalrora.mtsamarket2memory.android.section.secure.passcodeview.authenticator.StoredPinAuthenticator;
+import ru.zalrora.mtsamarket2memory.android.section.secure.passcodeview.indicator.builder.IndicatorBuilder;
+import ru.zalrora.mtsamarket2memory.android.section.secure.passcodeview.keys.KeyNamesBuilder;
+import ru.zalrora.mtsamarket2memory.android.section.secure.passcodeview.keys.PinKeyPad;
+import ru.zalrora.mtsamarket2memory.android.section.secure.passcodeview.listener.PinAuthenticationListener;
+
+/**
+ * Asks for the stored PIN. A correct entry removes it from AutoCopyPreferences and leaves the
+ * screen.
+ */
+public final class SecureDisableSettingsFragment extends BindingFragment<PinViewBinding> {
+    private final Logger logger = LoggerProvider.INSTANCE.getLogger(this);
+    /**
+     * Bundle key shared by onSaveInstanceState and onViewStateRestored. Both must use the same
+     * value.
+     */
+    private final String pinKey = "current_pin";
+
+    public SecureDisableSettingsFragment() {
+        super(2131558562);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        String str = this.pinKey;
+        PinViewBinding binding = this.getBinding();
+        int[] currentTypedPin;
+        // The binding and the PinView are both null-checked, since state can be saved when no view
+        // exists.
+        if (binding == null) {
+            currentTypedPin = null;
+        } else {
+            PinView pin = binding.pinView;
+            if (pin == null) {
+                currentTypedPin = null;
+            } else {
+                currentTypedPin = pin.getCurrentTypedPin();
+            }
+        }
+        // Null is stored when there is no binding or PinView. getIntArray then returns null and
+        // the restore skips the view.
+        outState.putIntArray(str, currentTypedPin);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        PinViewBinding binding = this.getBinding();
+        this.setupToolbar(binding == null ? null : binding.toolbar, false);
+        Context context = this.requireContext();
+        int accentColor = ThemeUtils.getThemeAttrValue(context, R.attr.colorAccent);
+        PinViewBinding binding2 = this.getBinding();
+        if (binding2 != null) {
+            PinView pin = binding2.pinView;
+            if (pin != null) {
+                pin.setKey((new PinKeyPad.KeyPadBuilder(pin)).setKeySize(2131165398).setKeyTextColor(accentColor).setKeyStrokeWidth(2131165390).setKeyStrokeColor(accentColor).setKeyTextSize(2131165400));
+                pin.setIndicator((new IndicatorBuilder(pin)).setIndicatorRadius(2131165396).setFilledColor(accentColor).setStrokeColor(accentColor).setStrokeWidth(2131165390));
+                // Four digits, matching the minimum that the set and edit fragments accept for a
+                // new PIN.
+                pin.setPinLength(4);
+                pin.setIsFingerPrintEnable(false);
+                pin.setKeyNames((new KeyNamesBuilder()).setKeyOne(requireContext(), 2131951937).setKeyTwo(requireContext(), 2131951938).setKeyThree(requireContext(), 2131951939).setKeyFour(requireContext(), 2131951940).setKeyFive(requireContext(), 2131951941).setKeySix(requireContext(), 2131951942).setKeySeven(requireContext(), 2131951943).setKeyEight(requireContext(), 2131951944).setKeyNine(requireContext(), 2131951945).setKeyZero(requireContext(), 2131951936));
+                pin.setTitle(this.getString(2131952160));
+                pin.setTitleColor(accentColor);
+                pin.setDividerColor(accentColor);
+                pin.setFingerPrintStatusTextColor(accentColor);
+                // The authenticator is given the array read from AutoCopyPreferences at view
+                // creation.
+                int[] pinDigits = AutoCopyPreferences.getSecurePassArray();
+                StoredPinAuthenticator pinValidator = new StoredPinAuthenticator(pinDigits);
+                pin.setPinAuthenticator(pinValidator);
+                pin.setAuthenticationListener(new PinAuthenticationListener() {
+                    @Override
+                    public void onAuthenticationSuccessful() {
+                        // The PIN is cleared before onBackPressed, so it is already gone when the
+                        // screen is left.
+                        AutoCopyPreferences.clearSecurePass();
+                        ComponentActivity activity = SecureDisableSettingsFragment.this.getActivity();
+                        if (activity != null) {
+                            activity.onBackPressed();
+                        }
+                    }
+
+                    // A wrong PIN gets no handling in this fragment.
+                    @Override
+                    public void onAuthenticationFailed() {
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * Runs after onViewCreated, so the saved digits go into a PinView that already has its length,
+     * keypad and authenticator.
+     */
+    @Override
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        if (savedInstanceState != null) {
+            int[] pinArray = savedInstanceState.getIntArray(this.pinKey);
+            if (pinArray != null) {
+                PinViewBinding binding = this.getBinding();
+                PinView pin;
+                if (binding == null) {
+                    pin = null;
+                } else {
+                    pin = binding.pinView;
+                }
+                if (pin != null) {
+                    pin.setCurrentTypedPin(pinArray);
+                }
+            }
+        }
+    }
+}

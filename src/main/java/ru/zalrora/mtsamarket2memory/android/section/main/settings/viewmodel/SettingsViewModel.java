@@ -1,0 +1,59 @@
+package ru.zalrora.mtsamarket2memory.android.section.main.settings.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import h.d_2;
+import h.t;
+
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import ru.zalrora.lib.base.contentlist.viewmodel.ContentListViewModel;
+import ru.zalrora.lib.base.logger.LoggerManager;
+import ru.zalrora.lib.base.network.callback.ApiCallback;
+import ru.zalrora.lib.base.network.TaskExecutor;
+import ru.zalrora.lib.base.network.TaskExecutors;
+import ru.zalrora.mmbbase.rest.ServiceRegistryApi;
+import ru.zalrora.mtsamarket2memory.android.data.network.api.auth.SerializedAuthApi;
+import ru.zalrora.mtsamarket2memory.android.section.main.settings.dialogs.LogoutDialog;
+
+public class SettingsViewModel extends ContentListViewModel {
+
+    TaskExecutor settingsHelper = TaskExecutors.newCpuPool();
+    private Logger log = LoggerManager.getLogger(SettingsViewModel.class);
+
+    public SettingsViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    // The app is reset and restarted whether the request fails or succeeds
+    public void fetchSettings() {
+        // unbindDevice is sent with an ApiCallback. a receives the failure with its Throwable and
+        // b receives the response, and both end in resetAndRestart.
+        ServiceRegistryApi.createService(SerializedAuthApi.class).unbindDevice().G(new ApiCallback<String>() {
+            @Override
+            public void a(d_2<String> call, Throwable throwable) {
+                super.a(call, throwable);
+                log.log(Level.SEVERE, "onFailure = ", throwable);
+                throwable.printStackTrace();
+                LogoutDialog.resetAndRestart(getApplication());
+            }
+
+            @Override
+            public void b(d_2<String> call, t<String> response) {
+                super.b(call, response);
+                log.info("response = " + response.a() + " " + response.g());
+                LogoutDialog.resetAndRestart(getApplication());
+            }
+
+            @Override
+            public void setLoading(boolean loading) {
+                // The list's refreshing state follows the callback's loading flag, so the refresh
+                // indicator runs for as long as the request does.
+                getRefreshing().setValue(loading);
+            }
+        });
+    }
+}
