@@ -1,0 +1,21 @@
+package ru.zalrora.lib.base.activity;
+
+/**
+ * Base of the activities that host fragments and navigation graphs. A subclass may turn theming
+ * off, so that it keeps the theme of its manifest entry.
+ */
+public abstract class BaseFragmentActivity extends BaseActivity {
+
+    private boolean themeEnabled = true;
+
+    public void setThemeEnabled(boolean themeEnabled) {
+        this.themeEnabled = themeEnabled;
+    }
+
+    @Override
+    public void setTheme(int resId) {
+        if (themeEnabled) {
+            super.setTheme(resId);
+        }
+    }
+}
