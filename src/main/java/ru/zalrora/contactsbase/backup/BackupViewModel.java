@@ -9,9 +9,9 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import h.d_2;
-import h.f_2;
-import h.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import io.realm.RealmResults;
 
@@ -112,21 +112,21 @@ public class BackupViewModel extends ContentListViewModel implements ObservableC
         getLoading().setValue(true);
         ContactsApiImpl api = ServiceRegistryApi.getService(ContactsApiImpl.class);
 
-        d_2<ContactsResponse> call = api.getContacts(backupId);
-        call.G(new f_2<ContactsResponse>() {
+        Call<ContactsResponse> call = api.getContacts(backupId);
+        call.enqueue(new Callback<ContactsResponse>() {
             @Override
-            public void a(d_2<ContactsResponse> call, Throwable throwable) {
+            public void onFailure(Call<ContactsResponse> call, Throwable throwable) {
                 throwable.printStackTrace();
                 getLoading().setValue(false);
             }
 
             @Override
-            public void b(d_2<ContactsResponse> call, t<ContactsResponse> response) {
-                if (!response.f() || !response.a().isSuccess()) {
+            public void onResponse(Call<ContactsResponse> call, Response<ContactsResponse> response) {
+                if (!response.isSuccessful() || !response.body().isSuccess()) {
                     logger.info("loadContacts onResponse not success");
                 } else {
-                    contactsStore.replaceContactsAsync(backupId, response.a().getContacts());
-                    logger.info("loadContacts onResponse success size = " + response.a().getContacts().size());
+                    contactsStore.replaceContactsAsync(backupId, response.body().getContacts());
+                    logger.info("loadContacts onResponse success size = " + response.body().getContacts().size());
                 }
                 getLoading().setValue(false);
             }
@@ -194,26 +194,26 @@ public class BackupViewModel extends ContentListViewModel implements ObservableC
 
     public void loadBackups() {
         ContactsApiImpl api = ServiceRegistryApi.getService(ContactsApiImpl.class);
-        d_2<BackupResponse> call = api.getBackupList(0, 100, Locale.getDefault().getLanguage());
-        call.G(new ApiCallback<BackupResponse>() {
+        Call<BackupResponse> call = api.getBackupList(0, 100, Locale.getDefault().getLanguage());
+        call.enqueue(new ApiCallback<BackupResponse>() {
             @Override
-            public void a(d_2<BackupResponse> call, Throwable throwable) {
-                super.a(call, throwable);
+            public void onFailure(Call<BackupResponse> call, Throwable throwable) {
+                super.onFailure(call, throwable);
                 throwable.printStackTrace();
             }
 
             @Override
-            public void b(d_2<BackupResponse> call, t<BackupResponse> response) {
-                super.b(call, response);
-                if (!response.f() || !response.a().isSuccess()) {
+            public void onResponse(Call<BackupResponse> call, Response<BackupResponse> response) {
+                super.onResponse(call, response);
+                if (!response.isSuccessful() || !response.body().isSuccess()) {
                     logger.info("loadBackups not success");
 
                 } else {
-                    logger.info("loadBackups Response " + response.a().getBackups().size());
+                    logger.info("loadBackups Response " + response.body().getBackups().size());
                     // The backup list and the trash counter are saved together and only on
                     // success. The query bound in observeBackups shows the saved list.
-                    contactsStore.saveBackups(response.a().getBackups());
-                    contactsStore.saveTrash(new ContactsTrash(response.a().getTrashCount()));
+                    contactsStore.saveBackups(response.body().getBackups());
+                    contactsStore.saveTrash(new ContactsTrash(response.body().getTrashCount()));
                 }
             }
 
@@ -242,20 +242,20 @@ public class BackupViewModel extends ContentListViewModel implements ObservableC
         getRefreshing().setValue(true);
         ContactsApiImpl api = ServiceRegistryApi.getService(ContactsApiImpl.class);
 
-        d_2<Status> call = api.getBackup(id);
-        call.G(new f_2<Status>() {
+        Call<Status> call = api.getBackup(id);
+        call.enqueue(new Callback<Status>() {
             @Override
-            public void a(d_2<Status> call, Throwable throwable) {
+            public void onFailure(Call<Status> call, Throwable throwable) {
                 getRefreshing().setValue(false);
                 throwable.printStackTrace();
                 Toast.makeText(getApplication(), R.string.toast_error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void b(d_2<Status> call, t<Status> response) {
+            public void onResponse(Call<Status> call, Response<Status> response) {
                 getRefreshing().setValue(false);
 
-                if (response.f() && response.a().isSuccess()) {
+                if (response.isSuccessful() && response.body().isSuccess()) {
                     contactsStore.deleteBackup(id);
                     // On success the selection moves to 0L. This loads contacts and backup data
                     // for id 0 unless 0 was already selected.
@@ -269,20 +269,20 @@ public class BackupViewModel extends ContentListViewModel implements ObservableC
         getRefreshing().setValue(true);
         ContactsApiImpl api = ServiceRegistryApi.getService(ContactsApiImpl.class);
 
-        d_2<Status> call = api.mergeContacts(ids);
-        call.G(new f_2<Status>() {
+        Call<Status> call = api.mergeContacts(ids);
+        call.enqueue(new Callback<Status>() {
             @Override
-            public void a(d_2<Status> call, Throwable throwable) {
+            public void onFailure(Call<Status> call, Throwable throwable) {
                 getRefreshing().setValue(false);
                 throwable.printStackTrace();
                 Toast.makeText(getApplication(), R.string.toast_error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void b(d_2<Status> call, t<Status> response) {
+            public void onResponse(Call<Status> call, Response<Status> response) {
                 getRefreshing().setValue(false);
 
-                if (response.f() && response.a().isSuccess()) {
+                if (response.isSuccessful() && response.body().isSuccess()) {
                     // Contacts are only marked deleted locally, not removed.
                     contactsStore.markContactsDeleted(ids, true);
                 }

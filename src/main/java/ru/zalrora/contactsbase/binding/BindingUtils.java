@@ -9,7 +9,7 @@ import androidx.databinding.BindingAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.p.d.k;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import ru.zalrora.contactsbase.common.realm.model.contact.Contact;
 import ru.zalrora.contactsbase.holder.ImageUrlHolder;
@@ -41,8 +41,8 @@ public class BindingUtils {
                 Log.d("BindingUtils", "setupImageView contact url = " + url);
                 RequestBuilder<Drawable> req = (RequestBuilder) Glide.with(imageView)
                     .load(url)
-                    .Z(placeholderDrawable);
-                req.i0(new k()).into(imageView);
+                    .placeholder(placeholderDrawable);
+                req.transform(new CircleCrop()).into(imageView);
             } else {
                 // Clearing cancels any pending load for this view, so a late result cannot replace
                 // the placeholder.

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import h.d_2;
-import h.f_2;
-import h.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import io.realm.RealmResults;
 
@@ -61,10 +61,10 @@ public class ContactsViewModel extends ContentListViewModel implements Observabl
 
         ContactsApiImpl api = ServiceRegistryApi.getService(ContactsApiImpl.class);
 
-        d_2<Status> call = api.deleteContacts(ids);
-        call.G(new f_2<Status>() {
+        Call<Status> call = api.deleteContacts(ids);
+        call.enqueue(new Callback<Status>() {
             @Override
-            public void a(d_2<Status> call, Throwable throwable) {
+            public void onFailure(Call<Status> call, Throwable throwable) {
                 getRefreshing().setValue(false);
                 throwable.printStackTrace();
                 // Only the failure callback shows a toast. A response that fails the success check
@@ -73,10 +73,10 @@ public class ContactsViewModel extends ContentListViewModel implements Observabl
             }
 
             @Override
-            public void b(d_2<Status> call, t<Status> response) {
+            public void onResponse(Call<Status> call, Response<Status> response) {
                 getRefreshing().setValue(false);
 
-                if (response.f() && response.a().isSuccess()) {
+                if (response.isSuccessful() && response.body().isSuccess()) {
                     repository.deleteContacts(ids);
                     deleteSuccess.setValue(true);
                 }
@@ -88,20 +88,20 @@ public class ContactsViewModel extends ContentListViewModel implements Observabl
         getRefreshing().setValue(true);
         ContactsApiImpl api = ServiceRegistryApi.getService(ContactsApiImpl.class);
 
-        d_2<Status> call = api.restoreContacts(ids);
-        call.G(new f_2<Status>() {
+        Call<Status> call = api.restoreContacts(ids);
+        call.enqueue(new Callback<Status>() {
             @Override
-            public void a(d_2<Status> call, Throwable throwable) {
+            public void onFailure(Call<Status> call, Throwable throwable) {
                 getRefreshing().setValue(false);
                 throwable.printStackTrace();
                 Toast.makeText(getApplication(), R.string.toast_error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void b(d_2<Status> call, t<Status> response) {
+            public void onResponse(Call<Status> call, Response<Status> response) {
                 getRefreshing().setValue(false);
 
-                if (response.f() && response.a().isSuccess()) {
+                if (response.isSuccessful() && response.body().isSuccess()) {
                     // Restore clears the deleted mark instead of inserting again, so the contact
                     // drops out of the deleted-contacts query.
                     repository.markContactsDeleted(ids, false);
@@ -126,25 +126,25 @@ public class ContactsViewModel extends ContentListViewModel implements Observabl
     @Override
     public void setLoading(boolean progress) {
         ContactsApiImpl api = ServiceRegistryApi.getService(ContactsApiImpl.class);
-        d_2<ContactsTrashResponse> call = api.getTrash();
-        call.G(new f_2<ContactsTrashResponse>() {
+        Call<ContactsTrashResponse> call = api.getTrash();
+        call.enqueue(new Callback<ContactsTrashResponse>() {
 
             @Override
-            public void a(d_2<ContactsTrashResponse> call, Throwable throwable) {
+            public void onFailure(Call<ContactsTrashResponse> call, Throwable throwable) {
                 throwable.printStackTrace();
             }
 
             @Override
-            public void b(d_2<ContactsTrashResponse> call, t<ContactsTrashResponse> response) {
-                if (!response.f() || !response.a().isSuccess()) {
+            public void onResponse(Call<ContactsTrashResponse> call, Response<ContactsTrashResponse> response) {
+                if (!response.isSuccessful() || !response.body().isSuccess()) {
                     logger.info("loadContacts onResponse not success");
                     return;
                 }
                 // This replaces and does not merge: deleted contacts missing from the response are
                 // dropped locally.
-                repository.replaceDeletedContacts(response.a().getContacts());
+                repository.replaceDeletedContacts(response.body().getContacts());
 
-                logger.info("loadContacts onResponse success size = " + response.a().getContacts().size());
+                logger.info("loadContacts onResponse success size = " + response.body().getContacts().size());
             }
         });
     }

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import h.d_2;
-import h.f_2;
-import h.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import io.realm.RealmResults;
 
@@ -88,23 +88,23 @@ public class AccountViewModel extends ContentListViewModel {
 
     // When refresh is set, the refreshed event fires one second after the response.
     private void fetchUserInfo(boolean refresh) {
-        ServiceRegistryApi.info().getUserInfo().G(new f_2<UserInfo>() {
+        ServiceRegistryApi.info().getUserInfo().enqueue(new Callback<UserInfo>() {
 
             private void markRefreshed() {
                 refreshed.setValue(true);
             }
 
             @Override
-            public void a(d_2<UserInfo> call, Throwable t) {
+            public void onFailure(Call<UserInfo> call, Throwable t) {
                 t.printStackTrace();
             }
 
             @Override
-            public void b(d_2<UserInfo> call, t<UserInfo> response) {
+            public void onResponse(Call<UserInfo> call, Response<UserInfo> response) {
                 // Written constant-first so a null status gives false instead of throwing. Only an
                 // ok status is saved.
-                if (response.f() && "ok".equals(response.a().getStatus())) {
-                    repository.saveUserInfo(response.a());
+                if (response.isSuccessful() && "ok".equals(response.body().getStatus())) {
+                    repository.saveUserInfo(response.body());
                 }
                 if (refresh) {
                     // The Handler binds to the looper of the thread running this callback, which
@@ -128,18 +128,18 @@ public class AccountViewModel extends ContentListViewModel {
     }
 
     public void fetchFileCount() {
-        ServiceRegistryApi.files().getFileCount().G(new f_2<FileCount>() {
+        ServiceRegistryApi.files().getFileCount().enqueue(new Callback<FileCount>() {
             @Override
-            public void a(d_2<FileCount> call, Throwable t) {
+            public void onFailure(Call<FileCount> call, Throwable t) {
                 t.printStackTrace();
             }
 
             @Override
-            public void b(d_2<FileCount> call, t<FileCount> response) {
+            public void onResponse(Call<FileCount> call, Response<FileCount> response) {
                 // The status object must be non-null here, since isSuccess is called on it
                 // directly.
-                if (response.f() && response.a().getStatus().isSuccess()) {
-                    repository.saveFileCount(response.a());
+                if (response.isSuccessful() && response.body().getStatus().isSuccess()) {
+                    repository.saveFileCount(response.body());
                 }
             }
         });
@@ -149,22 +149,22 @@ public class AccountViewModel extends ContentListViewModel {
         // Loading is set before the request and cleared in both callbacks, so it does not stay
         // true after a reply.
         getLoading().setValue(true);
-        ServiceRegistryApi.info().search(search).G(new f_2<List<Tariff>>() {
+        ServiceRegistryApi.info().search(search).enqueue(new Callback<List<Tariff>>() {
             @Override
-            public void a(d_2<List<Tariff>> call, Throwable t) {
+            public void onFailure(Call<List<Tariff>> call, Throwable t) {
                 t.printStackTrace();
                 getLoading().setValue(false);
             }
 
             @Override
-            public void b(d_2<List<Tariff>> call, t<List<Tariff>> response) {
+            public void onResponse(Call<List<Tariff>> call, Response<List<Tariff>> response) {
                 getLoading().setValue(false);
-                if (response.f()) {
-                    Tariff at = findActiveTariff(response.a());
+                if (response.isSuccessful()) {
+                    Tariff at = findActiveTariff(response.body());
                     // True when the returned list has no current tariff, including an empty or
                     // null list. The list is saved either way.
                     tariffMissing.setValue(at == null);
-                    repository.saveTariffs(response.a());
+                    repository.saveTariffs(response.body());
                 }
             }
         });
@@ -177,18 +177,18 @@ public class AccountViewModel extends ContentListViewModel {
 
     public void loadTariffs() {
         getLoading().setValue(true);
-        ServiceRegistryApi.info().getTariffs().G(new f_2<List<Tariff>>() {
+        ServiceRegistryApi.info().getTariffs().enqueue(new Callback<List<Tariff>>() {
             @Override
-            public void a(d_2<List<Tariff>> call, Throwable t) {
+            public void onFailure(Call<List<Tariff>> call, Throwable t) {
                 t.printStackTrace();
                 getLoading().setValue(false);
             }
 
             @Override
-            public void b(d_2<List<Tariff>> call, t<List<Tariff>> response) {
+            public void onResponse(Call<List<Tariff>> call, Response<List<Tariff>> response) {
                 getLoading().setValue(false);
-                if (response.f()) {
-                    repository.saveTariffs(response.a());
+                if (response.isSuccessful()) {
+                    repository.saveTariffs(response.body());
                 }
             }
         });
@@ -231,16 +231,16 @@ public class AccountViewModel extends ContentListViewModel {
         // Refreshing is cleared in both callbacks. The second callback does not inspect the
         // response before refetching user info and tariffs.
         getRefreshing().setValue(true);
-        ServiceRegistryApi.info().changeTariff(tariffId).G(new f_2<String>() {
+        ServiceRegistryApi.info().changeTariff(tariffId).enqueue(new Callback<String>() {
             @Override
-            public void a(d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(getApplication(), R.string.toast_error, Toast.LENGTH_SHORT).show();
                 getRefreshing().setValue(false);
                 t.printStackTrace();
             }
 
             @Override
-            public void b(d_2<String> call, t<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 getRefreshing().setValue(false);
                 // With refresh true, the refreshed event fires one second after the new user info
                 // arrives.

@@ -15,7 +15,7 @@ public class ProgressViewModel extends ViewModel {
     // After onCleared, getProgress returns null, so callers must not reach it past that point.
     this.progress = null;
     // The events object itself stays reachable through getEvents.
-    SingleLiveEvent.clearEvent(this.events);
+    SingleLiveEvent.release(this.events);
   }
 
   public MutableLiveData<Integer> getEvents() {

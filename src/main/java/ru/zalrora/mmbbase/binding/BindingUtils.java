@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.BindingAdapter;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 import io.realm.Sort;
 
@@ -41,10 +41,10 @@ public class BindingUtils {
 
         Log.d("BindingUtils", "setupImageView path = "+localFile.getPath());
 
-        b_2.u(imageView)
-                .q(Uri.parse(localFile.getPath()))
-                .Y(ImageLoaderHolder.getLoader().getThumbnailSize(FileType.Photo, true))
-                .z0(imageView);
+        Glide.with(imageView)
+                .load(Uri.parse(localFile.getPath()))
+                .placeholder(ImageLoaderHolder.getLoader().getThumbnailSize(FileType.Photo, true))
+                .into(imageView);
     }
 
     @BindingAdapter("setupImageView")

@@ -23,7 +23,7 @@ final class CancelOrInsertAction extends Lambda implements Function1 {
      * need_cancel and the passed file is not stored. Only a new local file is inserted.
      */
     public final void cancelOrInsert(Realm realm1) {
-        Intrinsics.e(realm1, "realm1");
+        Intrinsics.checkNotNullParameter(realm1, "realm1");
         UploadFile uploadFile = (UploadFile)realm1.where(UploadFile.class).equalTo("localFileId", this.file.getLocalFileId()).findFirst();
         if (uploadFile != null) {
             uploadFile.setStatus(UploadStatus.need_cancel);

@@ -19,7 +19,7 @@ final class DeleteByIdAction extends Lambda implements Function1 {
     }
 
     public final void deleteById(Realm realm) {
-        Intrinsics.e(realm, "realm");
+        Intrinsics.checkNotNullParameter(realm, "realm");
         // findFirst returns null when no row has this id, so deleting a missing id is a no-op.
         // Only the first match is removed.
         RealmObject realmObject = (RealmObject)realm.where(UploadFile.class).equalTo("id", this.id).findFirst();

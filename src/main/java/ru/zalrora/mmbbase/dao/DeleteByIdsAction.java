@@ -19,9 +19,9 @@ final class DeleteByIdsAction extends Lambda implements Function1 {
     }
 
     public final void deleteByIds(Realm realm) {
-        Intrinsics.e(realm, "realm");
+        Intrinsics.checkNotNullParameter(realm, "realm");
         RealmQuery query = realm.where(UploadFile.class);
-        Intrinsics.b(query, "this.where(T::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(query, "this.where(T::class.java)");
         // in() matches any id in the array, and ids with no row are ignored. All matches are
         // removed in one deleteAllFromRealm call.
         query.in("id", this.ids).findAll().deleteAllFromRealm();

@@ -22,7 +22,7 @@ final class IdCollector extends Lambda implements Function1 {
     }
 
     public final void setIdAt(UploadFile it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.ids[this.index] = it.getId();
     }
 

@@ -24,7 +24,7 @@ final class InsertAllAction extends Lambda implements Function1 {
     }
 
     public final void insertAll(Realm realm1) {
-        Intrinsics.e(realm1, "realm1");
+        Intrinsics.checkNotNullParameter(realm1, "realm1");
         realm1.insertOrUpdate(this.files);
     }
 

@@ -26,7 +26,7 @@ final class InsertLocalFilesAction extends Lambda implements Function1 {
     }
 
     public final void insertLocalFiles(Realm realm1) {
-        Intrinsics.e(realm1, "realm1");
+        Intrinsics.checkNotNullParameter(realm1, "realm1");
         // The picker repository is built on the Realm the action receives, so the lookup runs
         // against that same Realm.
         RealmResults<LocalFile> localFiles = (new RealmPickerRepository(realm1, true))
@@ -39,7 +39,7 @@ final class InsertLocalFilesAction extends Lambda implements Function1 {
                 // Each row takes its MIME type from the local file's type and its path from the
                 // local file. It is placed under parentId.
                 UploadFile uploadFile = new UploadFile(localFile.getLocalFileType().getMime(), localFile.getPath()).setRemoteFolderId(folderId);
-                Intrinsics.d(uploadFile, "UploadFile(localFile.loc…tRemoteFolderId(parentId)");
+                Intrinsics.checkNotNullExpressionValue(uploadFile, "UploadFile(localFile.loc…tRemoteFolderId(parentId)");
                 uploadFilesListForInsert.add(uploadFile);
             }
         }

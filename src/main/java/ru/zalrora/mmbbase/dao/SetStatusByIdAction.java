@@ -23,7 +23,7 @@ final class SetStatusByIdAction extends Lambda implements Function1 {
     }
 
     public final void setStatusById(Realm realm) {
-        Intrinsics.e(realm, "realm");
+        Intrinsics.checkNotNullParameter(realm, "realm");
         UploadFile file = (UploadFile)realm.where(UploadFile.class).equalTo("id", this.id).findFirst();
         // The log line is written before the null check, so it appears even when no row has this
         // id.

@@ -21,7 +21,7 @@ final class SetStatusByIdsAction extends Lambda implements Function1 {
     }
 
     public final void setStatusByIds(Realm realm) {
-        Intrinsics.e(realm, "realm");
+        Intrinsics.checkNotNullParameter(realm, "realm");
         // One bulk setString covers every row whose id is in ids and stores the enum name, as the
         // queries expect. Ids with no row are skipped.
         realm

@@ -21,7 +21,7 @@ import ru.zalrora.mmbbase.common.realm.model.file.FileType;
 import ru.zalrora.mmbbase.common.realm.model.upload.UploadFile;
 import ru.zalrora.mmbbase.common.realm.model.upload.UploadStage;
 import ru.zalrora.mmbbase.common.realm.model.upload.UploadStatus;
-import ru.zalrora.mmbbase.data.realm.helper.RealmHelper;
+import ru.zalrora.mmbbase.upload.realm.RealmHelper;
 import ru.zalrora.realmbase.wrapper.RealmWrapper;
 import ru.zalrora.realmbase.util.RealmExtensions;
 
@@ -63,7 +63,7 @@ public final class UploadRepository extends RealmWrapper {
         if (uploadFile != null) {
             RealmHelper realmHelper = RealmHelper.INSTANCE;
             Realm realm = getRealm();
-            Intrinsics.d(realm, "realm");
+            Intrinsics.checkNotNullExpressionValue(realm, "realm");
             realmHelper.executeAsync(realm, new CancelOrInsertAction(uploadFile));
         }
     }
@@ -76,7 +76,7 @@ public final class UploadRepository extends RealmWrapper {
             logger8.info("insertUploadFiles " + uploadFiles.size());
             RealmHelper realmHelper = RealmHelper.INSTANCE;
             Realm realm = getRealm();
-            Intrinsics.d(realm, "realm");
+            Intrinsics.checkNotNullExpressionValue(realm, "realm");
             realmHelper.executeAsync(realm, new InsertAllAction(uploadFiles));
         }
     }
@@ -110,7 +110,7 @@ public final class UploadRepository extends RealmWrapper {
             logger8.info("insertUploadLocalFiles " + filePaths.size());
             RealmHelper realmHelper = RealmHelper.INSTANCE;
             Realm realm = getRealm();
-            Intrinsics.d(realm, "realm");
+            Intrinsics.checkNotNullExpressionValue(realm, "realm");
             realmHelper.executeAsync(realm, new InsertLocalFilesAction(filePaths, parentId));
         }
     }
@@ -124,7 +124,7 @@ public final class UploadRepository extends RealmWrapper {
             String[] ids = collectIds(uploadFiles);
             RealmHelper realmHelper = RealmHelper.INSTANCE;
             Realm realm = getRealm();
-            Intrinsics.d(realm, "realm");
+            Intrinsics.checkNotNullExpressionValue(realm, "realm");
             realmHelper.executeAsync(realm, new DeleteByIdsAction(ids));
         }
     }
@@ -149,7 +149,7 @@ public final class UploadRepository extends RealmWrapper {
         if (id != null) {
             RealmHelper realmHelper = RealmHelper.INSTANCE;
             Realm realm = getRealm();
-            Intrinsics.d(realm, "realm");
+            Intrinsics.checkNotNullExpressionValue(realm, "realm");
             realmHelper.executeAsync(realm, new DeleteByIdAction(id));
         }
     }
@@ -158,11 +158,11 @@ public final class UploadRepository extends RealmWrapper {
      * A null id does nothing. A missing row only produces the log line written by the action.
      */
     public void setStatusById(final String id, final UploadStatus uploadStage) {
-        Intrinsics.e(uploadStage, "uploadStage");
+        Intrinsics.checkNotNullParameter(uploadStage, "uploadStage");
         if (id != null) {
             RealmHelper realmHelper = RealmHelper.INSTANCE;
             Realm realm = getRealm();
-            Intrinsics.d(realm, "realm");
+            Intrinsics.checkNotNullExpressionValue(realm, "realm");
             realmHelper.executeAsync(realm, new SetStatusByIdAction(id, this, uploadStage));
         }
     }
@@ -172,13 +172,13 @@ public final class UploadRepository extends RealmWrapper {
      * second line is logged even when uploadFiles is null.
      */
     public void setStatusByIds(final RealmResults<UploadFile> uploadFiles, UploadStatus uploadStatus) {
-        Intrinsics.e(uploadStatus, "uploadStatus");
+        Intrinsics.checkNotNullParameter(uploadStatus, "uploadStatus");
         final long t0 = System.currentTimeMillis();
         if (uploadFiles != null) {
             String[] ids = collectIds(uploadFiles);
             RealmHelper realmHelper = RealmHelper.INSTANCE;
             Realm realm = getRealm();
-            Intrinsics.d(realm, "realm");
+            Intrinsics.checkNotNullExpressionValue(realm, "realm");
             realmHelper.executeAsync(realm, new SetStatusByIdsAction(ids, uploadStatus));
             logger8.info("setUploadFilesStatus as delay = " + (System.currentTimeMillis() - t0));
         }
@@ -190,18 +190,18 @@ public final class UploadRepository extends RealmWrapper {
      * findUploadStatuses. A null status or fileType does nothing.
      */
     public void setStatusWithStages(final UploadStatus status, final FileType fileType, final UploadStatus... findUploadStatuses) {
-        Intrinsics.e(findUploadStatuses, "findUploadStatuses");
+        Intrinsics.checkNotNullParameter(findUploadStatuses, "findUploadStatuses");
         if (status != null && fileType != null) {
             RealmHelper realmHelper = RealmHelper.INSTANCE;
             Realm realm = getRealm();
-            Intrinsics.d(realm, "realm");
+            Intrinsics.checkNotNullExpressionValue(realm, "realm");
             final class StatusUpdate extends Lambda implements Function1 {
                 StatusUpdate() {
                     super(1);
                 }
 
                 public final void update(Realm realm) {
-                    Intrinsics.e(realm, "realm");
+                    Intrinsics.checkNotNullParameter(realm, "realm");
                     UploadRepository uploadRepository = UploadRepository.this;
                     UploadStatus[] statuses = findUploadStatuses;
                     RealmResults<UploadFile> uploadFiles = uploadRepository.buildFindQuery(realm, fileType, Arrays.copyOf(statuses, statuses.length)).findAll();
@@ -233,10 +233,10 @@ public final class UploadRepository extends RealmWrapper {
      * whatever its stage.
      */
     public void resetStuckUploads(final UploadStatus... uploadStatuses) {
-        Intrinsics.e(uploadStatuses, "uploadStatuses");
+        Intrinsics.checkNotNullParameter(uploadStatuses, "uploadStatuses");
         RealmHelper realmHelper = RealmHelper.INSTANCE;
         Realm realm = getRealm();
-        Intrinsics.d(realm, "realm");
+        Intrinsics.checkNotNullExpressionValue(realm, "realm");
         // Moves files left in an in-progress stage back to the matching pending stage
         final class StageUpdate extends Lambda implements Function1 {
             StageUpdate() {
@@ -244,7 +244,7 @@ public final class UploadRepository extends RealmWrapper {
             }
 
             public final void reset(Realm realm) {
-                Intrinsics.e(realm, "realm");
+                Intrinsics.checkNotNullParameter(realm, "realm");
                 // The stage resets run before the status reset, so they filter on each row's
                 // status as it was before run became need_run.
                 RealmResults<UploadFile> uploadFiles = UploadRepository.this.findByStagesAndStatuses(realm, uploadStatuses, UploadStage.uploading_file);
@@ -286,7 +286,7 @@ public final class UploadRepository extends RealmWrapper {
     public RealmResults<UploadFile> findAllUploadFilesAsync() {
         RealmQuery realmQuery = getRealm().where(UploadFile.class);
         RealmResults<UploadFile> findAsync = realmQuery.findAllAsync();
-        Intrinsics.d(findAsync, "realm.where(UploadFile::…          .findAllAsync()");
+        Intrinsics.checkNotNullExpressionValue(findAsync, "realm.where(UploadFile::…          .findAllAsync()");
         return (RealmResults) findAsync;
     }
 
@@ -294,12 +294,12 @@ public final class UploadRepository extends RealmWrapper {
      * Rows without a localFileId are excluded.
      */
     public RealmResults<UploadFile> findAllByFileTypeAsync(FileType fileType) {
-        Intrinsics.e(fileType, "fileType");
+        Intrinsics.checkNotNullParameter(fileType, "fileType");
         RealmQuery realmQuery = getRealm().where(UploadFile.class)
                 .isNotNull("localFileId")
                 .equalTo("fileType", fileType.name());
         RealmResults<UploadFile> findAsync = realmQuery.findAllAsync();
-        Intrinsics.d(findAsync, "realm.where(UploadFile::…          .findAllAsync()");
+        Intrinsics.checkNotNullExpressionValue(findAsync, "realm.where(UploadFile::…          .findAllAsync()");
         return findAsync;
     }
 
@@ -311,17 +311,17 @@ public final class UploadRepository extends RealmWrapper {
                 .equalTo("status", UploadStatus.need_run.name())
                 .equalTo("mainQueue", Boolean.valueOf(true));
         RealmResults<UploadFile> findAsync = realmQuery.findAllAsync();
-        Intrinsics.d(findAsync, "realm.where(UploadFile::…          .findAllAsync()");
+        Intrinsics.checkNotNullExpressionValue(findAsync, "realm.where(UploadFile::…          .findAllAsync()");
         return findAsync;
     }
 
     public RealmResults<UploadFile> findMainQueueByStatusAsync(UploadStatus uploadStatus) {
-        Intrinsics.e(uploadStatus, "uploadStatus");
+        Intrinsics.checkNotNullParameter(uploadStatus, "uploadStatus");
         RealmQuery realmQuery = getRealm().where(UploadFile.class)
                 .equalTo("status", uploadStatus.name())
                 .equalTo("mainQueue", Boolean.valueOf(true));
         RealmResults<UploadFile> findAsync = realmQuery.findAllAsync();
-        Intrinsics.d(findAsync, "realm.where(UploadFile::…          .findAllAsync()");
+        Intrinsics.checkNotNullExpressionValue(findAsync, "realm.where(UploadFile::…          .findAllAsync()");
         return findAsync;
     }
 
@@ -332,9 +332,9 @@ public final class UploadRepository extends RealmWrapper {
      * caller chooses findAll or findAllAsync.
      */
     public RealmQuery<UploadFile> buildFindQuery(Realm realm, FileType fileType, UploadStatus... uploadStatus) {
-        Intrinsics.e(realm, "realm");
-        Intrinsics.e(fileType, "fileType");
-        Intrinsics.e(uploadStatus, "uploadStatus");
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        Intrinsics.checkNotNullParameter(fileType, "fileType");
+        Intrinsics.checkNotNullParameter(uploadStatus, "uploadStatus");
         RealmQuery query = realm.where(UploadFile.class);
         query.beginGroup();
         int length = uploadStatus.length;
@@ -351,18 +351,18 @@ public final class UploadRepository extends RealmWrapper {
             .equalTo("mainQueue", true);
 
         RealmQuery realmQuery = query;
-        Intrinsics.d(realmQuery, "realmQuery");
+        Intrinsics.checkNotNullExpressionValue(realmQuery, "realmQuery");
         return realmQuery;
     }
 
     public RealmResults<UploadFile> findAllByFileTypeAndStatusesAsync(FileType fileType, UploadStatus... uploadStatus) {
-        Intrinsics.e(fileType, "fileType");
-        Intrinsics.e(uploadStatus, "uploadStatus");
+        Intrinsics.checkNotNullParameter(fileType, "fileType");
+        Intrinsics.checkNotNullParameter(uploadStatus, "uploadStatus");
         Realm realm = getRealm();
-        Intrinsics.d(realm, "realm");
+        Intrinsics.checkNotNullExpressionValue(realm, "realm");
         RealmQuery realmRealmQuery = buildFindQuery(realm, fileType, Arrays.copyOf(uploadStatus, uploadStatus.length));
         RealmResults<UploadFile> findAsync = realmRealmQuery.findAllAsync();
-        Intrinsics.d(findAsync, "findUploadFilesAsyncQuer…oadStatus).findAllAsync()");
+        Intrinsics.checkNotNullExpressionValue(findAsync, "findUploadFilesAsyncQuer…oadStatus).findAllAsync()");
         return findAsync;
     }
 
@@ -371,9 +371,9 @@ public final class UploadRepository extends RealmWrapper {
      * group for each list. It runs synchronously on the given Realm.
      */
     public RealmResults<UploadFile> findByStagesAndStatuses(Realm realm, UploadStatus[] uploadStatus, UploadStage... uploadStage) {
-        Intrinsics.e(realm, "realm");
-        Intrinsics.e(uploadStatus, "uploadStatus");
-        Intrinsics.e(uploadStage, "uploadStage");
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        Intrinsics.checkNotNullParameter(uploadStatus, "uploadStatus");
+        Intrinsics.checkNotNullParameter(uploadStage, "uploadStage");
         RealmQuery query = realm.where(UploadFile.class);
         query.beginGroup();
         int length = uploadStage.length;
@@ -393,7 +393,7 @@ public final class UploadRepository extends RealmWrapper {
         }
         query.endGroup();
         RealmResults<UploadFile> realmResults = query.findAll();
-        Intrinsics.d(realmResults, "realmQuery\n            .findAll()");
+        Intrinsics.checkNotNullExpressionValue(realmResults, "realmQuery\n            .findAll()");
         return realmResults;
     }
 

@@ -495,7 +495,7 @@ public class UserFileDao extends RealmWrapper {
 						// row instead of adding a new one.
 						userFile.setId((long) path.hashCode());
 						userFile.setLocal(true);
-						userFile.setName(g.a.a.a.b_2.c(path));
+						userFile.setName(org.apache.commons.io.FilenameUtils.getName(path));
 						switch (userFile.getFileType()) {
 							// Only DVR and Video get a duration, read in milliseconds. Other types
 							// leave it unset.

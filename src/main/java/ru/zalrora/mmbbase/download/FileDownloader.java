@@ -5,9 +5,9 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import h.t;
+import retrofit2.Response;
 
 import java.util.logging.Logger;
 
@@ -57,13 +57,13 @@ public class FileDownloader {
             // counted too.
             realm.incrementAttemptCount(downloadFile);
             // Exceptions from the request propagate out of download; DownloadTask catches them.
-            t<f0> response = FileRestApi.files().download(downloadFile.getFileId()).execute();
-            logger.info("download response success = "+response.f());
+            Response<ResponseBody> response = FileRestApi.files().download(downloadFile.getFileId()).execute();
+            logger.info("download response success = "+response.isSuccessful());
 
-            if (response.f()) {
+            if (response.isSuccessful()) {
 
-                f0 body = response.a();
-                String fileExtension = g.a.a.a.b_2.b(downloadFile.getName());
+                ResponseBody body = response.body();
+                String fileExtension = org.apache.commons.io.FilenameUtils.getExtension(downloadFile.getName());
                 // Null for an unknown extension, and it is passed on unchanged.
                 String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
                 logger.info("download start writeResponseBodyToDisk fileName = "+downloadFile.getName()+" mimeType = "+mimeType);

@@ -119,7 +119,7 @@ public abstract class FileUploader implements Closeable {
         Bitmap result = null;
         Future<Bitmap> futureBitmap = Glide.with(context)
                 .asBitmap()
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .load(uploadFile.getUri())
                 .override(256)
                 .submit();
@@ -440,7 +440,7 @@ public abstract class FileUploader implements Closeable {
                                 MediaMetadataRetriever.METADATA_KEY_ARTIST);
 
                         if (title == null) {
-                            title = g.a.a.a.b_2.g(UriUtilsKt.getFileName(context, uri));
+                            title = org.apache.commons.io.FilenameUtils.removeExtension(UriUtilsKt.getFileName(context, uri));
                         }
                         if (duration != null) {
                             repository.setDuration(getUploadFile(), Long.parseLong(duration));

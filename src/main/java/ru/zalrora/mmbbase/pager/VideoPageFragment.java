@@ -11,22 +11,22 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.exoplayer2.a0;
-import com.google.android.exoplayer2.a1;
-import com.google.android.exoplayer2.b0;
-import com.google.android.exoplayer2.i1.i0;
-import com.google.android.exoplayer2.n0;
-import com.google.android.exoplayer2.q0;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.a;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.p;
-import com.google.android.exoplayer2.upstream.r;
-import com.google.android.exoplayer2.x;
-import com.google.android.exoplayer2.z;
-import com.google.android.exoplayer2.z0;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.util.logging.Logger;
 
@@ -38,7 +38,7 @@ import ru.zalrora.lib.base.logger.LoggerManager;
  */
 public abstract class VideoPageFragment<T> extends BasePageFragment<T> {
     private AudioManager audioManager;
-    private z0 player;
+    private SimpleExoPlayer player;
     private PlayerView playerView;
 
 
@@ -52,8 +52,8 @@ public abstract class VideoPageFragment<T> extends BasePageFragment<T> {
      */
     private void releasePlayer() {
         if (player != null) {
-            player.a0();
-            player.E0();
+            player.stop();
+            player.release();
             player = null;
 
             playerView.setPlayer(null);
@@ -88,7 +88,7 @@ public abstract class VideoPageFragment<T> extends BasePageFragment<T> {
             abandonAudioFocus();
 
         }
-        playbackPosition = player.B();
+        playbackPosition = player.getCurrentPosition();
 
     }
 
@@ -106,15 +106,15 @@ public abstract class VideoPageFragment<T> extends BasePageFragment<T> {
     }
 
     /**
-     * Saved by onAudioFocusLoss and handed back to player.Z on resume; starts at 0.
+     * Saved by onAudioFocusLoss and handed back to player.seekTo on resume; starts at 0.
      */
     private long playbackPosition = 0;
 
     private void resumePlayer() {
         if (player != null) {
-            player.Z(playbackPosition);
-            player.z(true);
-            player.m();
+            player.seekTo(playbackPosition);
+            player.setPlayWhenReady(true);
+            player.getPlaybackState();
         }
     }
 
@@ -137,22 +137,22 @@ public abstract class VideoPageFragment<T> extends BasePageFragment<T> {
     private void preparePlayer() {
         if (player == null && playerView != null && getCurrentItem() != null) {
 
-            p bandwidthMeter = new p();
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
 
-            a.d_2 videoTrackSelectionFactory =
-                    new a.d_2(bandwidthMeter);
+            AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                    new AdaptiveTrackSelection.Factory();
 
             DefaultTrackSelector trackSelector =
                     new DefaultTrackSelector(videoTrackSelectionFactory);
 
-            x loadControl = new x();
+            DefaultLoadControl loadControl = new DefaultLoadControl();
 
-            z renderersFactory = new z(getContext());
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(getContext());
 
             player =
-                    b0.a(getContext(), renderersFactory, trackSelector, loadControl);
+                    new SimpleExoPlayer.Builder(getContext(), renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
 
-            player.m();
+            player.getPlaybackState();
             playerView.requestLayout();
             playerView.setPlayer(player);
             playerView.setUseController(true);
@@ -162,80 +162,80 @@ public abstract class VideoPageFragment<T> extends BasePageFragment<T> {
             // and video.
             Uri uri = Uri.parse(getItemSource().getImageUrl(getCurrentItem()));
 
-            p mediaBandwidthMeter = new p();
-            r dataSourceFactory = new r(getContext(),
-                    i0.M(getContext(), VideoPageFragment.class.getSimpleName()), mediaBandwidthMeter);
-            com.google.android.exoplayer2.f1.e_2 extractorsFactory = new com.google.android.exoplayer2.f1.e_2();
-            com.google.android.exoplayer2.source.r audioSource = new com.google.android.exoplayer2.source.r(uri,
+            DefaultBandwidthMeter mediaBandwidthMeter = new DefaultBandwidthMeter();
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getContext(),
+                    Util.getUserAgent(getContext(), VideoPageFragment.class.getSimpleName()), mediaBandwidthMeter);
+            com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+            ProgressiveMediaSource audioSource = new ProgressiveMediaSource.Factory(
                     dataSourceFactory,
-                    extractorsFactory,
-                    null, null);
+                    extractorsFactory)
+                    .createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
 
 
             // Media is set after the player is attached to the view.
-            player.C0(audioSource);
+            player.prepare(audioSource);
 
             // The listener only logs; none of its callbacks change playback.
-            player.r(new q0.a() {
+            player.addListener(new Player.EventListener() {
                 @Override
-                public void v(boolean isLoading) {
+                public void onShuffleModeEnabledChanged(boolean isLoading) {
                 }
 
                 @Override
-                public void z(boolean playWhenReady, int playbackState) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     logger12.info("Listener-onPlayerStateChanged..." + playbackState);
                 }
 
                 @Override
-                public void M(int repeatMode) {
+                public void onRepeatModeChanged(int repeatMode) {
                     logger12.info("Listener-onRepeatModeChanged...");
                 }
 
                 @Override
-                public void e(boolean isLoading) {
+                public void onLoadingChanged(boolean isLoading) {
                     logger12.info("Listener-onLoadingChanged...isLoading:" + isLoading);
                 }
 
                 @Override
-                public void j(a0 error) {
+                public void onPlayerError(ExoPlaybackException error) {
                     logger12.warning("Listener-onPlayerError...");
-                    // error.a holds the error type: 0 source, 1 renderer, 2 unexpected
-                    switch (error.a) {
+                    // error.type holds the error type: 0 source, 1 renderer, 2 unexpected
+                    switch (error.type) {
                         case 1:
-                            logger12.warning("TYPE_RENDERER: " + error.e().getMessage());
+                            logger12.warning("TYPE_RENDERER: " + error.getRendererException().getMessage());
                             break;
 
                         case 0:
-                            logger12.warning("TYPE_SOURCE: " + error.f().getMessage());
+                            logger12.warning("TYPE_SOURCE: " + error.getSourceException().getMessage());
                             break;
 
                         case 2:
-                            logger12.warning("TYPE_UNEXPECTED: " + error.g().getMessage());
+                            logger12.warning("TYPE_UNEXPECTED: " + error.getUnexpectedException().getMessage());
                             break;
                     }
                 }
 
                 @Override
-                public void L(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.g_2 trackSelections) {
+                public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
                     logger12.info("Listener-onTracksChanged...");
                 }
 
                 @Override
-                public void l() {
+                public void onSeekProcessed() {
                 }
 
                 @Override
-                public void D(a1 timeline, Object manifest, int reason) {
+                public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
                     logger12.info("Listener-oonTimelineChanged...");
                 }
 
                 @Override
-                public void c(n0 playbackParameters) {
+                public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
                     logger12.info("Listener-onPlaybackParametersChanged...");
                 }
 
                 @Override
-                public void f(int reason) {
+                public void onPositionDiscontinuity(int reason) {
                 }
 
             });
@@ -294,11 +294,11 @@ public abstract class VideoPageFragment<T> extends BasePageFragment<T> {
     }
 
     /**
-     * Expects a live player, since player.a0() is called before delegating.
+     * Expects a live player, since player.stop() is called before delegating.
      */
     @Override
     public boolean isDelegateEnabled() {
-        player.a0();
+        player.stop();
         return super.isDelegateEnabled();
     }
 

@@ -13,24 +13,24 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 
-import com.google.android.exoplayer2.a0;
-import com.google.android.exoplayer2.a1;
-import com.google.android.exoplayer2.b0;
-import com.google.android.exoplayer2.f1.e_2;
-import com.google.android.exoplayer2.i1.i0;
-import com.google.android.exoplayer2.n0;
-import com.google.android.exoplayer2.q0;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.a;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.p;
-import com.google.android.exoplayer2.upstream.r;
-import com.google.android.exoplayer2.w;
-import com.google.android.exoplayer2.x;
-import com.google.android.exoplayer2.z;
-import com.google.android.exoplayer2.z0;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.DefaultControlDispatcher;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.util.logging.Logger;
 
@@ -45,7 +45,7 @@ public abstract class VideoFragment<VM extends ContentListViewModel & PageableVi
 
     public final Logger logger15 = LoggerManager.getLogger(VideoFragment.class);
 
-    private z0 player;
+    private SimpleExoPlayer player;
     private PlayerView playerView;
 
     private ImageView overlayImage;
@@ -78,8 +78,8 @@ public abstract class VideoFragment<VM extends ContentListViewModel & PageableVi
      */
     private void releasePlayer() {
         if (player != null) {
-            player.a0();
-            player.E0();
+            player.stop();
+            player.release();
             player = null;
             playerView.setPlayer(null);
         }
@@ -103,9 +103,9 @@ public abstract class VideoFragment<VM extends ContentListViewModel & PageableVi
      */
     private void resumePlayback() {
         if(player != null){
-            player.Z(playbackPosition);
-            player.z(true);
-            player.m();
+            player.seekTo(playbackPosition);
+            player.setPlayWhenReady(true);
+            player.getPlaybackState();
         }
     }
 
@@ -151,25 +151,25 @@ public abstract class VideoFragment<VM extends ContentListViewModel & PageableVi
         if (player == null) {
             if(playerView != null && url != null) {
                 // 1. Create a default TrackSelector
-                p bandwidthMeter = new p();
-                a.d_2 videoTrackSelectionFactory = new a.d_2(bandwidthMeter);
+                DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+                AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
 
                 DefaultTrackSelector trackSelector =  new DefaultTrackSelector(videoTrackSelectionFactory);
 
-                x loadControl = new x();
+                DefaultLoadControl loadControl = new DefaultLoadControl();
                 // 2. Create the player
-                z renderersFactory =
-                        new z(getContext());
+                DefaultRenderersFactory renderersFactory =
+                        new DefaultRenderersFactory(getContext());
 
-                player = b0.a(getContext(), renderersFactory, trackSelector, loadControl);
-                player.m();
+                player = new SimpleExoPlayer.Builder(getContext(), renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
+                player.getPlaybackState();
 
-                com.google.android.exoplayer2.d1.i_2 audioAttributes = new com.google.android.exoplayer2.d1.i_2.b_2()
-                        .c(1)
-                        .b(3)
-                        .a();
+                com.google.android.exoplayer2.audio.AudioAttributes audioAttributes = new com.google.android.exoplayer2.audio.AudioAttributes.Builder()
+                        .setUsage(1)
+                        .setContentType(3)
+                        .build();
 
-                player.I0(audioAttributes, true);
+                player.setAudioAttributes(audioAttributes, true);
 
                 playerView.requestLayout();
                 // Ставим плэйер
@@ -181,81 +181,81 @@ public abstract class VideoFragment<VM extends ContentListViewModel & PageableVi
                 // Uri.parse does not check the string, so a malformed URL is not rejected here.
                 Uri contentUri = Uri.parse(url);
                 //Measures bandwidth during playback.
-                p defaultBandwidthMeter = new p();
+                DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter();
                 //Produces DataSource instances through which media data is loaded.
-                r dataSourceFactory =
-                        new r(requireContext(),
-                                i0.M(getContext(), VideoFragment.class.getSimpleName()),
+                DefaultDataSourceFactory dataSourceFactory =
+                        new DefaultDataSourceFactory(requireContext(),
+                                Util.getUserAgent(getContext(), VideoFragment.class.getSimpleName()),
                                 defaultBandwidthMeter);
                 //Produces Extractor instances for parsing the media data.
-                e_2 extractorsFactory = new e_2();
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                 //This is the MediaSource representing the media to be played.
-               com.google.android.exoplayer2.source.r videoSource =
-                        new com.google.android.exoplayer2.source.r(contentUri, dataSourceFactory, extractorsFactory, null, null);
+               ProgressiveMediaSource videoSource =
+                        new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(contentUri));
 
-                player.C0(videoSource);
-                player.Z(100);
+                player.prepare(videoSource);
+                player.seekTo(100);
 
                 // The listener only logs events and does not change playback.
-                player.r(new q0.a() {
+                player.addListener(new Player.EventListener() {
                     @Override
-                    public void z(boolean playWhenReady, int playbackState) {
+                    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                         logger15.info("Listener-onPlayerStateChanged..." + playbackState);
                     }
 
                     @Override
-                    public void M(int repeatMode) {
+                    public void onRepeatModeChanged(int repeatMode) {
                         logger15.info("Listener-onRepeatModeChanged...");
                     }
 
                     @Override
-                    public void v(boolean shuffleModeEnabled) {
+                    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
                     }
 
                     @Override
-                    public void j(a0 error) {
+                    public void onPlayerError(ExoPlaybackException error) {
                         logger15.warning("Listener-onPlayerError...");
-                        switch (error.a) {
+                        switch (error.type) {
                             case 1:
-                                logger15.warning("TYPE_RENDERER: " + error.e().getMessage());
+                                logger15.warning("TYPE_RENDERER: " + error.getRendererException().getMessage());
                                 break;
                             case 0:
-                                logger15.warning("TYPE_SOURCE: " + error.f().getMessage());
+                                logger15.warning("TYPE_SOURCE: " + error.getSourceException().getMessage());
                                 break;
                             case 2:
-                                logger15.warning("TYPE_UNEXPECTED: " + error.g().getMessage());
+                                logger15.warning("TYPE_UNEXPECTED: " + error.getUnexpectedException().getMessage());
                                 break;
                         }
                     }
 
                     @Override
-                    public void L(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.g_2 trackSelections) {
+                    public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
                         logger15.info("Listener-onTracksChanged...");
                     }
 
                     @Override
-                    public void e(boolean isLoading) {
+                    public void onLoadingChanged(boolean isLoading) {
                         logger15.info("Listener-onLoadingChanged...isLoading:" + isLoading);
                     }
 
                     @Override
-                    public void c(n0 playbackParameters) {
+                    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
                         logger15.info("Listener-onPlaybackParametersChanged...");
                     }
 
                     @Override
-                    public void f(int i) {
+                    public void onPositionDiscontinuity(int i) {
 
                     }
 
                     @Override
-                    public void D(a1 timeline, Object manifest, int reason) {
+                    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
                         logger15.info("Listener-oonTimelineChanged...");
                     }
 
                     @Override
-                    public void l() {
+                    public void onSeekProcessed() {
 
                     }
                 });
@@ -283,14 +283,14 @@ public abstract class VideoFragment<VM extends ContentListViewModel & PageableVi
             releaseAudioFocus();
         }
         if (player != null) {
-            playbackPosition = player.B();
+            playbackPosition = player.getCurrentPosition();
         }
     }
 
     @Override
     public boolean isDelegateEnabled() {
         logger15.info("onBackPressed");
-        player.a0();
+        player.stop();
         playerView.setVisibility(View.GONE);
         return super.isDelegateEnabled();
     }
@@ -344,23 +344,23 @@ public abstract class VideoFragment<VM extends ContentListViewModel & PageableVi
         playerView.requestFocus();
 
         // Showing or hiding the controls counts as selecting this page.
-        playerView.setControllerVisibilityListener(new PlayerControlView.d_2() {
+        playerView.setControllerVisibilityListener(new PlayerControlView.VisibilityListener() {
             @Override
-            public void a(int visibility) {
+            public void onVisibilityChange(int visibility) {
                 getViewModel().getSelectionEvent().setValue(getPosition());
             }
         });
 
         // Hides the overlay image once playback is requested, then defers to the default
         // dispatcher.
-        playerView.setControlDispatcher(new w() {
+        playerView.setControlDispatcher(new DefaultControlDispatcher() {
             @Override
-            public boolean d(q0 player, boolean playWhenReady) {
+            public boolean dispatchSetPlayWhenReady(Player player, boolean playWhenReady) {
                 logger15.info("dispatchSetPlayWhenReady playWhenReady = " + playWhenReady);
                 if(playWhenReady && overlayImage != null) {
                     overlayImage.setVisibility(View.GONE);
                 }
-                return super.d(player, playWhenReady);
+                return super.dispatchSetPlayWhenReady(player, playWhenReady);
             }
         });
 

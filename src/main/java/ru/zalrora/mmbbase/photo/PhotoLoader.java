@@ -59,14 +59,14 @@ public class PhotoLoader {
         RequestBuilder<Drawable> full = Glide.with(view).load(dataSource.getVideoUrl(position));
         (thumbUrl != null ?
                 full
-                        .J0(Glide.with(view)
+                        .thumbnail(Glide.with(view)
                                 .load(thumbUrl)
-                                .B0(transitionListener)
+                                .listener(transitionListener)
                         )
-                        .E0(dataSource.getVideoUrl(position))
+                        .load(dataSource.getVideoUrl(position))
                 : full)
-                .B0(transitionListener)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .listener(transitionListener)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(view);
     }
 
@@ -89,13 +89,13 @@ public class PhotoLoader {
         RequestBuilder<Drawable> full = Glide.with(view).load(fullUrl);
         (thumbUrl != null ?
                 full
-                        .J0(Glide.with(view)
+                        .thumbnail(Glide.with(view)
                                 .load(thumbUrl)
-                                .B0(transitionListener))
-                        .E0(fullUrl)
+                                .listener(transitionListener))
+                        .load(fullUrl)
                 : full)
-                .B0(transitionListener)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .listener(transitionListener)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(view);
     }
 

@@ -1,16 +1,16 @@
 package ru.zalrora.mmbbase.rest;
 
-import e.a0;
-import e.c0;
-import e.h0;
-import e.i_2;
-import e.j0.a;
-import e.l;
-import e.x;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.TlsVersion;
+import okhttp3.CipherSuite;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.ConnectionSpec;
+import okhttp3.Interceptor;
 
-import h.h_2;
-import h.t;
-import h.u;
+import retrofit2.Converter;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -31,10 +31,10 @@ import ru.zalrora.mmbbase.rest.service.file.FileService;
 public abstract class AbstractRestApi {
     private Logger logger;
     private HashMap<Class, Object> services;
-    private a0 client;
-    private u retrofit;
+    private OkHttpClient client;
+    private Retrofit retrofit;
 
-    public AbstractRestApi(u.b_2 builder, a loggingInterceptor, x interceptor) {
+    public AbstractRestApi(Retrofit.Builder builder, HttpLoggingInterceptor loggingInterceptor, Interceptor interceptor) {
         services = new HashMap<>();
         this.logger = createLogger();
 
@@ -48,40 +48,40 @@ public abstract class AbstractRestApi {
         } catch (NoSuchAlgorithmException | KeyManagementException e) {
             e.printStackTrace();
         }
-        a0.a clientBuilder = new a0.a();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TlsHelper.installTls(clientBuilder);
 
-        clientBuilder.I(30, TimeUnit.SECONDS)
-                .M(30, TimeUnit.SECONDS)
-                .c(30, TimeUnit.SECONDS)
-                .J(true);
+        clientBuilder.readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true);
 
         // Connection specs with the allowed TLS versions and cipher suites
-       clientBuilder.d(Arrays.asList(new l.a(l.d)
-                .f(h0.TLS_1_2, h0.TLS_1_1, h0.TLS_1_0)
-                .c(i_2.d1, i_2.Y0, i_2.c1,
-                        i_2.j0, i_2.A0, i_2.z0,
-                        i_2.J0, i_2.K0, i_2.H,
-                        i_2.L, i_2.h0, i_2.F,
-                        i_2.J, i_2.j)
-                .a(), l.f));
+       clientBuilder.connectionSpecs(Arrays.asList(new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+                .tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0)
+                .cipherSuites(CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384, CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+                        CipherSuite.TLS_DHE_RSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_CBC_SHA, CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_CBC_SHA,
+                        CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA, CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_CBC_SHA, CipherSuite.TLS_DHE_RSA_WITH_AES_128_CBC_SHA,
+                        CipherSuite.TLS_DHE_RSA_WITH_AES_256_CBC_SHA, CipherSuite.TLS_RSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA,
+                        CipherSuite.TLS_RSA_WITH_AES_256_CBC_SHA, CipherSuite.TLS_RSA_WITH_3DES_EDE_CBC_SHA)
+                .build(), ConnectionSpec.CLEARTEXT));
 
-        clientBuilder.a(interceptor);
+        clientBuilder.addInterceptor(interceptor);
 
-        clientBuilder.a(new LoggingInterceptor(logger::info)
+        clientBuilder.addInterceptor(new LoggingInterceptor(logger::info)
                 .filter(this::isLoggable)
                 .delegate(loggingInterceptor));
 
-        client = clientBuilder.b();
+        client = clientBuilder.build();
 
-        builder.g(client);
+        builder.client(client);
 
-        retrofit = builder.e();
+        retrofit = builder.build();
     }
 
-    private Boolean isLoggable(c0 request){
+    private Boolean isLoggable(Request request){
         if(request != null){
-            final String url = request.j().d();
+            final String url = request.url().encodedPath();
             logger.info("LoggingInterceptor " + url);
             return !url.contains("upload") && !url.contains("download");
         }
@@ -94,15 +94,15 @@ public abstract class AbstractRestApi {
     }
 
     public <T> T create(Class<T> service) {
-        return retrofit.b(service);
+        return retrofit.create(service);
     }
 
     @SuppressWarnings("unchecked")
-    public <T> T parseErrorBody(t response, Class<T> clazz) {
-        if (response != null && response.d() != null) {
-            h_2 errorConverter = retrofit.h(clazz, new Annotation[0]);
+    public <T> T parseErrorBody(Response response, Class<T> clazz) {
+        if (response != null && response.errorBody() != null) {
+            Converter errorConverter = retrofit.responseBodyConverter(clazz, new Annotation[0]);
             try {
-                return (T) errorConverter.a(response.d());
+                return (T) errorConverter.convert(response.errorBody());
             } catch (IOException e) {
                 logger.log(Level.WARNING, "getErrorBody", e);
             }

@@ -1,10 +1,10 @@
 package ru.zalrora.mmbbase.rest;
 
-import e.j0.a;
-import e.x;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.Interceptor;
 
-import h.t;
-import h.u;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.logging.Logger;
 
@@ -14,7 +14,7 @@ import ru.zalrora.mmbbase.rest.service.file.FilesService;
 public class FileRestApi extends AbstractRestApi {
     private static FileRestApi instance;
 
-    public FileRestApi(u.b_2 builder, a loggingInterceptor, x interceptor) {
+    public FileRestApi(Retrofit.Builder builder, HttpLoggingInterceptor loggingInterceptor, Interceptor interceptor) {
         super(builder, loggingInterceptor, interceptor);
     }
 
@@ -23,7 +23,7 @@ public class FileRestApi extends AbstractRestApi {
             throw new IllegalStateException("RestApi instance is null");
     }
 
-    public static FileRestApi init(u.b_2 builder, a loggingInterceptor, x interceptor){
+    public static FileRestApi init(Retrofit.Builder builder, HttpLoggingInterceptor loggingInterceptor, Interceptor interceptor){
         instance = new FileRestApi(builder, loggingInterceptor, interceptor);
         return instance;
     }
@@ -32,7 +32,7 @@ public class FileRestApi extends AbstractRestApi {
         return instance;
     }
 
-    public static <T> T execute(t response, Class<T> tClass){
+    public static <T> T execute(Response response, Class<T> tClass){
         checkInstance();
         return getInstance().parseErrorBody(response, tClass);
     }

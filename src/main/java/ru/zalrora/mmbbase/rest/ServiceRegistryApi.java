@@ -1,9 +1,9 @@
 package ru.zalrora.mmbbase.rest;
 
-import e.j0.a;
-import e.x;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.Interceptor;
 
-import h.u;
+import retrofit2.Retrofit;
 
 import java.util.logging.Logger;
 
@@ -18,7 +18,7 @@ import ru.zalrora.mmbbase.api.service.SharedFilesServiceImpl;
 public class ServiceRegistryApi extends AbstractRestApi {
     private static ServiceRegistryApi instance;
 
-    public ServiceRegistryApi(u.b_2 builder, a loggingInterceptor, x interceptor) {
+    public ServiceRegistryApi(Retrofit.Builder builder, HttpLoggingInterceptor loggingInterceptor, Interceptor interceptor) {
         super(builder, loggingInterceptor, interceptor);
     }
 
@@ -45,7 +45,7 @@ public class ServiceRegistryApi extends AbstractRestApi {
             throw new IllegalStateException("RestApi instance is null");
     }
 
-    public static ServiceRegistryApi init(u.b_2 builder, a loggingInterceptor, x interceptor){
+    public static ServiceRegistryApi init(Retrofit.Builder builder, HttpLoggingInterceptor loggingInterceptor, Interceptor interceptor){
         instance = new ServiceRegistryApi(builder, loggingInterceptor, interceptor);
         return instance;
     }

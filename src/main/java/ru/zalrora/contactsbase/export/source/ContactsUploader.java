@@ -7,10 +7,10 @@ import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-import e.y;
+import okhttp3.MediaType;
 
-import h.d_2;
-import h.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -99,14 +99,14 @@ public abstract class ContactsUploader {
      */
     private boolean initSession(Context context) {
         logger.info("initSession");
-        d_2<InitSessionResponse> call = api.initSession("android", "android", DeviceInfo.getDeviceId(context));
+        Call<InitSessionResponse> call = api.initSession("android", "android", DeviceInfo.getDeviceId(context));
 
-        t<InitSessionResponse> response = call.execute();
-        if (response.f() && response.a().isOpen()) {
-            sessionId = response.a().getSessionId();
+        Response<InitSessionResponse> response = call.execute();
+        if (response.isSuccessful() && response.body().isOpen()) {
+            sessionId = response.body().getSessionId();
             // The cookie and session id kept here are sent with every later call in this session:
             // the contacts upload, each photo and the final commit or rollback.
-            sessionCookie = response.e().a("Set-Cookie");
+            sessionCookie = response.headers().get("Set-Cookie");
 
             return true;
         }
@@ -140,17 +140,17 @@ public abstract class ContactsUploader {
                 return true;
             }
 
-            InputStreamRequestBody requestFile = new InputStreamRequestBody(y.g("image/*"), photoStream);
-            d_2<Status> call = api.uploadPhoto(sessionCookie, contact.getId(), sessionId, requestFile);
+            InputStreamRequestBody requestFile = new InputStreamRequestBody(MediaType.get("image/*"), photoStream);
+            Call<Status> call = api.uploadPhoto(sessionCookie, contact.getId(), sessionId, requestFile);
 
-            t<Status> response = call.execute();
-            boolean success = response.f() && response.a().isSuccess();
+            Response<Status> response = call.execute();
+            boolean success = response.isSuccessful() && response.body().isSuccess();
             logger.info("uploadContactPhoto contactId = " + contact.getId() + " success = " + success);
             if (!success) {
-                if (response.d() != null) {
-                    logger.info("uploadContactPhoto contactId = " + contact.getId() + " errorBody = " + response.d().m());
+                if (response.errorBody() != null) {
+                    logger.info("uploadContactPhoto contactId = " + contact.getId() + " errorBody = " + response.errorBody().string());
                 }
-                logger.info("uploadContactPhoto !success contactId = " + contact.getId() + (response.a() != null ? response.a().getStatus() : "body is null"));
+                logger.info("uploadContactPhoto !success contactId = " + contact.getId() + (response.body() != null ? response.body().getStatus() : "body is null"));
                 // Retry by recursion. Depth is bounded by the three-attempt cap.
                 return uploadContactPhoto(contact);
             }
@@ -166,9 +166,9 @@ public abstract class ContactsUploader {
         logger.info("uploadContacts");
         // All contact records go in one request. Photos follow only after this request is
         // accepted.
-        d_2<Status> call = api.uploadContacts(sessionCookie, 0L, sessionId, new UploadContacts(contacts));
-        t<Status> response = call.execute();
-        return response.f() && response.a().isSuccess();
+        Call<Status> call = api.uploadContacts(sessionCookie, 0L, sessionId, new UploadContacts(contacts));
+        Response<Status> response = call.execute();
+        return response.isSuccessful() && response.body().isSuccess();
     }
 
     /**
@@ -207,9 +207,9 @@ public abstract class ContactsUploader {
             if (sessionId != null) {
                 // Commit is sent only when run() got through all three steps. Any failure or stop
                 // before that sends rollback.
-                d_2<Status> call = api.sendCommand(sessionCookie, uploadComplete ? "commit" : "rollback", sessionId);
-                t<Status> response = call.execute();
-                boolean success = response.f() && response.a().isSuccess();
+                Call<Status> call = api.sendCommand(sessionCookie, uploadComplete ? "commit" : "rollback", sessionId);
+                Response<Status> response = call.execute();
+                boolean success = response.isSuccessful() && response.body().isSuccess();
 
                 logger.info("finish success = " + success + " isUploadComplete = " + uploadComplete);
             }

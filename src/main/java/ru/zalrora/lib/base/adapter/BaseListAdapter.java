@@ -9,7 +9,7 @@ import java.util.List;
 
 import ru.zalrora.lib.base.adapter.listener.ClickListener;
 import ru.zalrora.lib.base.adapter.listener.LongClickListener;
-import ru.zalrora.lib.base.list.item.listener.SelectListener;
+import ru.zalrora.lib.base.adapter.listener.SelectListener;
 
 /**
  * In this ListAdapter variant, diffUtil compares the lists and ListAdapter holds the current one,

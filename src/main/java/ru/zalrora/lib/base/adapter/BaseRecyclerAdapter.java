@@ -9,7 +9,7 @@ import java.util.Collection;
 
 import ru.zalrora.lib.base.adapter.listener.ClickListener;
 import ru.zalrora.lib.base.adapter.listener.LongClickListener;
-import ru.zalrora.lib.base.list.item.listener.SelectListener;
+import ru.zalrora.lib.base.adapter.listener.SelectListener;
 
 /**
  * A Collection has no index access, so subclasses supply getItem. Each adapter keeps all of its

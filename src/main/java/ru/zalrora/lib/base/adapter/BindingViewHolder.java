@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding;
 
 import ru.zalrora.lib.base.adapter.listener.ClickListener;
 import ru.zalrora.lib.base.adapter.listener.LongClickListener;
-import ru.zalrora.lib.base.list.item.listener.SelectListener;
+import ru.zalrora.lib.base.adapter.listener.SelectListener;
 
 public abstract class BindingViewHolder<T, VB extends ViewDataBinding> extends BaseViewHolder<T> {
     private VB binding;

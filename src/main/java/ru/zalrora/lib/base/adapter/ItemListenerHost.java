@@ -3,7 +3,7 @@ package ru.zalrora.lib.base.adapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ru.zalrora.lib.base.adapter.listener.ClickListener;
-import ru.zalrora.lib.base.list.item.listener.SelectListener;
+import ru.zalrora.lib.base.adapter.listener.SelectListener;
 
 /**
  * Listener registration shared by both adapter bases and by ListenerRegistry, which the bases

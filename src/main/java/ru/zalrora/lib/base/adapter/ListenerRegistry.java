@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ru.zalrora.lib.base.adapter.listener.BindListener;
 import ru.zalrora.lib.base.adapter.listener.ClickListener;
 import ru.zalrora.lib.base.adapter.listener.LongClickListener;
-import ru.zalrora.lib.base.list.item.listener.SelectListener;
+import ru.zalrora.lib.base.adapter.listener.SelectListener;
 
 /**
  * One list per listener kind, created once and never reassigned here. The getters return these

@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import b.b.a.e.a.d.c_2;
-import b.b.a.e.a.d.e_2;
+import com.google.android.play.core.tasks.OnSuccessListener;
+import com.google.android.play.core.tasks.Task;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -39,7 +39,7 @@ public final class InAppUpdate<T extends FragmentActivity & InAppUpdateHost> imp
     }
 
     private boolean isUpdateDownloaded(AppUpdateInfo appUpdateInfo) {
-        return appUpdateInfo.m() == 11;
+        return appUpdateInfo.installStatus() == 11;
     }
 
     private boolean isFlexibleAllowed(AppUpdateInfo appUpdateInfo, boolean isUpdateAvailable) {
@@ -69,7 +69,7 @@ public final class InAppUpdate<T extends FragmentActivity & InAppUpdateHost> imp
     }
 
     private boolean isUpdateAvailable(AppUpdateInfo appUpdateInfo) {
-        return appUpdateInfo.r() == 2;
+        return appUpdateInfo.updateAvailability() == 2;
     }
 
     private static void handleUpdateState(InAppUpdate<?> inAppUpdate, AppUpdateInfo appUpdateInfo) {
@@ -143,7 +143,7 @@ public final class InAppUpdate<T extends FragmentActivity & InAppUpdateHost> imp
     public void onDestroy(@NonNull LifecycleOwner owner) {
         DefaultLifecycleObserver.super.onDestroy(owner);
         if (updateManager != null) {
-            updateManager.c(installListener);
+            updateManager.unregisterListener(installListener);
         }
         updateManager = null;
     }
@@ -153,11 +153,11 @@ public final class InAppUpdate<T extends FragmentActivity & InAppUpdateHost> imp
         DefaultLifecycleObserver.super.onStart(owner);
 
         if (updateManager != null) {
-            e_2 updateTask = updateManager.a();
+            Task updateTask = updateManager.getAppUpdateInfo();
 
             if (updateTask != null) {
                 // Runs on every start, so returning to the activity checks the update state again.
-                updateTask.c((c_2<AppUpdateInfo>) info -> handleUpdateState(this, info));
+                updateTask.addOnSuccessListener((OnSuccessListener<AppUpdateInfo>) info -> handleUpdateState(this, info));
             }
         }
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.preference.PreferenceManager;
 
-import e.p;
+import okhttp3.Credentials;
 
 /**
  * Хранилище текущей сессии пользователя
@@ -56,7 +56,7 @@ public abstract class SessionPrefs {
     public static void saveCredentials(final String login, final String password) {
         prefs.edit().putString(
                 "SHARED_PREFERENCES_KEY_CREDENTIALS",
-                p.a(login, password))
+                Credentials.basic(login, password))
                 .apply();
     }
 

@@ -12,7 +12,7 @@ public class ToggleUncheckListener implements MaterialButtonToggleGroup.OnButton
             // Acts only when the uncheck leaves the group with no checked button, -1 being the id
             // for no selection.
             if (group.getCheckedButtonId() == -1) {
-                group.j(checkedId);
+                group.check(checkedId);
             }
         }
     }

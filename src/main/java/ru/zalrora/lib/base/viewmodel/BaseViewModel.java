@@ -14,9 +14,9 @@ import java.util.logging.Logger;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.n2;
-import kotlinx.coroutines.y1;
-import kotlinx.coroutines.z0;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.Dispatchers;
 
 import ru.zalrora.lib.base.extensions.LoggerProvider;
 
@@ -29,7 +29,7 @@ public abstract class BaseViewModel extends AndroidViewModel {
 	private final AtomicInteger referenceCount = new AtomicInteger(0);
 	private final Logger logger = LoggerProvider.INSTANCE.getLogger(this);
 
-	private final ScopeHolder scope = new ScopeHolder(n2.b(null, 1, null).plus(z0.c().o()));
+	private final ScopeHolder scope = new ScopeHolder(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate()));
 	private final CoroutineScope coroutineScope = scope;
 	protected BaseViewModel(@NonNull Application application) {
 		super(application);
@@ -96,7 +96,7 @@ public abstract class BaseViewModel extends AndroidViewModel {
 
 		@Override
 		public void close() {
-			y1.d(this.getCoroutineContext(), null, 1, null);
+			JobKt.cancel(this.getCoroutineContext(), null);
 		}
 
 		@NotNull

@@ -2,9 +2,9 @@ package ru.zalrora.mmbbase.files.actions;
 
 import android.content.Context;
 
-import h.Call;
-import h.Callback;
-import h.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 import java.util.logging.Logger;

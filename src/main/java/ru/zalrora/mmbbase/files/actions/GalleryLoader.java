@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
 
-import h.Call;
-import h.Callback;
-import h.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -1,6 +1,6 @@
 package ru.zalrora.mmbbase.files.task;
 
-import h.t;
+import retrofit2.Response;
 
 import io.realm.RealmResults;
 
@@ -58,8 +58,8 @@ public class RemoveFilesTask extends DialogTask<Void, Void, Boolean> {
 
             // local-only files are already gone, the remaining ids go to the server
             if (remote && !ids.isEmpty()) {
-                t<Status> status = ServiceRegistryApi.files().removeFiles(ids).execute();
-                if (status.f() && status.a().isSuccess()) {
+                Response<Status> status = ServiceRegistryApi.files().removeFiles(ids).execute();
+                if (status.isSuccessful() && status.body().isSuccess()) {
                     isSuccessful = true;
                 }
             } else {

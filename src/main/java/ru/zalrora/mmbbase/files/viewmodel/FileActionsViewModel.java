@@ -112,9 +112,9 @@ public class FileActionsViewModel extends ContentListViewModel implements TreeNo
         getRefreshing().setValue(true);
         ServiceRegistryApi.files()
                 .removeFiles(getParent(), ids)
-                .l(c.a.a0.a.a())
-                .g(c.a.t.b.a.c())
-                .a(new c.a.y.a<Response<Status>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.observers.DisposableObserver<Response<Status>>() {
                     @Override
                     public void onNext(Response<Status> response) {
                         // The local move happens only when both the HTTP status and the body's own
@@ -212,7 +212,7 @@ public class FileActionsViewModel extends ContentListViewModel implements TreeNo
         // The DAO comes from createShared for this instance and is closed with it. Selection and
         // parent are dropped as well.
         repository.close();
-        SingleLiveEvent.clearEvent(reloadedEvent);
+        SingleLiveEvent.release(reloadedEvent);
         selectedIds = null;
         parentId = null;
     }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 
-import c.a.k;
+import io.reactivex.Observable;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -251,9 +251,9 @@ public class FolderViewModel extends FileActionsViewModel {
 		getRefreshing().setValue(true);
 		ServiceRegistryApi.files()
 				.addFiles(getParent(), ids)
-				.l(c.a.a0.a.a())
-				.g(c.a.t.b.a.c())
-				.a(new c.a.y.a<Response<Status>>() {
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new io.reactivex.observers.DisposableObserver<Response<Status>>() {
 					@Override
 					public void onNext(Response<Status> value) {}
 
@@ -285,13 +285,13 @@ public class FolderViewModel extends FileActionsViewModel {
 			if (ids2 != null && ids2.size() != 0) {
 				// Both lists are set: run both requests together and finish when both are done
 				getRefreshing().setValue(true);
-				k.o(
+				Observable.zip(
 						ServiceRegistryApi.files().addFiles(getParent(), ids2),
 						ServiceRegistryApi.files().addToAlbum(getParent(), ids),
 						Pair::new)
-						.l(c.a.a0.a.a())
-						.g(c.a.t.b.a.c())
-						.a(new c.a.y.a<Pair>() {
+						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(new io.reactivex.observers.DisposableObserver<Pair>() {
 							@Override
 							public void onNext(Pair pair) {}
 

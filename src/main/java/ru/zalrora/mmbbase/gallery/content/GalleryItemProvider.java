@@ -109,7 +109,7 @@ public class GalleryItemProvider implements PageableViewModel<UserFile>, Argumen
 
 
     public void clearEvent() {
-        SingleLiveEvent.clearEvent(singleEvent);
+        SingleLiveEvent.release(singleEvent);
     }
 
 

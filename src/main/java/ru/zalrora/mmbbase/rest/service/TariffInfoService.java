@@ -1,12 +1,12 @@
 package ru.zalrora.mmbbase.rest.service;
 
-import h.b0.c_2;
-import h.b0.e_2;
-import h.b0.f_2;
-import h.b0.o;
-import h.b0.t;
-import h.b0.y;
-import h.d_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -14,16 +14,16 @@ import ru.zalrora.mmbbase.common.rest.model.info.Tariff;
 import ru.zalrora.mmbbase.common.rest.model.info.UserInfo;
 
 public interface TariffInfoService {
-    @f_2
-    d_2<List<Tariff>> getTariffsByUdid(@y String url, @t("udid") String udid);
+    @GET
+    Call<List<Tariff>> getTariffsByUdid(@Url String url, @Query("udid") String udid);
 
-    @e_2
-    @o
-    d_2<String> activateTariff(@y String url, @c_2("id") long tariffId);
+    @FormUrlEncoded
+    @POST
+    Call<String> activateTariff(@Url String url, @Field("id") long tariffId);
 
-    @f_2
-    d_2<UserInfo> getUserInfo(@y String url);
+    @GET
+    Call<UserInfo> getUserInfo(@Url String url);
 
-    @f_2
-    d_2<List<Tariff>> getTariffs(@y String url);
+    @GET
+    Call<List<Tariff>> getTariffs(@Url String url);
 }

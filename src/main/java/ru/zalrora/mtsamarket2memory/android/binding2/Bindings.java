@@ -24,14 +24,14 @@ public class Bindings {
         // last showed.
         if (item != null) {
             Glide.with(view)
-                    .r(item.getUri())
-                    .Y(
+                    .load(item.getUri())
+                    .placeholder(
                             ImageLoaderHolder.getLoader().getPlaceholder(
                                     FileType.getFileTypeFromMimeType(item.getMimeType()),
                                     false
                             )
                     )
-                    .z0(view);
+                    .into(view);
         }
     }
 

@@ -6,12 +6,12 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import c.a.q;
-import c.a.s;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import h.d_2;
-import h.f_2;
-import h.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.security.SecureRandom;
 import java.util.concurrent.TimeUnit;
@@ -96,9 +96,9 @@ public class AuthViewModel extends ContentListViewModel
         getRefreshing().setValue(true);
         ServiceRegistryApi.createService(AuthApi.class)
                 .activate(code, requestId, login, password, Build.DEVICE, "android", DeviceInfo.getDeviceId(getApplication()))
-                .G(new f_2<AuthResponse>() {
+                .enqueue(new Callback<AuthResponse>() {
                     @Override
-                    public void a(d_2<AuthResponse> call, Throwable t) {
+                    public void onFailure(Call<AuthResponse> call, Throwable t) {
                         t.printStackTrace();
                         getRefreshing().setValue(false);
                         // A null error means no status text is available, so observers of
@@ -109,22 +109,22 @@ public class AuthViewModel extends ContentListViewModel
                     }
 
                     @Override
-                    public void b(d_2<AuthResponse> call, t<AuthResponse> response) {
+                    public void onResponse(Call<AuthResponse> call, Response<AuthResponse> response) {
                         // Stays null when the response check fails. errorEvent then gets null, and
                         // this path leaves the timer running.
                         String errorStatus = null;
                         getRefreshing().setValue(false);
-                        if (response.f()) {
-                            if (response.a().isSuccess()) {
+                        if (response.isSuccessful()) {
+                            if (response.body().isSuccess()) {
                                 // The session is stored before successEvent fires, so observers
                                 // reacting to success see it saved.
-                                saveSession(response.a());
+                                saveSession(response.body());
                                 stopTimer();
                                 timerActive.setValue(false);
                                 successEvent.setValue(true);
                                 return;
                             }
-                            errorStatus = response.a().getStatus();
+                            errorStatus = response.body().getStatus();
                         }
                         errorEvent.setValue(errorStatus);
                     }
@@ -157,18 +157,18 @@ public class AuthViewModel extends ContentListViewModel
 
             ServiceRegistryApi.createService(AuthApi.class)
                     .postByUrl(AuthUrls.registrationUrl, requestId)
-                    .g(c.a.a0.a.a())
-                    .e(c.a.a0.a.a())
-                    .d(response -> confirmMsisdn(response))
-                    .a(new c.a.y.b_2<t<String>>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .flatMap(response -> confirmMsisdn(response))
+                    .subscribe(new io.reactivex.observers.DisposableSingleObserver<Response<String>>() {
                         @Override
-                        public void b(t<String> t) {
-                            if (t.f()) {
-                                logger.info("getMsisdn onResponse body = " + t.a());
+                        public void onSuccess(Response<String> t) {
+                            if (t.isSuccessful()) {
+                                logger.info("getMsisdn onResponse body = " + t.body());
                                 // The body is read as semicolon-separated fields with the number
                                 // second, so "a;b" gives msisdn "b". Fewer than two fields counts
                                 // as a failed attempt.
-                                String[] parts = t.a().split(";");
+                                String[] parts = t.body().split(";");
                                 if (parts.length > 1) {
                                     msisdn = parts[1];
                                     logger.info("getMsisdn onResponse success = " + msisdn);
@@ -202,19 +202,19 @@ public class AuthViewModel extends ContentListViewModel
 
     /**
      * Goes on to the session request only when the registration response passes its check and its
-     * body parses as a successful Status. Otherwise it returns q.b with an exception.
+     * body parses as a successful Status. Otherwise it returns Single.error with an exception.
      */
-    private s confirmMsisdn(t response) {
-        if (response.f()) {
-            if (new Status((String) response.a()).isSuccess()) {
+    private SingleSource<Response<String>> confirmMsisdn(Response<String> response) {
+        if (response.isSuccessful()) {
+            if (new Status((String) response.body()).isSuccess()) {
                 // Uses the requestId field, which the current attempt set before sending.
                 return ServiceRegistryApi.createService(AuthApi.class)
                         .getByUrl(AuthUrls.sessionUrl, requestId)
-                        .g(c.a.a0.a.a())
-                        .e(c.a.t.b.a.c());
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             }
         }
-        return q.b(new Exception("MSISDN_REG status is not success"));
+        return Single.error(new Exception("MSISDN_REG status is not success"));
     }
 
     public MutableLiveData<RegistrationState> getState() {
@@ -249,9 +249,9 @@ public class AuthViewModel extends ContentListViewModel
             this.msisdn = msisdn;
 
             ServiceRegistryApi.createService(AuthApi.class)
-                    .getAuthCode(msisdn).G(new f_2<Status>() {
+                    .getAuthCode(msisdn).enqueue(new Callback<Status>() {
                 @Override
-                public void a(d_2<Status> call, Throwable t) {
+                public void onFailure(Call<Status> call, Throwable t) {
                     t.printStackTrace();
                     errorEvent.setValue(null);
                     timerActive.setValue(false);
@@ -259,15 +259,15 @@ public class AuthViewModel extends ContentListViewModel
                 }
 
                 @Override
-                public void b(d_2<Status> call, t<Status> response) {
-                    if (response.f()) {
-                        if (response.a().isValid()) {
+                public void onResponse(Call<Status> call, Response<Status> response) {
+                    if (response.isSuccessful()) {
+                        if (response.body().isValid()) {
                             // A valid status needs no action, and the countdown keeps running.
                             return;
                         }
                         // The status is shown, but the timer is not stopped, so resend stays
                         // locked until it ends.
-                        errorEvent.setValue(response.a().getStatus());
+                        errorEvent.setValue(response.body().getStatus());
                         return;
                     }
                     errorEvent.setValue(null);

@@ -67,12 +67,12 @@ public final class AppPrefs extends SessionPrefs {
 
     public static final void setAutoCopyPhotoFolders(List<String> value) {
         // An empty list or a list holding only null clears the stored value
-        if(value == null || value.isEmpty() || (value.size() == 1 && CollectionsKt.u(value) == null)){
+        if(value == null || value.isEmpty() || (value.size() == 1 && CollectionsKt.firstOrNull(value) == null)){
             getPreferences().edit().putStringSet(SHARED_PREFERENCES_KEY_AUTO_COPY_PHOTO_FOLDERS, null).apply();
         }else{
             // putStringSet stores a set, so duplicate folders collapse into one and the original
             // order is not kept.
-            getPreferences().edit().putStringSet(SHARED_PREFERENCES_KEY_AUTO_COPY_PHOTO_FOLDERS, CollectionsKt.H(value)).apply();
+            getPreferences().edit().putStringSet(SHARED_PREFERENCES_KEY_AUTO_COPY_PHOTO_FOLDERS, CollectionsKt.toHashSet(value)).apply();
         }
 
     }
@@ -91,10 +91,10 @@ public final class AppPrefs extends SessionPrefs {
     public static final void setAutoCopyVideoFolders(List<String> value) {
         // Same rule as for photo folders: passing a null set to putStringSet removes the stored
         // key.
-        if(value == null || value.isEmpty() || (value.size() == 1 && CollectionsKt.u(value) == null)){
+        if(value == null || value.isEmpty() || (value.size() == 1 && CollectionsKt.firstOrNull(value) == null)){
             getPreferences().edit().putStringSet(SHARED_PREFERENCES_KEY_AUTO_COPY_VIDEO_FOLDERS, null).apply();
         }else{
-            getPreferences().edit().putStringSet(SHARED_PREFERENCES_KEY_AUTO_COPY_VIDEO_FOLDERS, CollectionsKt.H(value)).apply();
+            getPreferences().edit().putStringSet(SHARED_PREFERENCES_KEY_AUTO_COPY_VIDEO_FOLDERS, CollectionsKt.toHashSet(value)).apply();
         }
 
     }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class CloseFrozenRealmAction extends Lambda implements Function1<RealmResults<?>, Unit> {
+final class CloseFrozenRealmAction extends Lambda<Unit> implements Function1<RealmResults<?>, Unit> {
     public static final CloseFrozenRealmAction INSTANCE = new CloseFrozenRealmAction();
 
     CloseFrozenRealmAction() {

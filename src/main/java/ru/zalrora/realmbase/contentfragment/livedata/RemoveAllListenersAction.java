@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Drops every change listener on the results, not just the ones this package added. The argument
  * must be non-null.
  */
-final class RemoveAllListenersAction extends Lambda implements Function1<RealmResults<?>, Unit> {
+final class RemoveAllListenersAction extends Lambda<Unit> implements Function1<RealmResults<?>, Unit> {
     public static final RemoveAllListenersAction INSTANCE = new RemoveAllListenersAction();
 
     RemoveAllListenersAction() {

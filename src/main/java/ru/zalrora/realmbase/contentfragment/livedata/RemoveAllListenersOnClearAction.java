@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Same effect as RemoveAllListenersAction and used by reset. Every listener on the results is
  * dropped, and the argument must be non-null.
  */
-final class RemoveAllListenersOnClearAction extends Lambda implements Function1<RealmResults<?>, Unit> {
+final class RemoveAllListenersOnClearAction extends Lambda<Unit> implements Function1<RealmResults<?>, Unit> {
     public static final RemoveAllListenersOnClearAction INSTANCE = new RemoveAllListenersOnClearAction();
 
     RemoveAllListenersOnClearAction() {

@@ -82,7 +82,7 @@ public class MessageBottomSheetFragment extends BottomSheetDialogFragment {
     private void setupBottomSheet(DialogInterface dialogInterface) {
         // The cast holds because BottomSheetDialogFragment builds a BottomSheetDialog.
         BottomSheetDialog sheetDialog = (BottomSheetDialog) dialogInterface;
-        sheetDialog.getBehavior().o(new BottomSheetBehavior.BottomSheetCallback() {
+        sheetDialog.getBehavior().addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 
             @Override
             public void onSlide(@NonNull View bottomSheet, float slideOffset) {

@@ -6,36 +6,36 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import e.d0;
-import e.y;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import f.a0;
-import f.f_2;
+import okio.Source;
+import okio.BufferedSink;
 
 import java.io.InputStream;
 
-import kotlin.a0.d.l;
-import kotlin.h_2;
-import kotlin.i_2;
-import kotlin.n;
-import kotlin.o;
-import kotlin.u;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import ru.zalrora.lib.base.extensions.UriUtilsKt;
 
-public final class ContentUriRequestBody extends d0 {
+public final class ContentUriRequestBody extends RequestBody {
     private final ContentResolver resolver;
     private final Uri uri;
 
     // Content length, computed lazily from the content resolver on first access.
-    private final h_2<Long> contentLength;
+    private final Lazy<Long> contentLength;
 
     public ContentUriRequestBody(ContentResolver contentResolver, Uri contentUri) {
-        l.e(contentResolver, "contentResolver");
-        l.e(contentUri, "contentUri");
+        Intrinsics.checkNotNullParameter(contentResolver, "contentResolver");
+        Intrinsics.checkNotNullParameter(contentUri, "contentUri");
         resolver = contentResolver;
         uri = contentUri;
-        contentLength = i_2.a(new kotlin.a0.c.a<Long>() {
+        contentLength = LazyKt.lazy(new kotlin.jvm.functions.Function0<Long>() {
             @Override
             public Long invoke() {
                 return UriUtilsKt.getFileSize(resolver, uri);
@@ -48,18 +48,18 @@ public final class ContentUriRequestBody extends d0 {
     }
 
     @Override
-    public long a() {
+    public long contentLength() {
         return lazyLength();
     }
 
     @Override
-    public y b() {
+    public MediaType contentType() {
         final String type = resolver.getType(this.uri);
-        return type == null ? null : y.c.b(type);
+        return type == null ? null : MediaType.parse(type);
     }
 
     @Override
-    public void i(final f_2 sink) {
+    public void writeTo(final BufferedSink sink) {
         try {
             // takePersistableUriPermission exists only from API 19. A failure to take the grant is
             // caught and only logged, so the upload still goes on.
@@ -67,11 +67,11 @@ public final class ContentUriRequestBody extends d0 {
                 Object result;
                 try {
                     resolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    result = n.a(u.a);
+                    result = Unit.INSTANCE;
                 } catch (Throwable th) {
-                    result = n.a(o.a(th));
+                    result = ResultKt.createFailure(th);
                 }
-                String str = "takePersistableUriPermission contentUri = " + uri + " success = " + n.d(result);
+                String str = "takePersistableUriPermission contentUri = " + uri + " success = " + !(result instanceof Result.Failure);
                 Log.d("ContentUriReq", str);
             }
             InputStream inputStream;
@@ -83,17 +83,17 @@ public final class ContentUriRequestBody extends d0 {
             } else {
                 throw new IllegalStateException("Couldn't open content URI for reading: " + uri);
             }
-            a0 source = f.o.f(inputStream);
+            Source source = okio.Okio.source(inputStream);
 
             // The source is closed on both the failure and the success path. On failure it is
             // closed before the original throwable is rethrown.
             try {
-                sink.P(source);
+                sink.writeAll(source);
             } catch (Throwable th) {
-                kotlin.z.a.a(source, th);
+                kotlin.io.CloseableKt.closeFinally(source, th);
                 throw th;
             }
-            kotlin.z.a.a(source, null);
+            kotlin.io.CloseableKt.closeFinally(source, null);
         } catch (Throwable t) {
             // The overridden method declares no checked exceptions, so checked ones such as
             // IOException are rethrown here unchanged and unwrapped.

@@ -3,27 +3,27 @@ package ru.zalrora.lib.base.http.body;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import e.d0;
-import e.y;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import f.a0;
-import f.f_2;
-import f.o;
+import okio.Source;
+import okio.BufferedSink;
+import okio.Okio;
 
 import java.io.InputStream;
 
-public class InputStreamRequestBody extends d0 {
+public class InputStreamRequestBody extends RequestBody {
 
     private final InputStream stream;
-    private final y mediaType;
+    private final MediaType mediaType;
 
-    public InputStreamRequestBody(y type, InputStream innerStream) {
+    public InputStreamRequestBody(MediaType type, InputStream innerStream) {
         mediaType = type;
         stream = innerStream;
     }
 
     @Override
-    public long a() {
+    public long contentLength() {
         try {
             // A zero from available() is reported as -1. An empty or not-yet-readable stream
             // therefore counts as unknown length. available() is only an estimate.
@@ -36,7 +36,7 @@ public class InputStreamRequestBody extends d0 {
     @Override
     public
     @Nullable
-    y b() {
+    MediaType contentType() {
         return mediaType;
     }
 
@@ -45,13 +45,13 @@ public class InputStreamRequestBody extends d0 {
      * stopped.
      */
     @Override
-    public void i(@NonNull f_2 sink) {
-        a0 source = null;
+    public void writeTo(@NonNull BufferedSink sink) {
+        Source source = null;
         try {
-            source = o.f(stream);
-            sink.P(source);
+            source = Okio.source(stream);
+            sink.writeAll(source);
         } finally {
-            e.i0.b_2.j(source);
+            okhttp3.internal.Util.closeQuietly(source);
         }
     }
 

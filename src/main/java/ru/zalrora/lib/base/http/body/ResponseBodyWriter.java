@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -19,8 +19,8 @@ import java.io.OutputStream;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import kotlin.a0.d.l;
-import kotlin.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 import ru.zalrora.lib.base.logger.LoggerManager;
 import ru.zalrora.lib.base.network.AndroidUtils;
@@ -36,9 +36,9 @@ public final class ResponseBodyWriter {
      * @param fileName file name
      * @param mimeType file mime type, if null is set then [getMimeType] recognizes mime type by extension
      */
-    public static final Uri saveResponseBody(Context context, f0 body, String fileName, String mimeType) {
-        l.e(context, "<this>");
-        kotlin.a0.d.l.e(fileName, "fileName");
+    public static final Uri saveResponseBody(Context context, ResponseBody body, String fileName, String mimeType) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileName, "fileName");
 
         // Mask 8 sets only bit 0x8, so progressListener is reset to null. Since 8 & 0x4 == 0, the
         // caller's mimeType is kept.
@@ -49,7 +49,7 @@ public final class ResponseBodyWriter {
      * Bit 0x4 forces mimeType to null and bit 0x8 forces progressListener to null, whatever was
      * passed. All other bits are ignored.
      */
-    public static Uri saveResponseBodyWithDefaults(Context context, f0 body, String fileName, String mimeType, ProgressListener progressListener, int mask, Object obj) {
+    public static Uri saveResponseBodyWithDefaults(Context context, ResponseBody body, String fileName, String mimeType, ProgressListener progressListener, int mask, Object obj) {
         if((mask & 0x4)!=0) {
             mimeType = null;
         }
@@ -72,9 +72,9 @@ public final class ResponseBodyWriter {
      * @param fileName output file name
      * @param mimyType file mime type; if parameter is null, it is getting mimeType via [getMimeType] by extension
      */
-    public static final Uri writeResponseBodyToDisk(Context context, f0 body, String fileName, String mimyType, ProgressListener progressListener) {
-        l.e(context, "<this>");
-        l.e(fileName, "fileName");
+    public static final Uri writeResponseBodyToDisk(Context context, ResponseBody body, String fileName, String mimyType, ProgressListener progressListener) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         long fileSize;
         Logger logger = LoggerManager.getLogger("DownloadFileController");
         if (body == null) {
@@ -110,17 +110,17 @@ public final class ResponseBodyWriter {
                 byte[] fileReader = new byte[4096];
 
                 // This value is passed unchanged as the total to every onProgress call.
-                fileSize = body.e();
+                fileSize = body.contentLength();
                 long fileSizeCopy = 0;
 
                 // Without an explicit type, it is taken from the file extension. An unknown
                 // extension gives "", which still passes createDownloadTarget's non-null check.
                 String mimeType = mimyType == null ? INSTANCE.getMimeType(fileName) : mimyType;
-                m outputStream0 = INSTANCE.createDownloadTarget(context,fileName, mimeType);
+                Pair outputStream0 = INSTANCE.createDownloadTarget(context,fileName, mimeType);
 
-                inputStream = body.a();
+                inputStream = body.byteStream();
                 if(outputStream0 != null) {
-                    outputStream = (OutputStream)outputStream0.c();
+                    outputStream = (OutputStream)outputStream0.getFirst();
                 }
 
                 progressListener.onStart();
@@ -145,7 +145,7 @@ public final class ResponseBodyWriter {
                     ((OutputStream)outputStream).flush();
                     progressListener.onFinished(true);
                     logger.info("writeResponseBodyToDisk finish success");
-                    return outputStream0 != null ? (Uri)outputStream0.d() : null;
+                    return outputStream0 != null ? (Uri)outputStream0.getSecond() : null;
                 } else {
                     progressListener.onFinished(false);
                     logger.info("writeResponseBodyToDisk finish not success, outputStream is null");
@@ -176,10 +176,10 @@ public final class ResponseBodyWriter {
         return null;
     }
 
-    public final m<OutputStream, Uri> createDownloadTarget(Context context, String fileName, String mimeType) throws FileNotFoundException {
-        l.e(context, "<this>");
-        l.e(fileName, "fileName");
-        l.e(mimeType, "mimeType");
+    public final Pair<OutputStream, Uri> createDownloadTarget(Context context, String fileName, String mimeType) throws FileNotFoundException {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(mimeType, "mimeType");
 
         // On API 29 and later, the file is inserted through MediaStore Downloads rather than a
         // file path. DATE_ADDED is in seconds, not milliseconds. A null insert result yields a
@@ -191,18 +191,18 @@ public final class ResponseBodyWriter {
             values.put(MediaStore.Downloads.DATE_ADDED, (int)(System.currentTimeMillis() / 1000));
 
             Uri uri = context.getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
-            return uri != null?new m<>(context.getContentResolver().openOutputStream(uri), uri):null;
+            return uri != null?new Pair<>(context.getContentResolver().openOutputStream(uri), uri):null;
         } else {
             // Before API 29, the file is written directly into the public Downloads folder. An
             // existing file with the same name is truncated and overwritten.
             String fileDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
-            kotlin.a0.d.l.d(fileDir, "getExternalStoragePublic\u2026              .toString()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fileDir, "getExternalStoragePublic\u2026              .toString()");
 
             File file = new File(fileDir, fileName);
             OutputStream fos = new FileOutputStream(file);
 
             Uri uri = AndroidUtils.getFileUri(context, file);
-            return new m<>(fos, uri);
+            return new Pair<>(fos, uri);
         }
     }
 
@@ -210,8 +210,8 @@ public final class ResponseBodyWriter {
      * Returns "" rather than null when the extension has no known MIME type.
      */
     public final String getMimeType(String fileName) {
-        l.e(fileName, "fileName");
-        String extension = g.a.a.a.b_2.b(fileName);
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        String extension = org.apache.commons.io.FilenameUtils.getExtension(fileName);
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         return (mimeType == null) ? "" : mimeType;
     }

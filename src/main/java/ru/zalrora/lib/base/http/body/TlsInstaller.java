@@ -3,7 +3,7 @@ package ru.zalrora.lib.base.http.body;
 import android.os.Build;
 import android.util.Log;
 
-import e.a0;
+import okhttp3.OkHttpClient;
 
 import java.security.KeyManagementException;
 import java.security.KeyStore;
@@ -18,7 +18,7 @@ import javax.net.ssl.X509TrustManager;
 import ru.zalrora.lib.base.network.tls.TlsSocketFactory;
 
 public class TlsInstaller {
-    public static a0.a installTls(a0.a builder) {
+    public static OkHttpClient.Builder installTls(OkHttpClient.Builder builder) {
         if (builder != null) {
             // Only runs below API 21. On newer versions, and for a null builder, the builder is
             // returned as passed.
@@ -46,17 +46,17 @@ public class TlsInstaller {
 
                 TlsSocketFactory factory = null;
                 try {
-                    // When a trust manager was found, builder.L receives it together with the
-                    // factory. Otherwise builder.K gets the factory alone.
+                    // When a trust manager was found, builder.sslSocketFactory receives it together with the
+                    // factory. Otherwise the one-argument sslSocketFactory gets the factory alone.
                     if (trustManager != null) {
                         factory = new TlsSocketFactory();
 
-                        builder.L(factory, trustManager);
+                        builder.sslSocketFactory(factory, trustManager);
                         return builder;
                     } else {
                         factory = new TlsSocketFactory();
 
-                        builder.K(factory);
+                        builder.sslSocketFactory(factory);
                         return builder;
                     }
                 } catch (KeyManagementException e1) {

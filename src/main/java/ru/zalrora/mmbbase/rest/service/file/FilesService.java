@@ -1,16 +1,16 @@
 package ru.zalrora.mmbbase.rest.service.file;
 
-import c.a.k;
+import io.reactivex.Observable;
 
-import e.d0;
-import e.f0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import h.b0.a;
-import h.b0.c_2;
-import h.b0.i_2;
-import h.b0.o;
-import h.d_2;
-import h.t;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 import java.util.Map;
@@ -28,76 +28,76 @@ import ru.zalrora.mmbbase.common.rest.model.files.upload.UploadFileResponse;
 import ru.zalrora.mmbbase.common.rest.model.response.Status;
 
 public interface FilesService extends FileService {
-    @o
-    d_2<UserFilesResponse> getFiles(
-            @c_2("limit") int limit,
-            @c_2("offset") int offset);
+    @POST
+    Call<UserFilesResponse> getFiles(
+            @Field("limit") int limit,
+            @Field("offset") int offset);
 
-    d_2<UserFilesResponse> getFilesSorted(
-            @c_2("limit") int limit,
-            @c_2("offset") int offset,
-            @c_2("sortField") String sortField);
+    Call<UserFilesResponse> getFilesSorted(
+            @Field("limit") int limit,
+            @Field("offset") int offset,
+            @Field("sortField") String sortField);
 
-    @o
-    d_2<UserFilesResponse> getFilesPage(
-            @c_2("limit") int limit,
-            @c_2("offset") int offset);
+    @POST
+    Call<UserFilesResponse> getFilesPage(
+            @Field("limit") int limit,
+            @Field("offset") int offset);
 
-    d_2<UserFilesResponse> getFolderFiles(
-            @c_2("limit") int limit,
-            @c_2("offset") int offset,
-            @c_2("folder_id") long folderId);
+    Call<UserFilesResponse> getFolderFiles(
+            @Field("limit") int limit,
+            @Field("offset") int offset,
+            @Field("folder_id") long folderId);
 
-    k<t<UserFilesFoldersResponse>> getFolderTree();
+    Observable<Response<UserFilesFoldersResponse>> getFolderTree();
 
-    k<t<UserFilesFoldersResponse>> getFoldersTree(@c_2("folder_id") Long folderId);
+    Observable<Response<UserFilesFoldersResponse>> getFoldersTree(@Field("folder_id") Long folderId);
 
-    d_2<Status> renameFile(@c_2("id") Long fileId,
-                            @c_2("name") String filePath);
+    Call<Status> renameFile(@Field("id") Long fileId,
+                            @Field("name") String filePath);
 
-    d_2<Status> removeFiles(@c_2("id") List<Long> fileIds);
+    Call<Status> removeFiles(@Field("id") List<Long> fileIds);
 
-    k<t<Status>> deleteItems(@c_2("id") List<Long> fileIds);
+    Observable<Response<Status>> deleteItems(@Field("id") List<Long> fileIds);
 
-    k<t<Status>> deleteFilesByFileId(@c_2("file_id") List<Long> fileIds);
+    Observable<Response<Status>> deleteFilesByFileId(@Field("file_id") List<Long> fileIds);
 
-    d_2<Status> removeFileIds(@c_2("id") List<Long> fileIds);
+    Call<Status> removeFileIds(@Field("id") List<Long> fileIds);
 
-    d_2<Status> deleteFile(@c_2("id") Long fileId);
+    Call<Status> deleteFile(@Field("id") Long fileId);
 
-    d_2<AddFileResponse> addFile(@i_2("Cookie") String cookie, @h.b0.d_2 Map<String, Object> data);
+    Call<AddFileResponse> addFile(@Header("Cookie") String cookie, @retrofit2.http.FieldMap Map<String, Object> data);
 
-    d_2<CreateLinkResponse> createPublicLink(@c_2("id") Long id);
+    Call<CreateLinkResponse> createPublicLink(@Field("id") Long id);
 
-    d_2<f0> downloadFile(
-            @h.b0.t("id") Long id
+    Call<ResponseBody> downloadFile(
+            @retrofit2.http.Query("id") Long id
     );
 
-    d_2<UploadFileResponse> uploadFile(@i_2("Cookie") String cookie, @a d0 data);
+    Call<UploadFileResponse> uploadFile(@Header("Cookie") String cookie, @Body RequestBody data);
 
-    d_2<UploadFileResponse> uploadRaw(@a d0 data);
+    Call<UploadFileResponse> uploadRaw(@Body RequestBody data);
 
-    k<t<Status>> moveItems(@c_2("folder_id") Long folderId,@c_2("id") List<Long> itemIds);
+    Observable<Response<Status>> moveItems(@Field("folder_id") Long folderId,@Field("id") List<Long> itemIds);
 
-    k<t<Status>> moveFiles(@c_2("folder_id") Long folderId,@c_2("id") List<Long> fileIds);
+    Observable<Response<Status>> moveFiles(@Field("folder_id") Long folderId,@Field("id") List<Long> fileIds);
 
-    d_2<UserFolderResponse> createFolder(@c_2("parent") Long parentId,
-                                          @c_2("name") String name);
+    Call<UserFolderResponse> createFolder(@Field("parent") Long parentId,
+                                          @Field("name") String name);
 
-    d_2<UserFoldersResponse> getSubfolders(@c_2("folder_id") Long parentId);
+    Call<UserFoldersResponse> getSubfolders(@Field("folder_id") Long parentId);
 
-    k<t<Status>> removeFolders(@c_2("folder_id") List<Long> folderId);
+    Observable<Response<Status>> removeFolders(@Field("folder_id") List<Long> folderId);
 
-    k<t<Status>> deleteFolders(@c_2("folder_id") List<Long> folderId);
+    Observable<Response<Status>> deleteFolders(@Field("folder_id") List<Long> folderId);
 
-    d_2<AlbumFilesResponse> getAlbumFiles();
+    Call<AlbumFilesResponse> getAlbumFiles();
 
-    d_2<HistoryResponse> getHistory(
-            @c_2("date") String date,
-            @c_2("limit") int limit,
-            @c_2("offset") int offset,
-            @c_2("where") String... where
+    Call<HistoryResponse> getHistory(
+            @Field("date") String date,
+            @Field("limit") int limit,
+            @Field("offset") int offset,
+            @Field("where") String... where
     );
 
-    d_2<FileCount> getFileCount();
+    Call<FileCount> getFileCount();
 }

@@ -1,9 +1,9 @@
 package ru.zalrora.mmbbase.rest.service.file;
 
-import h.b0.c_2;
-import h.b0.e_2;
-import h.b0.o;
-import h.d_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -13,20 +13,20 @@ import ru.zalrora.mmbbase.common.rest.model.files.shared.VirtualResponse;
 import ru.zalrora.mmbbase.common.rest.model.response.Status;
 
 public interface SharedFoldersService extends FileService {
-    @e_2
-    d_2<Status> unshareFolders(@c_2("shared_folder_id") List<Long> fileIds);
+    @FormUrlEncoded
+    Call<Status> unshareFolders(@Field("shared_folder_id") List<Long> fileIds);
 
-    @e_2
-    d_2<Status> shareFolders(@c_2("username") String username, @c_2("message") String message,
-                              @c_2("shared_folder_id")List<Long> fileIds);
+    @FormUrlEncoded
+    Call<Status> shareFolders(@Field("username") String username, @Field("message") String message,
+                              @Field("shared_folder_id")List<Long> fileIds);
 
-    @e_2
-    d_2<SharedOpenResponse> getSharedFolderInfo(@c_2("folder_id") long folderId);
+    @FormUrlEncoded
+    Call<SharedOpenResponse> getSharedFolderInfo(@Field("folder_id") long folderId);
 
-    @e_2
-    d_2<SharedResponse> getSharedFolderById(@c_2("folder_id") long folderId);
+    @FormUrlEncoded
+    Call<SharedResponse> getSharedFolderById(@Field("folder_id") long folderId);
 
-    @e_2
-    @o
-    d_2<VirtualResponse> getVirtualFolders();
+    @FormUrlEncoded
+    @POST
+    Call<VirtualResponse> getVirtualFolders();
 }

@@ -1,8 +1,8 @@
 package ru.zalrora.mmbbase.rest.service.file;
 
-import h.b0.c_2;
-import h.b0.t;
-import h.d_2;
+import retrofit2.http.Field;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -10,11 +10,11 @@ import ru.zalrora.mmbbase.common.rest.model.info.Tariff;
 import ru.zalrora.mmbbase.common.rest.model.info.UserInfo;
 
 public interface UserInfoService extends FileService {
-    d_2<UserInfo> getAccountInfo();
+    Call<UserInfo> getAccountInfo();
 
-    d_2<String> getDownloadUrl(@c_2("id") long fileId);
+    Call<String> getDownloadUrl(@Field("id") long fileId);
 
-    d_2<List<Tariff>> getTariffsByUdid(@t("udid") String udid);
+    Call<List<Tariff>> getTariffsByUdid(@Query("udid") String udid);
 
-    d_2<List<Tariff>> getAllTariffs();
+    Call<List<Tariff>> getAllTariffs();
 }

@@ -23,7 +23,7 @@ import ru.zalrora.realmbase.contentfragment.livedata.RealmSingleLiveData;
 public class LocalFilesViewModel extends ContentListViewModel implements ObservableCollection<LocalFile,
         RealmResults<LocalFile>>, TreeNode<String> {
 
-    private RealmPickerRepository repository = RealmPickerRepository.getDefault();
+    private RealmPickerRepository repository = RealmPickerRepository.Companion.createDefault();
     private RealmResultsLiveData<LocalFile> files;
     public RealmSingleLiveData<LocalFolder> folders;
     private String parent;

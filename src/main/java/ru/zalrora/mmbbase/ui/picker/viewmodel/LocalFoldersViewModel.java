@@ -35,7 +35,7 @@ import ru.zalrora.realmbase.contentfragment.livedata.RealmResultsLiveData;
 public final class LocalFoldersViewModel extends ContentListViewModel implements
         ObservableCollection<LocalFolder, RealmResults<LocalFolder>> {
 
-    private final RealmPickerRepository repository = RealmPickerRepository.Companion.getDefault();
+    private final RealmPickerRepository repository = RealmPickerRepository.Companion.createDefault();
 
     private final TaskExecutor disposable;
 

@@ -130,8 +130,8 @@ public class AlbumAdapter extends RealmSelectItemAdapter<Album, Long, RecyclerVi
             } else {
                 Glide.with(thumbnail)
                         .load(ApiRegistry.getInstance().getThumbnailUrl(album.getcId().intValue(), true, null))
-                        .Y(R.drawable.ic_photo_gray_48dp)
-                        .diskCacheStrategy(DiskCacheStrategy.d)
+                        .placeholder(R.drawable.ic_photo_gray_48dp)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(thumbnail);
             }
             titleView.setText(album.getName());

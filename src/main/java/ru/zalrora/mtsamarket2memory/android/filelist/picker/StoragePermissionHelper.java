@@ -15,7 +15,7 @@ import ru.zalrora.lib.base.network.ConversionUtils;
 import ru.zalrora.mmbbase.common.queue.controller.UploadFileSelector;
 import ru.zalrora.mmbbase.common.realm.model.file.FileType;
 import ru.zalrora.mtsamarket2memory.android.R;
-import ru.zalrora.mtsamarket2memory.android.section.main.activity.restriction.RestrictionChecker;
+import ru.zalrora.mtsamarket2memory.android.section.main.activity.restrictions.RestrictionChecker;
 import ru.zalrora.mtsamarket2memory.android.section.main.photo.picker.fragment.PickFolderFragmentArgs;
 
 public final class StoragePermissionHelper {

@@ -47,7 +47,7 @@ public class ThumbnailLoader {
         if (context != null && id != null && fileType != null) {
             iconFor(fileType);
             String url = ApiRegistry.getInstance().getThumbnailUrl(id, true, null);
-            ((RequestBuilder) Glide.t(this.context).f().E0(url).apply(new RequestOptions().override(size, size)).B0(new RequestListener<Bitmap>() {
+            ((RequestBuilder) Glide.with(this.context).asBitmap().load(url).apply(new RequestOptions().override(size, size)).listener(new RequestListener<Bitmap>() {
                 @Override public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     handler.post(new Runnable() {
                         @Override public void run() {
@@ -68,7 +68,7 @@ public class ThumbnailLoader {
                     // Returning true marks the bitmap as consumed, so it reaches the caller only
                     // through onLoaded.
                     return true;
-                } }).diskCacheStrategy(DiskCacheStrategy.d)).H0();
+                } }).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).submit();
         }
     }
 

@@ -1,17 +1,17 @@
 package ru.zalrora.mtsamarket2memory.android.files.api;
 
-import e.d0;
-import e.f0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import h.b0.c_2;
-import h.b0.e_2;
-import h.b0.f_2;
-import h.b0.i_2;
-import h.b0.k;
-import h.b0.o;
-import h.b0.y;
-import h.d_2;
-import h.t;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 import java.util.Map;
@@ -34,104 +34,104 @@ import ru.zalrora.mmbbase.common.rest.model.response.Status;
  */
 public interface FilesApi {
 
-	@k("Connection: keep-alive")
-	@o
-	d_2<UploadFileResponse> uploadFile(@y String url, @h.b0.a d0 body);
+	@Headers("Connection: keep-alive")
+	@POST
+	Call<UploadFileResponse> uploadFile(@Url String url, @retrofit2.http.Body RequestBody body);
 
-	@e_2
-	@o
-	c.a.k<t<Status>> restoreTrashFiles(@y String url, @c_2("file_id") List<Long> list);
+	@FormUrlEncoded
+	@POST
+	io.reactivex.Observable<Response<Status>> restoreTrashFiles(@Url String url, @Field("file_id") List<Long> list);
 
-	@e_2
-	@o
-	c.a.k<t<UserFilesFoldersResponse>> getTrashFolderContents(@y String url, @c_2("folder_id") Long id);
+	@FormUrlEncoded
+	@POST
+	io.reactivex.Observable<Response<UserFilesFoldersResponse>> getTrashFolderContents(@Url String url, @Field("folder_id") Long id);
 
-	@e_2
-	@o
-	c.a.k<t<Status>> deleteTrashFolders(@y String url, @c_2("id") List<Long> list);
+	@FormUrlEncoded
+	@POST
+	io.reactivex.Observable<Response<Status>> deleteTrashFolders(@Url String url, @Field("id") List<Long> list);
 
-	@e_2
-	@o
-	d_2<UserFilesResponse> listFiles(@y String url, @c_2("limit") int i, @c_2("offset") int i2, @c_2("folder_id") long id);
+	@FormUrlEncoded
+	@POST
+	Call<UserFilesResponse> listFiles(@Url String url, @Field("limit") int i, @Field("offset") int i2, @Field("folder_id") long id);
 
-	@e_2
-	@o
-	c.a.k<t<Status>> deleteTrashFiles(@y String url, @c_2("id") List<Long> list);
+	@FormUrlEncoded
+	@POST
+	io.reactivex.Observable<Response<Status>> deleteTrashFiles(@Url String url, @Field("id") List<Long> list);
 
-	@e_2
-	@o
-	d_2<HistoryResponse> getHistory(@y String url, @c_2("date") String date, @c_2("limit") int i, @c_2("offset") int i2, @c_2("where") String... strArr);
+	@FormUrlEncoded
+	@POST
+	Call<HistoryResponse> getHistory(@Url String url, @Field("date") String date, @Field("limit") int i, @Field("offset") int i2, @Field("where") String... strArr);
 
-	@e_2
-	@o
-	d_2<Status> renameFolder(@y String url, @c_2("id") Long orFolderId, @c_2("name") String name);
+	@FormUrlEncoded
+	@POST
+	Call<Status> renameFolder(@Url String url, @Field("id") Long orFolderId, @Field("name") String name);
 
-	@k("Connection: keep-alive")
-	@o
-	d_2<UploadFileResponse> uploadFileWithCookie(@y String url, @i_2("Cookie") String cookie, @h.b0.a d0 body);
+	@Headers("Connection: keep-alive")
+	@POST
+	Call<UploadFileResponse> uploadFileWithCookie(@Url String url, @Header("Cookie") String cookie, @retrofit2.http.Body RequestBody body);
 
-	@e_2
-	@o
-	d_2<UserFoldersResponse> listFolders(@y String url, @c_2("id") Long parentFolderId);
+	@FormUrlEncoded
+	@POST
+	Call<UserFoldersResponse> listFolders(@Url String url, @Field("id") Long parentFolderId);
 
-	@e_2
-	@o
-	d_2<UserFilesResponse> listDvrFiles(@y String url, @c_2("limit") int i, @c_2("offset") int i2);
+	@FormUrlEncoded
+	@POST
+	Call<UserFilesResponse> listDvrFiles(@Url String url, @Field("limit") int i, @Field("offset") int i2);
 
-	@e_2
-	@o
-	c.a.k<t<Status>> moveFiles(@y String url, @c_2("folder_id") Long to, @c_2("id") List<Long> files);
+	@FormUrlEncoded
+	@POST
+	io.reactivex.Observable<Response<Status>> moveFiles(@Url String url, @Field("folder_id") Long to, @Field("id") List<Long> files);
 
-	@e_2
-	@o
-	d_2<CreateLinkResponse> getPublicLink(@y String url, @c_2("id") Long fileId);
+	@FormUrlEncoded
+	@POST
+	Call<CreateLinkResponse> getPublicLink(@Url String url, @Field("id") Long fileId);
 
-	@e_2
-	@o
-	d_2<UserFilesResponse> listFilesSorted(@y String url, @c_2("limit") int i, @c_2("offset") int i2, @c_2("sortField") String sortField);
+	@FormUrlEncoded
+	@POST
+	Call<UserFilesResponse> listFilesSorted(@Url String url, @Field("limit") int i, @Field("offset") int i2, @Field("sortField") String sortField);
 
-	@e_2
-	@o
-	d_2<UserFolderResponse> createFolder(@y String url, @c_2("parent") Long parentFolderId, @c_2("name") String name);
+	@FormUrlEncoded
+	@POST
+	Call<UserFolderResponse> createFolder(@Url String url, @Field("parent") Long parentFolderId, @Field("name") String name);
 
-	@e_2
-	@o
-	d_2<UserFilesResponse> listAudioFiles(@y String url, @c_2("limit") int i, @c_2("offset") int i2);
+	@FormUrlEncoded
+	@POST
+	Call<UserFilesResponse> listAudioFiles(@Url String url, @Field("limit") int i, @Field("offset") int i2);
 
-	@f_2
-	d_2<FileCount> getFileCount(@y String url);
+	@GET
+	Call<FileCount> getFileCount(@Url String url);
 
-	@e_2
-	@o
-	c.a.k<t<Status>> restoreTrashFolders(@y String url, @c_2("folder_id") List<Long> list);
+	@FormUrlEncoded
+	@POST
+	io.reactivex.Observable<Response<Status>> restoreTrashFolders(@Url String url, @Field("folder_id") List<Long> list);
 
-	@e_2
-	@o
-	d_2<Status> deletePublicLink(@y String url, @c_2("id") Long fileId);
+	@FormUrlEncoded
+	@POST
+	Call<Status> deletePublicLink(@Url String url, @Field("id") Long fileId);
 
-	@o
-	c.a.k<t<UserFilesFoldersResponse>> listTrash(@y String url);
+	@POST
+	io.reactivex.Observable<Response<UserFilesFoldersResponse>> listTrash(@Url String url);
 
-	@f_2
-	d_2<f0> getFile(@y String url, @h.b0.t("id") Long id);
+	@GET
+	Call<ResponseBody> getFile(@Url String url, @retrofit2.http.Query("id") Long id);
 
-	@f_2
-	d_2<AlbumFilesResponse> getAlbums(@y String url);
+	@GET
+	Call<AlbumFilesResponse> getAlbums(@Url String url);
 
-	@e_2
-	@k("Connection: keep-alive")
-	@o
-	d_2<AddFileResponse> addFile(@y String url, @i_2("Cookie") String cookie, @h.b0.d_2 Map<String, Object> fields);
+	@FormUrlEncoded
+	@Headers("Connection: keep-alive")
+	@POST
+	Call<AddFileResponse> addFile(@Url String url, @Header("Cookie") String cookie, @retrofit2.http.FieldMap Map<String, Object> fields);
 
-	@e_2
-	@o
-	c.a.k<t<Status>> moveFolders(@y String url, @c_2("folder_id") Long to, @c_2("id") List<Long> folders);
+	@FormUrlEncoded
+	@POST
+	io.reactivex.Observable<Response<Status>> moveFolders(@Url String url, @Field("folder_id") Long to, @Field("id") List<Long> folders);
 
-	@e_2
-	@o
-	d_2<Status> deleteFolders(@y String url, @c_2("id") List<Long> folderIds);
+	@FormUrlEncoded
+	@POST
+	Call<Status> deleteFolders(@Url String url, @Field("id") List<Long> folderIds);
 
-	@e_2
-	@o
-	d_2<Status> deleteFiles(@y String url, @c_2("id") List<Long> files);
+	@FormUrlEncoded
+	@POST
+	Call<Status> deleteFiles(@Url String url, @Field("id") List<Long> files);
 }

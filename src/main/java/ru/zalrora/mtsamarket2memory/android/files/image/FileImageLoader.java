@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import androidx.core.view.ViewCompat;
 
-import com.bumptech.glide.load.n.j;
-import com.bumptech.glide.p.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 
@@ -47,7 +47,7 @@ public class FileImageLoader implements ImageLoader {
                 }
             } else {
                 // no thumbnail: cancel any pending load and show the placeholder for the file type
-                com.bumptech.glide.b_2.u(imageView).l(imageView);
+                com.bumptech.glide.Glide.with(imageView).clear(imageView);
                 // The local flag is passed as the miniature flag here, so only local DVR files get
                 // the small DVR drawable.
                 imageView.setImageResource(getThumbnailSize(file.getFileType(), file.isLocal()));
@@ -57,14 +57,14 @@ public class FileImageLoader implements ImageLoader {
     }
 
     @Override
-    public void loadThumbnail(Context context, Long id, boolean isMiniature, FileType fileType, g_2<Bitmap> listener) {
+    public void loadThumbnail(Context context, Long id, boolean isMiniature, FileType fileType, RequestListener<Bitmap> listener) {
         if (context != null && id != null && fileType != null) {
             final int defaultThumbnailResId = getThumbnailSize(fileType, isMiniature);
-            com.bumptech.glide.b_2.t(context).f()
-                    .E0(ApiRegistry.getInstance().buildFileUrl(id, false, null))
-                    .B0(listener)
-                    .Y(defaultThumbnailResId).g(j.d)
-                    .H0();
+            com.bumptech.glide.Glide.with(context).asBitmap()
+                    .load(ApiRegistry.getInstance().buildFileUrl(id, false, null))
+                    .listener(listener)
+                    .placeholder(defaultThumbnailResId).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .submit();
         }
     }
 
@@ -91,11 +91,11 @@ public class FileImageLoader implements ImageLoader {
         if (imageView != null && id != null && fileType != null ) {
             final int defaultThumbnailResId = getThumbnailSize(fileType, false);
             ViewCompat.setTransitionName(imageView, String.valueOf(id));
-            com.bumptech.glide.b_2.u(imageView)
-                    .r(ApiRegistry.getInstance().buildFileUrl(id, true, src))
-                    .Y(defaultThumbnailResId)
-					.g(j.d)
-                    .z0(imageView);
+            com.bumptech.glide.Glide.with(imageView)
+                    .load(ApiRegistry.getInstance().buildFileUrl(id, true, src))
+                    .placeholder(defaultThumbnailResId)
+					.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(imageView);
         }
     }
 
@@ -106,11 +106,11 @@ public class FileImageLoader implements ImageLoader {
     public void loadLocalImage(ImageView imageView, String url, FileType fileType) {
         if (imageView != null && fileType != null && url != null) {
             final int defaultThumbnailResId = getThumbnailSize(fileType, false);
-            com.bumptech.glide.b_2.u(imageView)
-                    .q(Uri.fromFile(new File(url)))
-                    .Y(defaultThumbnailResId)
-                    .g(j.d)
-                    .z0(imageView);
+            com.bumptech.glide.Glide.with(imageView)
+                    .load(Uri.fromFile(new File(url)))
+                    .placeholder(defaultThumbnailResId)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(imageView);
         }
     }
 }

@@ -18,7 +18,7 @@ import ru.zalrora.mmbbase.files.actions.SelectionActions;
 import ru.zalrora.mmbbase.files.viewmodel.FolderViewModel;
 import ru.zalrora.mtsamarket2memory.android.R;
 import ru.tinkoff.decoro.MaskImpl;
-import ru.tinkoff.decoro.watchers.c_2;
+import ru.tinkoff.decoro.watchers.MaskFormatWatcher;
 
 /**
  * Runs the move flow in order: check the selection, show a confirmation sheet, then show a code
@@ -83,9 +83,9 @@ public class FolderDialogs {
                 .setViewCreatedListener((d,v) -> {
                     // The input type is set before the watcher is attached to the same edit text.
                     d.getEditText().setInputType(InputType.TYPE_CLASS_PHONE);
-                    MaskImpl mask = MaskImpl.a(ru.tinkoff.decoro.slots.a.b);
-                    c_2 watcher = new c_2(mask);
-                    watcher.c(d.getEditText());
+                    MaskImpl mask = MaskImpl.createTerminated(ru.tinkoff.decoro.slots.PredefinedSlots.RUS_PHONE_NUMBER);
+                    MaskFormatWatcher watcher = new MaskFormatWatcher(mask);
+                    watcher.installOn(d.getEditText());
                 })
                 .setCancelButton(R.string.cancel, (d, v) -> d.dismiss())
                 .setPositiveButton(R.string.confirm, (d, v) -> onCodeEntered(folderIds, callback, d, v))

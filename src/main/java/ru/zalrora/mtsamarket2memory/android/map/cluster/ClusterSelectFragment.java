@@ -72,10 +72,10 @@ public class ClusterSelectFragment extends SupportMapFragment {
         observePhotos();
 
         ClusterManager<PhotoClusterManager.PhotoItem> mClusterManager = clusterManager.getClusterManager();
-        mClusterManager.o(cluster -> {return onClusterClick(cluster);});
+        mClusterManager.setOnClusterClickListener(cluster -> {return onClusterClick(cluster);});
 
         // The counter is recomputed from the current selection each time this callback fires.
-        map.g(() -> {
+        map.setOnCameraMoveListener(() -> {
             updateCounter();
         });
     }
@@ -114,10 +114,10 @@ public class ClusterSelectFragment extends SupportMapFragment {
     private boolean navigateToCluster(Cluster<PhotoClusterManager.PhotoItem> cluster) {
 
         List<Long> ids  = new ArrayList<>();
-        Collection<PhotoClusterManager.PhotoItem> items = cluster.b();
+        Collection<PhotoClusterManager.PhotoItem> items = cluster.getItems();
 
-        if (items != null && !cluster.b().isEmpty()) {
-            for (PhotoClusterManager.PhotoItem item : cluster.b()) {
+        if (items != null && !cluster.getItems().isEmpty()) {
+            for (PhotoClusterManager.PhotoItem item : cluster.getItems()) {
                 ids.add(item.getPhotoId());
             }
 

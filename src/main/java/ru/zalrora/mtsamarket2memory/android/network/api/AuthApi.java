@@ -1,6 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.network.api;
 
-import c.a.q;
+import io.reactivex.Single;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -35,9 +35,9 @@ public interface AuthApi {
 
     @FormUrlEncoded
     @POST
-    q<Response<String>> postByUrl(@Url String url, @Field("token") String token);
+    Single<Response<String>> postByUrl(@Url String url, @Field("token") String token);
 
     @GET
-    q<Response<String>> getByUrl(@Url String url, @Query("token") String token);
+    Single<Response<String>> getByUrl(@Url String url, @Query("token") String token);
 
 }

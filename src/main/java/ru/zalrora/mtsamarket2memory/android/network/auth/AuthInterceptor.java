@@ -42,16 +42,16 @@ public class AuthInterceptor implements Interceptor {
 
             String credentials = SessionPrefs.getCredentials();
 
-            String urlString = originalRequest.url().m();
+            String urlString = originalRequest.url().toString();
             if (urlString.contains("move")) {
                 udid = SecurityCodes.buildId(AutoCopyPreferences.getHashKey(), AutoCopyPreferences.getHashKey());
                 credentials = Credentials.basic(udid, AutoCopyPreferences.getPassword());
             }
 
-            logger.info("intercept " + originalRequest.url().q());
-            if (originalRequest.url().p("udid") == null) {
+            logger.info("intercept " + originalRequest.url().redact());
+            if (originalRequest.url().queryParameter("udid") == null) {
                 originalAlteredUrl = originalRequest.url().newBuilder()
-                        .b("udid", udid)
+                        .addQueryParameter("udid", udid)
                         .build();
             }
 
@@ -62,7 +62,7 @@ public class AuthInterceptor implements Interceptor {
 
             builder.url(originalAlteredUrl);
             if (credentials != null) {
-                builder.b("Authorization", credentials);
+                builder.header("Authorization", credentials);
             }
 
             Request request = builder.build();

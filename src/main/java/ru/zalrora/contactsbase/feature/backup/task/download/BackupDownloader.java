@@ -1,7 +1,7 @@
 package ru.zalrora.contactsbase.feature.backup.task.download;
 
-import h.d_2;
-import h.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -22,16 +22,16 @@ public class BackupDownloader {
      */
     public boolean downloadBackup(long backupId) {
         logger.info("downloadBackup " + backupId);
-        d_2<ContactsResponse> request = ServiceRegistryApi.getService(ContactsApiImpl.class)
+        Call<ContactsResponse> request = ServiceRegistryApi.getService(ContactsApiImpl.class)
                 .getContacts(backupId);
 
         try {
-            t<ContactsResponse> response = request.execute();
-            if (response.f() && response.a().isSuccess()) {
-                logger.info("downloadBackup success size = " + response.a().getContacts().size());
+            Response<ContactsResponse> response = request.execute();
+            if (response.isSuccessful() && response.body().isSuccess()) {
+                logger.info("downloadBackup success size = " + response.body().getContacts().size());
                 // The repository is opened for this one replace and closed right after it.
                 BackupRepository.createDefault()
-                        .replaceContacts(backupId, response.a().getContacts())
+                        .replaceContacts(backupId, response.body().getContacts())
                         .close();
                 return true;
             } else {

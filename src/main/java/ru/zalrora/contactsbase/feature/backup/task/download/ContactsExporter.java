@@ -20,10 +20,10 @@ import android.provider.ContactsContract.CommonDataKinds.Website;
 import android.provider.ContactsContract.RawContacts;
 import android.util.Log;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import h.d_2;
-import h.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -368,11 +368,11 @@ public abstract class ContactsExporter {
     private byte[] downloadPhoto(Contact contact) throws IOException {
         String url = ImageUrlHolder.getImageUrlProvider().getImageUrl(contact, false);
         if (url != null) {
-            d_2<f0> call = ServiceRegistryApi
+            Call<ResponseBody> call = ServiceRegistryApi
                     .createService(ContactsApi.class).downloadFile(url);
-            t<f0> response = call.execute();
-            if (response.f()) {
-                return response.a().b();
+            Response<ResponseBody> response = call.execute();
+            if (response.isSuccessful()) {
+                return response.body().bytes();
             }
         }
         return null;

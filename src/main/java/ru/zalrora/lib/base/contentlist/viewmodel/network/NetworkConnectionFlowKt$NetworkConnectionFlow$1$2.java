@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
-import kotlinx.coroutines.u2.t;
-import kotlinx.coroutines.u2.z;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.channels.SendChannel;
 
 /**
  * Observe network connectivity changes.
@@ -17,7 +17,7 @@ public final class NetworkConnectionFlowKt$NetworkConnectionFlow$1$2 extends Bro
      * This must be assigned before the first broadcast arrives, because onReceive reads it without
      * a null check.
      */
-    t<NetworkState> channel;
+    ProducerScope<NetworkState> channel;
 
     public NetworkConnectionFlowKt$NetworkConnectionFlow$1$2() {
         super();
@@ -28,13 +28,13 @@ public final class NetworkConnectionFlowKt$NetworkConnectionFlow$1$2 extends Bro
         if (intent != null) {
             Bundle extras = intent.getExtras();
             if (extras != null) {
-                z sendChannel = channel;
+                SendChannel sendChannel = channel;
                 NetworkInfo parcelable = (NetworkInfo) extras.getParcelable("networkInfo");
                 if (parcelable != null) {
                     // Only CONNECTED maps to Connected. Every other state, including CONNECTING,
                     // maps to Disconnected. Intents without extras or without a networkInfo entry
                     // send nothing.
-                    sendChannel.q(parcelable.getState() == NetworkInfo.State.CONNECTED
+                    sendChannel.offer(parcelable.getState() == NetworkInfo.State.CONNECTED
                             ? new NetworkState.Connected()
                             : new NetworkState.Disconnected());
                 }

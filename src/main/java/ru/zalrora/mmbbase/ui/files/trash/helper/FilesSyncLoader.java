@@ -2,9 +2,9 @@ package ru.zalrora.mmbbase.ui.files.trash.helper;
 
 import android.content.Context;
 
-import c.a.y.a;
+import io.reactivex.observers.DisposableObserver;
 
-import h.t;
+import retrofit2.Response;
 
 import java.util.List;
 import java.util.logging.Logger;
@@ -63,14 +63,14 @@ public class FilesSyncLoader {
     public void syncRoot() {
         ServiceRegistryApi.files()
                 .getTrash()
-                .l(c.a.a0.a.a())
-                .g(c.a.t.b.a.c())
-                .a(new a<t<UserFilesFoldersResponse>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<Response<UserFilesFoldersResponse>>() {
 
                     @Override
-                    public void onNext(t<UserFilesFoldersResponse> body) {
-                        if (body.f()) {
-                            mergeResponse(body.a(), null);
+                    public void onNext(Response<UserFilesFoldersResponse> body) {
+                        if (body.isSuccessful()) {
+                            mergeResponse(body.body(), null);
                         }
                     }
 
@@ -94,14 +94,14 @@ public class FilesSyncLoader {
     public void syncFolder(final Long folderId) {
         ServiceRegistryApi.files()
                 .getTrashFolder(folderId)
-                .l(c.a.a0.a.a())
-                .g(c.a.t.b.a.c())
-                .a(new a<t<UserFilesFoldersResponse>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<Response<UserFilesFoldersResponse>>() {
 
                     @Override
-                    public void onNext(t<UserFilesFoldersResponse> body) {
-                        if (body.f()) {
-                            mergeResponse(body.a(), folderId);
+                    public void onNext(Response<UserFilesFoldersResponse> body) {
+                        if (body.isSuccessful()) {
+                            mergeResponse(body.body(), folderId);
                         }
                     }
 

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import c.a.k;
+import io.reactivex.Observable;
 
-import h.t;
+import retrofit2.Response;
 
 import io.realm.RealmObject;
 import io.realm.RealmResults;
@@ -161,13 +161,13 @@ public class FileListViewModel
         getRefreshing().setValue(true);
         ServiceRegistryApi.files()
                 .deleteFiles(ids)
-                .l(c.a.a0.a.a())
-                .g(c.a.t.b.a.c())
-                .a(new c.a.y.a<t<Status>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.observers.DisposableObserver<Response<Status>>() {
 
                     @Override
-                    public void onNext(t<Status> body) {
-                        if (body.f() && body.a().isSuccess()) {
+                    public void onNext(Response<Status> body) {
+                        if (body.isSuccessful() && body.body().isSuccess()) {
                             // Rows are deleted locally only after the server confirms. A failed
                             // response leaves them in place.
                             fileDb.deleteFilesByIds(ids);
@@ -206,26 +206,26 @@ public class FileListViewModel
             deleteFiles(fileIds);
         } else {
             getRefreshing().setValue(true);
-            k.o(ServiceRegistryApi.files().deleteFolders(folderIds),
+            Observable.zip(ServiceRegistryApi.files().deleteFolders(folderIds),
                     ServiceRegistryApi.files().deleteFiles(fileIds), (folders, files) ->
                             new Pair<>(folders, files))
-                    .l(c.a.a0.a.a())
-                    .g(c.a.t.b.a.c())
-                    .a(new c.a.y.a<Pair>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.observers.DisposableObserver<Pair>() {
 
                         @Override
                         public void onNext(Pair pair) {
                             // Each half is checked on its own. One part can be applied locally
                             // while the other shows an error toast, so two toasts can appear.
-                            t<Status> folderResponse = (t<Status>) pair.first;
-                            if (folderResponse.f() && folderResponse.a().isSuccess()) {
+                            Response<Status> folderResponse = (Response<Status>) pair.first;
+                            if (folderResponse.isSuccessful() && folderResponse.body().isSuccess()) {
                                 folderDb.deleteFoldersByIds(folderIds);
                             } else {
                                 showErrorToast();
                             }
 
-                            t<Status> filesResponse = (t<Status>) pair.second;
-                            if (filesResponse.f() && filesResponse.a().isSuccess()) {
+                            Response<Status> filesResponse = (Response<Status>) pair.second;
+                            if (filesResponse.isSuccessful() && filesResponse.body().isSuccess()) {
                                 fileDb.deleteFilesByIds(fileIds);
                             } else {
                                 showErrorToast();
@@ -251,13 +251,13 @@ public class FileListViewModel
     public void removeFolders(List<Long> ids) {
         getRefreshing().setValue(true);
         ServiceRegistryApi.files().deleteFolders(ids)
-                .l(c.a.a0.a.a())
-                .g(c.a.t.b.a.c())
-                .a(new c.a.y.a<t<Status>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.observers.DisposableObserver<Response<Status>>() {
 
                     @Override
-                    public void onNext(t<Status> body) {
-                        if (body.f() && body.a().isSuccess()) {
+                    public void onNext(Response<Status> body) {
+                        if (body.isSuccessful() && body.body().isSuccess()) {
                             folderDb.deleteFoldersByIds(ids);
                         } else {
                             showErrorToast();
@@ -284,13 +284,13 @@ public class FileListViewModel
         getRefreshing().setValue(true);
         ServiceRegistryApi.files()
                 .restoreFiles(ids)
-                .l(c.a.a0.a.a())
-                .g(c.a.t.b.a.c())
-                .a(new c.a.y.a<t<Status>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.observers.DisposableObserver<Response<Status>>() {
 
                     @Override
-                    public void onNext(t<Status> body) {
-                        if (body.f() && body.a().isSuccess()) {
+                    public void onNext(Response<Status> body) {
+                        if (body.isSuccessful() && body.body().isSuccess()) {
                             // Restored files keep their rows, and only the deleted flag is
                             // cleared. Remove deletes the rows instead.
                             fileDb.markFilesDeleted(ids, false);
@@ -324,22 +324,22 @@ public class FileListViewModel
             restoreFiles(fileIds);
         } else {
             getRefreshing().setValue(true);
-            k.o(ServiceRegistryApi.files().restoreFolders(folderIds),
+            Observable.zip(ServiceRegistryApi.files().restoreFolders(folderIds),
                     ServiceRegistryApi.files().restoreFiles(fileIds), Pair::new)
-                    .l(c.a.a0.a.a())
-                    .g(c.a.t.b.a.c())
-                    .a(new c.a.y.a<Pair>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.observers.DisposableObserver<Pair>() {
 
                         @Override
                         public void onNext(Pair pair) {
-                            t<Status> folderResponse = (t<Status>) pair.first;
-                            if (folderResponse.f() && folderResponse.a().isSuccess()) {
+                            Response<Status> folderResponse = (Response<Status>) pair.first;
+                            if (folderResponse.isSuccessful() && folderResponse.body().isSuccess()) {
                                 folderDb.setFoldersDeleted(folderIds, false);
                             } else {
                                 showErrorToast();
                             }
-                            t<Status> filesResponse = (t<Status>) pair.second;
-                            if (filesResponse.f() && filesResponse.a().isSuccess()) {
+                            Response<Status> filesResponse = (Response<Status>) pair.second;
+                            if (filesResponse.isSuccessful() && filesResponse.body().isSuccess()) {
                                 fileDb.markFilesDeleted(fileIds, false);
                             } else {
                                 showErrorToast();
@@ -365,13 +365,13 @@ public class FileListViewModel
         getRefreshing().setValue(true);
         ServiceRegistryApi.files()
                 .restoreFolders(ids)
-                .l(c.a.a0.a.a())
-                .g(c.a.t.b.a.c())
-                .a(new c.a.y.a<t<Status>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.observers.DisposableObserver<Response<Status>>() {
 
                     @Override
-                    public void onNext(t<Status> body) {
-                        if (body.f() && body.a().isSuccess()) {
+                    public void onNext(Response<Status> body) {
+                        if (body.isSuccessful() && body.body().isSuccess()) {
                             folderDb.setFoldersDeleted(ids, false);
                         } else {
                             showErrorToast();

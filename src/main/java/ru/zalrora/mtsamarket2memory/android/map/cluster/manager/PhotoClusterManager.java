@@ -105,15 +105,15 @@ public class PhotoClusterManager {
         this.context = context;
 
         // The camera starts at this point with zoom 0.
-        map.e(CameraUpdateFactory.newLatLngZoom(new LatLng(55.753929, 37.620770), 0));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(55.753929, 37.620770), 0));
         // The renderer's constructor reads clusterManagerView, so it must be created after this
         // assignment.
         clusterManagerView = new ClusterManager<PhotoItem>(context, map);
         clusterManagerView.setRenderer(new PhotoClusterRenderer());
 
-        map.f(clusterManagerView);
-        map.i(clusterManagerView);
-        map.h(clusterManagerView);
+        map.setOnCameraIdleListener(clusterManagerView);
+        map.setOnMarkerClickListener(clusterManagerView);
+        map.setOnInfoWindowClickListener(clusterManagerView);
     }
 
     /**
@@ -134,7 +134,7 @@ public class PhotoClusterManager {
         // item that has one.
         PhotoItem photoItem = new PhotoItem(photoId, coordinates);
 
-        if (this.clusterManagerView.j().b().contains(photoItem)) {
+        if (this.clusterManagerView.getAlgorithm().getItems().contains(photoItem)) {
             // already on the map
         } else {
 
@@ -168,12 +168,12 @@ public class PhotoClusterManager {
                             PhotoItem photoItem = new PhotoItem(photoId, coordinates, thumb);
                             // Two loads for the same id can both pass the earlier check, so any
                             // existing item is removed before adding, keeping one item per id.
-                            if (clusterManagerView.j().b().contains(photoItem)) {
-                                clusterManagerView.n(photoItem);
+                            if (clusterManagerView.getAlgorithm().getItems().contains(photoItem)) {
+                                clusterManagerView.removeItem(photoItem);
                             }
 
-                            clusterManagerView.g(photoItem);
-                            clusterManagerView.i();
+                            clusterManagerView.addItem(photoItem);
+                            clusterManagerView.cluster();
 
 
                         } catch (Exception e) {
@@ -196,20 +196,20 @@ public class PhotoClusterManager {
     }
 
     public void clearMarkers () {
-        clusterManagerView.h();
+        clusterManagerView.clearItems();
 
-        Collection<PhotoItem> collection = clusterManagerView.j().b();
+        Collection<PhotoItem> collection = clusterManagerView.getAlgorithm().getItems();
         if (collection != null && collection.isEmpty() == false) {
             for (PhotoItem photoItem : collection) {
                 if (photoItem != null) {
-                    clusterManagerView.n(photoItem);
+                    clusterManagerView.removeItem(photoItem);
                 }
             }
         }
 
-        clusterManagerView.i();
+        clusterManagerView.cluster();
 
-        map.b();
+        map.clear();
     }
 
     public ClusterManager<PhotoClusterManager.PhotoItem> getClusterManager() {
@@ -236,10 +236,10 @@ public class PhotoClusterManager {
      * Items without coordinates are never selected, even though they are drawn at 0,0.
      */
     public List<Long> getSelectedIds() {
-        Collection<PhotoItem> collection = clusterManagerView.j().b();
-        VisibleRegion visibleRegion = map.d().a();
+        Collection<PhotoItem> collection = clusterManagerView.getAlgorithm().getItems();
+        VisibleRegion visibleRegion = map.getProjection().getVisibleRegion();
         // Bounds of the map's VisibleRegion; only items inside them count as selected.
-        LatLngBounds bounds = visibleRegion.e;
+        LatLngBounds bounds = visibleRegion.latLngBounds;
 
         List<Long> ids = new ArrayList<>();
         for ( PhotoItem photoItem : collection ) {
@@ -247,7 +247,7 @@ public class PhotoClusterManager {
                 double[] coordinates = photoItem.getCoordinates();
                 if(coordinates != null) {
                     LatLng latLng = new LatLng(coordinates[0],coordinates[1]);
-                    if (bounds.N(latLng)) {
+                    if (bounds.contains(latLng)) {
                         ids.add(photoItem.photoId);
                     }
                 }
@@ -286,7 +286,7 @@ public class PhotoClusterManager {
         }
 
         @Override
-        public LatLng a() {
+        public LatLng getPosition() {
             return position;
         }
 
@@ -296,7 +296,7 @@ public class PhotoClusterManager {
         }
 
         @Override
-        public String b() {
+        public String getSnippet() {
             return null;
         }
 
@@ -351,7 +351,7 @@ public class PhotoClusterManager {
             }
 
             countIconGenerator.setContentView(multiProfile);
-            countIconGenerator.e(null);
+            countIconGenerator.setBackground(null);
             // thumbView lives inside the view that countIconGenerator renders, so setting its
             // bitmap changes the next icon made from it.
             thumbView = multiProfile.findViewById(com.yalantis.ucrop.R.id.image);
@@ -361,20 +361,20 @@ public class PhotoClusterManager {
         protected void onBeforeClusterRendered(final Cluster<PhotoItem> cluster, final MarkerOptions markerOptions) {
             logger.info("onBeforeClusterRendered ");
 
-            if (cluster != null && cluster.b()!= null && cluster.b().iterator().hasNext()) {
+            if (cluster != null && cluster.getItems()!= null && cluster.getItems().iterator().hasNext()) {
 
                 logger.info("onBeforeClusterRendered if");
 
                 // The icon shows the first item's thumbnail. A null bitmap from a failed load
                 // leaves the image empty.
-                thumbView.setImageBitmap(cluster.b().iterator().next().thumbnail);
-                Bitmap icon = countIconGenerator.makeIcon(String.valueOf(cluster.c()));
+                thumbView.setImageBitmap(cluster.getItems().iterator().next().thumbnail);
+                Bitmap icon = countIconGenerator.makeIcon(String.valueOf(cluster.getSize()));
                 markerOptions.icon(BitmapDescriptorFactory.fromBitmap(icon));
             }
         }
 
         @Override
-        protected boolean L(final Cluster cluster) {
+        protected boolean shouldRenderAsCluster(final Cluster cluster) {
             return true;
         }
 

@@ -31,7 +31,7 @@ public class FcmHelper {
 
     public static void initialize(Activity activity) {
         // The token is registered only from the callback passed here.
-        GoogleApiAvailability.getInstance().makeGooglePlayServicesAvailable(activity).e(v -> registerFcmToken(activity));
+        GoogleApiAvailability.getInstance().makeGooglePlayServicesAvailable(activity).addOnSuccessListener(v -> registerFcmToken(activity));
     }
 
     private static void registerFcmToken(Activity activity) {
@@ -41,7 +41,7 @@ public class FcmHelper {
         FirebaseApp.initializeApp(activity);
 
         FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
-        firebaseMessaging.s(true);
+        firebaseMessaging.setAutoInitEnabled(true);
         FirebaseMessaging.getInstance().getToken()
                 .addOnCompleteListener(task -> {
                     if (!task.isSuccessful()) {

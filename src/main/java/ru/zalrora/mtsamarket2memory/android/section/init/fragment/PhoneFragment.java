@@ -18,8 +18,8 @@ import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.binding.FormToolbarBinding;
 import ru.tinkoff.decoro.MaskImpl;
 import ru.tinkoff.decoro.slots.Slot;
-import ru.tinkoff.decoro.slots.a;
-import ru.tinkoff.decoro.watchers.c_2;
+import ru.tinkoff.decoro.slots.PredefinedSlots;
+import ru.tinkoff.decoro.watchers.MaskFormatWatcher;
 
 /**
  * Manual number entry. The masked text, separators included, is passed on as the phone number
@@ -28,20 +28,20 @@ import ru.tinkoff.decoro.watchers.c_2;
 public class PhoneFragment extends ToolbarFragment implements FormValidator.SubmitListener {
 
     public static final Slot[] maskSlots = new Slot[]{
-            a.c('(').B(14779),
-            a.b(),
-            a.b(),
-            a.b(),
-            a.c(')').B(14779),
-            a.b(),
-            a.b(),
-            a.b(),
-            a.c('-').B(14779),
-            a.b(),
-            a.b(),
-            a.c('-').B(14779),
-            a.b(),
-            a.b()};
+            PredefinedSlots.hardcodedSlot('(').withTags(14779),
+            PredefinedSlots.digit(),
+            PredefinedSlots.digit(),
+            PredefinedSlots.digit(),
+            PredefinedSlots.hardcodedSlot(')').withTags(14779),
+            PredefinedSlots.digit(),
+            PredefinedSlots.digit(),
+            PredefinedSlots.digit(),
+            PredefinedSlots.hardcodedSlot('-').withTags(14779),
+            PredefinedSlots.digit(),
+            PredefinedSlots.digit(),
+            PredefinedSlots.hardcodedSlot('-').withTags(14779),
+            PredefinedSlots.digit(),
+            PredefinedSlots.digit()};
 
     private FormToolbarBinding binding;
 
@@ -49,9 +49,9 @@ public class PhoneFragment extends ToolbarFragment implements FormValidator.Subm
     private SimpleDialogHelper formValidator;
 
     private String validatePhone(String value) {
-        // Returns the error text for null or for input shorter than a.b.length; null means the
+        // Returns the error text for null or for input shorter than PredefinedSlots.RUS_PHONE_NUMBER.length; null means the
         // value is valid.
-        return value == null || value.length() < a.b.length ? getString(R.string.auth_error_invalid_number) : null;
+        return value == null || value.length() < PredefinedSlots.RUS_PHONE_NUMBER.length ? getString(R.string.auth_error_invalid_number) : null;
     }
 
     private void onSubmitClicked(View view) {
@@ -90,8 +90,8 @@ public class PhoneFragment extends ToolbarFragment implements FormValidator.Subm
         setupToolbar((Toolbar) view.findViewById(R.id.toolbar), false);
 
         // The mask is attached to the field's EditText each time the view is created.
-        final MaskImpl paymentMask = MaskImpl.a(a.b);
-        new c_2(paymentMask).c(binding.inputLayout.getEditText());
+        final MaskImpl paymentMask = MaskImpl.createTerminated(PredefinedSlots.RUS_PHONE_NUMBER);
+        new MaskFormatWatcher(paymentMask).installOn(binding.inputLayout.getEditText());
 
         phoneInputHelper.addField(new ValidatedField.Builder()
                 .withLayout(binding.inputLayout)

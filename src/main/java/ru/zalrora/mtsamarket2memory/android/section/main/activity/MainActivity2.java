@@ -56,8 +56,8 @@ import ru.zalrora.mtsamarket2memory.android.section.common.autoimport.AutoImport
 import ru.zalrora.mtsamarket2memory.android.section.common.base.activity.BaseThemeFragmentActivity;
 import ru.zalrora.mtsamarket2memory.android.section.common.fcm.FcmHelper;
 import ru.zalrora.mtsamarket2memory.android.section.init.activity.InitActivity;
-import ru.zalrora.mtsamarket2memory.android.section.main.activity.restriction.RestrictionChecker;
-import ru.zalrora.mtsamarket2memory.android.section.main.activity.viewmodel.NavControllerViewModel;
+import ru.zalrora.mtsamarket2memory.android.section.main.activity.restrictions.RestrictionChecker;
+import ru.zalrora.mtsamarket2memory.android.section.main.activity.navigation.NavControllerViewModel;
 import ru.zalrora.mtsamarket2memory.android.section.main.activity.pp.NewOfertaActivity;
 import ru.zalrora.mtsamarket2memory.android.section.main.deprecated.NavigationHelper;
 import ru.zalrora.mtsamarket2memory.android.section.main.files.audio.uamp.controls.PlaybackControlsManager;
@@ -381,7 +381,7 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
                             activityBinding = MainActivity2.this.binding;
                             activityBinding.bottomNavigationSecond.getMenu().clear();
                             activityBinding = MainActivity2.this.binding;
-                            activityBinding.bottomNavigationSecond.f(menu);
+                            activityBinding.bottomNavigationSecond.inflateMenu(menu);
                         }
                     }
 

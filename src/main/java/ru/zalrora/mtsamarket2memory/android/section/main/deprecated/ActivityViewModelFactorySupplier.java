@@ -4,16 +4,16 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import kotlin.a0.c.a;
-import kotlin.a0.d.l;
-import kotlin.a0.d.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Uses the activity's default factory to match the activity-scoped store. It throws if the
  * fragment is detached.
  */
-public final class ActivityViewModelFactorySupplier extends m<ViewModelProvider.Factory>
-        implements a<ViewModelProvider.Factory> {
+public final class ActivityViewModelFactorySupplier extends Lambda<ViewModelProvider.Factory>
+        implements Function0<ViewModelProvider.Factory> {
     final Fragment fragment;
 
     public ActivityViewModelFactorySupplier(Fragment fragment2) {
@@ -24,7 +24,7 @@ public final class ActivityViewModelFactorySupplier extends m<ViewModelProvider.
     @Override
     public final ViewModelProvider.Factory invoke() {
         ComponentActivity requireActivity = this.fragment.requireActivity();
-        l.d(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         return requireActivity.getDefaultViewModelProviderFactory();
     }
 }

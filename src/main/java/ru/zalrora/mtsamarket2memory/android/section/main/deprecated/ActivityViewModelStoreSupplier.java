@@ -4,14 +4,14 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import kotlin.a0.c.a;
-import kotlin.a0.d.l;
-import kotlin.a0.d.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives the hosting activity's store, so view models created with it are shared with the activity.
  */
-public final class ActivityViewModelStoreSupplier extends m<ViewModelStore> implements a<ViewModelStore> {
+public final class ActivityViewModelStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final Fragment fragment;
 
     public ActivityViewModelStoreSupplier(Fragment fragment2) {
@@ -24,9 +24,9 @@ public final class ActivityViewModelStoreSupplier extends m<ViewModelStore> impl
         // requireActivity throws if the fragment is not attached, so this may only run after
         // attach.
         ComponentActivity requireActivity = this.fragment.requireActivity();
-        l.d(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         ViewModelStore viewModelStore = requireActivity.getViewModelStore();
-        l.d(viewModelStore, "requireActivity().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }
 }

@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.navigation.NavArgsLazy;
 
 import kotlin.Lazy;
-import kotlin.a0.d.l;
-import kotlin.a0.d.s;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import ru.zalrora.lib.base.extensions.DialogFragmentKt;
 import ru.zalrora.lib.base.network.browser.BrowserOpener;
@@ -30,7 +30,7 @@ public final class DeprecatedDialogFragment extends DialogFragment {
      * arguments fails there with IllegalStateException.
      */
     private final NavArgsLazy navArgs = new NavArgsLazy<>(
-            s.b(DeprecatedDialogFragmentArgs.class),
+            Reflection.getOrCreateKotlinClass(DeprecatedDialogFragmentArgs.class),
             new FragmentArgumentsSupplier(this)
     );
     /**
@@ -39,7 +39,7 @@ public final class DeprecatedDialogFragment extends DialogFragment {
      */
     private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(
             this,
-            s.b(DeprecatedDialogViewModel.class),
+            Reflection.getOrCreateKotlinClass(DeprecatedDialogViewModel.class),
             new ActivityViewModelStoreSupplier(this),
             new ActivityViewModelFactorySupplier(this)
     );
@@ -57,12 +57,12 @@ public final class DeprecatedDialogFragment extends DialogFragment {
      * The cancel button does the same as the close button: it only dismisses.
      */
     private static final void onCancelClicked(DeprecatedDialogFragment deprecatedDialogFragment, View view) {
-        l.e(deprecatedDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(deprecatedDialogFragment, "this$0");
         deprecatedDialogFragment.dismiss();
     }
 
     private static final void onCloseClicked(DeprecatedDialogFragment deprecatedDialogFragment, View view) {
-        l.e(deprecatedDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(deprecatedDialogFragment, "this$0");
         deprecatedDialogFragment.dismiss();
     }
 
@@ -70,7 +70,7 @@ public final class DeprecatedDialogFragment extends DialogFragment {
      * Opens the help link resource in a browser and leaves the dialog open.
      */
     private static final void openHelpLink(DeprecatedDialogFragment deprecatedDialogFragment, View view) {
-        l.e(deprecatedDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(deprecatedDialogFragment, "this$0");
         BrowserOpener.open(deprecatedDialogFragment.requireContext(), Uri.parse(deprecatedDialogFragment.getString(R.string.deprecated_dialog_help_link)), "");
     }
 
@@ -84,13 +84,13 @@ public final class DeprecatedDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        l.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         SelectableCardBinding inflateRoot = SelectableCardBinding.inflate(inflater, viewGroup, false);
-        l.d(inflateRoot, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflateRoot, "inflate(inflater, container, false)");
         this.binding = inflateRoot;
         SelectableCardBinding selectableCardBinding = null;
         if (inflateRoot == null) {
-            l.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflateRoot = null;
         }
         // Tying bindings to the view lifecycle stops binding updates once the view is destroyed,
@@ -98,12 +98,12 @@ public final class DeprecatedDialogFragment extends DialogFragment {
         inflateRoot.setLifecycleOwner(getViewLifecycleOwner());
         SelectableCardBinding selectableCardBinding2 = this.binding;
         if (selectableCardBinding2 == null) {
-            l.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             selectableCardBinding = selectableCardBinding2;
         }
         View root = selectableCardBinding.getRoot();
-        l.d(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -119,12 +119,12 @@ public final class DeprecatedDialogFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        l.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         SelectableCardBinding selectableCardBinding = this.binding;
         SelectableCardBinding selectableCardBinding2 = null;
         if (selectableCardBinding == null) {
-            l.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             selectableCardBinding = null;
         }
         // Shows the isFirst argument as the checked state. It is false when the caller did not
@@ -132,7 +132,7 @@ public final class DeprecatedDialogFragment extends DialogFragment {
         selectableCardBinding.setChecked(getNavArgs().getIsFirst());
         SelectableCardBinding selectableCardBinding3 = this.binding;
         if (selectableCardBinding3 == null) {
-            l.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             selectableCardBinding3 = null;
         }
         // Applies the checked state right away, before the first frame, instead of on the next
@@ -140,19 +140,19 @@ public final class DeprecatedDialogFragment extends DialogFragment {
         selectableCardBinding3.executePendingBindings();
         SelectableCardBinding selectableCardBinding4 = this.binding;
         if (selectableCardBinding4 == null) {
-            l.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             selectableCardBinding4 = null;
         }
         selectableCardBinding4.valueText.setOnClickListener(view1 -> onCancelClicked(this, view1));
         SelectableCardBinding selectableCardBinding5 = this.binding;
         if (selectableCardBinding5 == null) {
-            l.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             selectableCardBinding5 = null;
         }
         selectableCardBinding5.rightIcon.setOnClickListener(view1 -> onCloseClicked(this, view1));
         SelectableCardBinding selectableCardBinding6 = this.binding;
         if (selectableCardBinding6 == null) {
-            l.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             selectableCardBinding2 = selectableCardBinding6;
         }

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
-import kotlin.a0.c.a;
-import kotlin.a0.d.l;
-import kotlin.a0.d.o;
-import kotlin.u;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.Unit;
 
 import ru.zalrora.mtsamarket2memory.android.R;
 
@@ -20,10 +20,10 @@ public final class DestinationChangeListener implements NavController.OnDestinat
      * Set once the dialog destination is entered. Until then, changes to other destinations are
      * ignored.
      */
-    final o reached;
-    final a<u> onComplete;
+    final BooleanRef reached;
+    final Function0<Unit> onComplete;
 
-    DestinationChangeListener(NavigationHelper navigationHelper2, o oVar, a<u> aVar) {
+    DestinationChangeListener(NavigationHelper navigationHelper2, BooleanRef oVar, Function0<Unit> aVar) {
         this.navigationHelper = navigationHelper2;
         this.reached = oVar;
         this.onComplete = aVar;
@@ -31,18 +31,18 @@ public final class DestinationChangeListener implements NavController.OnDestinat
 
     @Override
     public void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
-        l.e(navController, "controller");
-        l.e(navDestination, "destination");
+        Intrinsics.checkNotNullParameter(navController, "controller");
+        Intrinsics.checkNotNullParameter(navDestination, "destination");
         int id = navDestination.getId();
         if (id == R.id.deprecatedDialogFragment) {
             NavigationHelper.getLogger(this.navigationHelper).info("onDestinationChanged deprecatedDialogFragment");
-            this.reached.a = true;
-        } else if (this.reached.a) {
+            this.reached.element = true;
+        } else if (this.reached.element) {
             NavigationHelper.getLogger(this.navigationHelper).info("onDestinationChanged removeOnDestinationChangedListener");
             // The listener is removed before onComplete runs, so it fires at most once even if
             // onComplete navigates. It is still removed when onComplete is null.
             navController.removeOnDestinationChangedListener(this);
-            a<u> aVar = this.onComplete;
+            Function0<Unit> aVar = this.onComplete;
             if (aVar != null) {
                 aVar.invoke();
             }

@@ -3,14 +3,14 @@ package ru.zalrora.mtsamarket2memory.android.section.main.deprecated;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import kotlin.a0.c.a;
-import kotlin.a0.d.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Activity default factory, paired with DialogViewModelStoreSupplier for
  * DeprecatedDialogViewModel.
  */
-public final class DialogViewModelFactorySupplier extends m<ViewModelProvider.Factory> implements a<ViewModelProvider.Factory> {
+public final class DialogViewModelFactorySupplier extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     final ComponentActivity activity;
 
     public DialogViewModelFactorySupplier(ComponentActivity componentActivity) {

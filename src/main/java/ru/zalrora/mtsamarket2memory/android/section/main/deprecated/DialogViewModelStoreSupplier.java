@@ -3,15 +3,15 @@ package ru.zalrora.mtsamarket2memory.android.section.main.deprecated;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import kotlin.a0.c.a;
-import kotlin.a0.d.l;
-import kotlin.a0.d.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The same activity store the dialog fragment uses, so both sides get one
  * DeprecatedDialogViewModel.
  */
-public final class DialogViewModelStoreSupplier extends m<ViewModelStore> implements a<ViewModelStore> {
+public final class DialogViewModelStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final ComponentActivity activity;
 
     public DialogViewModelStoreSupplier(ComponentActivity componentActivity) {
@@ -22,7 +22,7 @@ public final class DialogViewModelStoreSupplier extends m<ViewModelStore> implem
     @Override
     public final ViewModelStore invoke() {
         ViewModelStore viewModelStore = this.activity.getViewModelStore();
-        l.d(viewModelStore, "viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 }

@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import kotlin.a0.c.a;
-import kotlin.a0.d.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment's arguments to NavArgsLazy. A fragment with no arguments fails with
  * IllegalStateException naming the fragment, rather than returning null.
  */
-public final class FragmentArgumentsSupplier extends m<Bundle> implements a<Bundle> {
+public final class FragmentArgumentsSupplier extends Lambda<Bundle> implements Function0<Bundle> {
     final Fragment fragment;
 
     public FragmentArgumentsSupplier(Fragment fragment2) {

@@ -7,10 +7,10 @@ import androidx.navigation.NavController;
 import java.util.logging.Logger;
 
 import kotlin.Lazy;
-import kotlin.a0.c.a;
-import kotlin.a0.d.l;
-import kotlin.a0.d.s;
-import kotlin.u;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 
 import ru.zalrora.lib.base.extensions.LoggerProvider;
 import ru.zalrora.mmbbase.account.AccountViewModel;
@@ -27,13 +27,13 @@ public final class NavigationHelper {
     private final Logger logger;
 
     public NavigationHelper(FragmentActivity activity) {
-        l.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         // Both view models are created on first use from the activity's own store, so they survive
         // configuration changes.
         UserViewModelFactorySupplier userViewModelFactorySupplier = new UserViewModelFactorySupplier(activity);
         this.userViewModel = new ViewModelLazy(
-                s.b(AccountViewModel.class),
+                Reflection.getOrCreateKotlinClass(AccountViewModel.class),
                 new UserViewModelStoreSupplier(activity),
                 userViewModelFactorySupplier
         );
@@ -41,7 +41,7 @@ public final class NavigationHelper {
         // Same class and same activity store as the fragment's view model, so both resolve to one
         // instance.
         this.dialogViewModel = new ViewModelLazy(
-                s.b(DeprecatedDialogViewModel.class),
+                Reflection.getOrCreateKotlinClass(DeprecatedDialogViewModel.class),
                 new DialogViewModelStoreSupplier(activity),
                 dialogViewModelFactorySupplier
         );
@@ -61,7 +61,7 @@ public final class NavigationHelper {
      * onComplete becomes null. obj is ignored. Example: i = 6 navigates with first false and no
      * callback.
      */
-    public static void navigateIfNeededDefault(NavigationHelper navigationHelper, NavController navController, boolean z, a onComplete, int i, Object obj) {
+    public static void navigateIfNeededDefault(NavigationHelper navigationHelper, NavController navController, boolean z, Function0 onComplete, int i, Object obj) {
         boolean z2 = (i & 2) != 0 ? false : z;
         if ((i & 4) != 0) {
             onComplete = null;
@@ -69,8 +69,8 @@ public final class NavigationHelper {
         navigationHelper.navigateIfNeeded(navController, z2, onComplete);
     }
 
-    public final void navigateIfNeeded(NavController navController, boolean z, a<u> onComplete) {
-        l.e(navController, "navController");
+    public final void navigateIfNeeded(NavController navController, boolean z, Function0<Unit> onComplete) {
+        Intrinsics.checkNotNullParameter(navController, "navController");
         // The decision is made by the handler each time observe delivers user info, not here.
         RealmHelperKt.observe(getUserViewModel().getCachedUserInfo(), new UserInfoNavigationHandler(navController, z, onComplete, this));
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 
-import kotlin.a0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.zalrora.lib.base.extensions.DialogFragmentKt;
 import ru.zalrora.lib.base.network.browser.BrowserOpener;
@@ -24,7 +24,7 @@ public final class NotSupportedDialogFragment extends DialogFragment {
     private CardBaseBinding binding;
 
     private static final void onCloseClicked(NotSupportedDialogFragment notSupportedDialogFragment, View view) {
-        l.e(notSupportedDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(notSupportedDialogFragment, "this$0");
         notSupportedDialogFragment.dismiss();
     }
 
@@ -32,7 +32,7 @@ public final class NotSupportedDialogFragment extends DialogFragment {
      * Uses the same help link resource as the deprecation dialog and leaves this dialog open.
      */
     private static final void openHelpLink(NotSupportedDialogFragment notSupportedDialogFragment, View view) {
-        l.e(notSupportedDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(notSupportedDialogFragment, "this$0");
         BrowserOpener.open(notSupportedDialogFragment.requireContext(), Uri.parse(notSupportedDialogFragment.getString(R.string.deprecated_dialog_help_link)), "");
     }
 
@@ -47,13 +47,13 @@ public final class NotSupportedDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        l.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         CardBaseBinding inflateRoot = CardBaseBinding.inflate(inflater, viewGroup, false);
-        l.d(inflateRoot, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflateRoot, "inflate(inflater, container, false)");
         this.binding = inflateRoot;
         CardBaseBinding cardBaseBinding = null;
         if (inflateRoot == null) {
-            l.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflateRoot = null;
         }
         // Bindings follow the view lifecycle, not the fragment's, so they stop updating when the
@@ -61,12 +61,12 @@ public final class NotSupportedDialogFragment extends DialogFragment {
         inflateRoot.setLifecycleOwner(getViewLifecycleOwner());
         CardBaseBinding cardBaseBinding2 = this.binding;
         if (cardBaseBinding2 == null) {
-            l.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             cardBaseBinding = cardBaseBinding2;
         }
         View root = cardBaseBinding.getRoot();
-        l.d(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -80,19 +80,19 @@ public final class NotSupportedDialogFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        l.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         CardBaseBinding cardBaseBinding = this.binding;
         CardBaseBinding cardBaseBinding2 = null;
         if (cardBaseBinding == null) {
-            l.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             cardBaseBinding = null;
         }
         // iconEnd closes the dialog, while actionButton opens the link and keeps it open.
         cardBaseBinding.iconEnd.setOnClickListener(view1 -> onCloseClicked(this, view1));
         CardBaseBinding cardBaseBinding3 = this.binding;
         if (cardBaseBinding3 == null) {
-            l.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             cardBaseBinding2 = cardBaseBinding3;
         }

@@ -3,11 +3,11 @@ package ru.zalrora.mtsamarket2memory.android.section.main.deprecated;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
-import kotlin.a0.c.a;
-import kotlin.a0.c.l;
-import kotlin.a0.d.m;
-import kotlin.a0.d.o;
-import kotlin.u;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.Unit;
 
 import ru.zalrora.mmbbase.common.rest.model.info.UserInfo;
 import ru.zalrora.mtsamarket2memory.android.R;
@@ -15,14 +15,14 @@ import ru.zalrora.mtsamarket2memory.android.R;
 /**
  * Callback passed to observe. Each delivered UserInfo is routed to handleUserInfo.
  */
-final class UserInfoNavigationHandler extends m implements l {
+final class UserInfoNavigationHandler extends Lambda implements Function1 {
 
     final NavController controller;
     final boolean first;
-    final a<u> onComplete;
+    final Function0<Unit> onComplete;
     final NavigationHelper navigationHelper;
 
-    UserInfoNavigationHandler(NavController navController, boolean z, a<u> aVar, NavigationHelper navigationHelper2) {
+    UserInfoNavigationHandler(NavController navController, boolean z, Function0<Unit> aVar, NavigationHelper navigationHelper2) {
         super(1);
         this.controller = navController;
         this.first = z;
@@ -32,7 +32,7 @@ final class UserInfoNavigationHandler extends m implements l {
 
     // For an active user, opens the deprecation dialog unless it is already shown; otherwise runs onComplete at once.
     public final void handleUserInfo(UserInfo userInfo) {
-        kotlin.a0.d.l.e(userInfo, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userInfo, "it");
         if (userInfo.isUserOn()) {
             boolean z = true;
             NavDestination currentDestination = this.controller.getCurrentDestination();
@@ -43,14 +43,14 @@ final class UserInfoNavigationHandler extends m implements l {
             // If the dialog is already showing, nothing happens and this call does not run
             // onComplete.
             if (!z) {
-                o oVar = new o();
+                BooleanRef oVar = new BooleanRef();
                 // The listener is added before navigate so it sees the dialog being entered. Each
                 // navigation gets its own listener with its own reached state.
                 this.controller.addOnDestinationChangedListener(new DestinationChangeListener(this.navigationHelper, oVar, this.onComplete));
                 this.controller.navigate(DeprecatedDialogFragmentDirections.deprecatedDialogAction().setFirst(this.first));
             }
         } else {
-            a<u> aVar = this.onComplete;
+            Function0<Unit> aVar = this.onComplete;
             if (aVar != null) {
                 aVar.invoke();
             }
@@ -60,6 +60,6 @@ final class UserInfoNavigationHandler extends m implements l {
     @Override
     public Object invoke(Object obj) {
         handleUserInfo((UserInfo) obj);
-        return u.a;
+        return Unit.INSTANCE;
     }
 }

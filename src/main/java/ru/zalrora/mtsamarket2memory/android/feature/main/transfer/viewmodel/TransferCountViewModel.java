@@ -152,7 +152,7 @@ public final class TransferCountViewModel extends BaseViewModel {
         this.kindCounts.clear();
     }
 
-    private static final class NoOpAction extends Lambda implements Function0<Unit> {
+    private static final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
         public static final NoOpAction INSTANCE = new NoOpAction();
 
         NoOpAction() {
@@ -171,7 +171,7 @@ public final class TransferCountViewModel extends BaseViewModel {
     /**
      * Передаёт полученные элементы в очередь загрузки.
      */
-    private final class ResultsForwarder extends Lambda implements Function1<ArrayList<ShareIntentController.SharedItem>, Unit> {
+    private final class ResultsForwarder extends Lambda<Unit> implements Function1<ArrayList<ShareIntentController.ShareFile>, Unit> {
 
         ResultsForwarder() {
             super(1);
@@ -181,18 +181,18 @@ public final class TransferCountViewModel extends BaseViewModel {
          * An empty list queues nothing. Otherwise every item's file is queued in one call, in list
          * order.
          */
-        public final void forward(ArrayList<ShareIntentController.SharedItem> items) {
+        public final void forward(ArrayList<ShareIntentController.ShareFile> items) {
             if (!items.isEmpty()) {
                 ArrayList list = new ArrayList<>();
-                for (ShareIntentController.SharedItem item : items) {
-                    list.add(item.getFile());
+                for (ShareIntentController.ShareFile item : items) {
+                    list.add(item.toUploadFile());
                 }
                 uploadRepository.addToUploadQueue(list);
             }
         }
 
         @Override
-        public Unit invoke(ArrayList<ShareIntentController.SharedItem> items) {
+        public Unit invoke(ArrayList<ShareIntentController.ShareFile> items) {
             forward(items);
             return Unit.INSTANCE;
         }

@@ -15,9 +15,9 @@ import ru.zalrora.mtsamarket2memory.android.network.api.MmbToolsApi;
 import ru.zalrora.mtsamarket2memory.android.section.common.base.activity.BaseThemeFragmentActivity;
 import ru.zalrora.mtsamarket2memory.android.section.common.rest.model.mmbtools.AgreementStatus;
 
-import h.d_2;
-import h.f_2;
-import h.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Agreement screen that cannot be left with Back. It closes only after the accept request gets a
@@ -32,19 +32,19 @@ public class NewOfertaActivity extends BaseThemeFragmentActivity {
 
     private void onAcceptClick(View view) {
         MmbToolsApi service = ServiceRegistryApi.createService(MmbToolsApi.class);
-        service.acceptAgreement().G(new f_2<Status>() {
-            // The screen finishes whatever response.f() returns. The stored flag simply takes that
+        service.acceptAgreement().enqueue(new Callback<Status>() {
+            // The screen finishes whatever response.isSuccessful() returns. The stored flag simply takes that
             // value.
             @Override
-            public void b(d_2<Status> call, t<Status> response) {
-                AppPrefs.setNewOfertaAccepted(response.f());
+            public void onResponse(Call<Status> call, Response<Status> response) {
+                AppPrefs.setNewOfertaAccepted(response.isSuccessful());
                 finish();
             }
 
             // The error is only printed. The screen stays open, so the user can press accept
             // again.
             @Override
-            public void a(d_2<Status> call, Throwable t) {
+            public void onFailure(Call<Status> call, Throwable t) {
                 t.printStackTrace();
             }
         });
@@ -76,13 +76,13 @@ public class NewOfertaActivity extends BaseThemeFragmentActivity {
     public static void checkAgreement(Context context) {
         if (!AppPrefs.isNewOfertaAccepted()) {
             MmbToolsApi service = ServiceRegistryApi.createService(MmbToolsApi.class);
-            service.getAgreementStatus().G(new f_2<AgreementStatus>() {
+            service.getAgreementStatus().enqueue(new Callback<AgreementStatus>() {
                 @Override
-                public void b(d_2<AgreementStatus> call, t<AgreementStatus> response) {
-                    if (response.f()) {
+                public void onResponse(Call<AgreementStatus> call, Response<AgreementStatus> response) {
+                    if (response.isSuccessful()) {
 
-                        Log.d("checkAgreement ", "Successful " + response.a().isStatus());
-                        if (!response.a().isStatus()) {
+                        Log.d("checkAgreement ", "Successful " + response.body().isStatus());
+                        if (!response.body().isStatus()) {
                             final Intent intent = new Intent(context, NewOfertaActivity.class);
                             context.startActivity(intent);
                         } else {
@@ -95,7 +95,7 @@ public class NewOfertaActivity extends BaseThemeFragmentActivity {
                 }
 
                 @Override
-                public void a(d_2<AgreementStatus> call, Throwable t) {
+                public void onFailure(Call<AgreementStatus> call, Throwable t) {
                     t.printStackTrace();
                 }
             });

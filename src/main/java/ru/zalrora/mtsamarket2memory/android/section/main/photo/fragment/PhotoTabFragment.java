@@ -55,7 +55,7 @@ public class PhotoTabFragment extends PagerFragment {
         // layout space, so the sheet's size does not jump between states.
         BottomSheetBehavior
                 .from(bottomSheet)
-                .o(new BottomSheetBehavior.BottomSheetCallback() {
+                .addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
                     public void onStateChanged(@androidx.annotation.NonNull View view, int newState) {
                         if (BottomSheetBehavior.STATE_EXPANDED == newState) {

@@ -3,7 +3,7 @@ package ru.zalrora.mtsamarket2memory.android.section.main.settings.restrictions;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import kotlin.a0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.zalrora.contactsbase.prefs.AutoCopySettings;
 import ru.zalrora.lib.base.network.ConversionUtils;
@@ -19,7 +19,7 @@ public final class RestrictionsDialogHelper {
     private final Context context;
 
     public RestrictionsDialogHelper(Context context) {
-        l.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

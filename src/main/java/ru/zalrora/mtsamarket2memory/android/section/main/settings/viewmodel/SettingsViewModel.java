@@ -4,8 +4,8 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import h.d_2;
-import h.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -32,19 +32,19 @@ public class SettingsViewModel extends ContentListViewModel {
     public void fetchSettings() {
         // unbindDevice is sent with an ApiCallback. a receives the failure with its Throwable and
         // b receives the response, and both end in resetAndRestart.
-        ServiceRegistryApi.createService(SerializedAuthApi.class).unbindDevice().G(new ApiCallback<String>() {
+        ServiceRegistryApi.createService(SerializedAuthApi.class).unbindDevice().enqueue(new ApiCallback<String>() {
             @Override
-            public void a(d_2<String> call, Throwable throwable) {
-                super.a(call, throwable);
+            public void onFailure(Call<String> call, Throwable throwable) {
+                super.onFailure(call, throwable);
                 log.log(Level.SEVERE, "onFailure = ", throwable);
                 throwable.printStackTrace();
                 LogoutDialog.resetAndRestart(getApplication());
             }
 
             @Override
-            public void b(d_2<String> call, t<String> response) {
-                super.b(call, response);
-                log.info("response = " + response.a() + " " + response.g());
+            public void onResponse(Call<String> call, Response<String> response) {
+                super.onResponse(call, response);
+                log.info("response = " + response.body() + " " + response.message());
                 LogoutDialog.resetAndRestart(getApplication());
             }
 

@@ -39,13 +39,13 @@ public class AudioPlayer {
         @Override
         public void onMetadataChanged(MediaMetadataCompat metadata) {
             super.onMetadataChanged(metadata);
-            if (metadata != null && metadata.e() != null) {
-                String s = metadata.e().e();
+            if (metadata != null && metadata.getDescription() != null) {
+                String s = metadata.getDescription().getMediaId();
                 // The media id must be numeric, because Long.parseLong throws
                 // NumberFormatException otherwise.
                 playingId = s != null ? Long.parseLong(s) : null;
                 // Any positive value of the "EXTRA_SOURCE_CACHED" long marks the source as cached.
-                playingCache = metadata.f("EXTRA_SOURCE_CACHED") > 0;
+                playingCache = metadata.getLong("EXTRA_SOURCE_CACHED") > 0;
                 logger.info("playingId = " + playingId + " playingCache = " + playingCache);
 
                 // When set, the next metadata carrying a description toggles playback once and
@@ -71,14 +71,14 @@ public class AudioPlayer {
             boolean enablingPlayer;
             // Only none, stopped and paused count as disabled. An error keeps playerEnabled true,
             // so the next toggle takes the same branch as during playback.
-            switch (state.h()) {
+            switch (state.getState()) {
                 case PlaybackStateCompat.STATE_NONE:
                 case PlaybackStateCompat.STATE_STOPPED:
                 case PlaybackStateCompat.STATE_PAUSED:
                     enablingPlayer = false;
                     break;
                 case PlaybackStateCompat.STATE_ERROR:
-                    logger.warning("error playbackstate: " + state.c());
+                    logger.warning("error playbackstate: " + state.getErrorMessage());
                     enablingPlayer = true;
                     break;
                 default:
@@ -103,13 +103,13 @@ public class AudioPlayer {
 
     private void togglePlayback() {
         // Requires that the activity already has a media controller.
-        MediaControllerCompat.TransportControls controls = MediaControllerCompat.getMediaController(activity).h();
+        MediaControllerCompat.TransportControls controls = MediaControllerCompat.getMediaController(activity).getTransportControls();
         if (playerEnabled) {
             logger.info("pause" + playingId);
-            controls.a();
+            controls.pause();
         } else {
             logger.info("pause" + playingId);
-            controls.b();
+            controls.play();
         }
 
     }
@@ -142,7 +142,7 @@ public class AudioPlayer {
         MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(activity);
         logger.info("onConnected, mediaController==null? " + (mediaController == null));
         if (mediaController != null && internalCallback != null) {
-            mediaController.l(internalCallback);
+            mediaController.unregisterCallback(internalCallback);
         }
     }
 
@@ -152,10 +152,10 @@ public class AudioPlayer {
         if (mediaController != null && internalCallback != null) {
             // Replays the current metadata and state into internalCallback so the fields match
             // before any change arrives.
-            internalCallback.onMetadataChanged(mediaController.d());
-            internalCallback.onPlaybackStateChanged(mediaController.e());
-            mediaController.l(internalCallback);
-            mediaController.i(internalCallback);
+            internalCallback.onMetadataChanged(mediaController.getMetadata());
+            internalCallback.onPlaybackStateChanged(mediaController.getPlaybackState());
+            mediaController.unregisterCallback(internalCallback);
+            mediaController.registerCallback(internalCallback);
 
         }
     }

@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.n.j;
-import com.bumptech.glide.load.p.d.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import ru.zalrora.contactsbase.common.realm.model.contact.Contact;
 import ru.zalrora.contactsbase.contact.viewmodel.ContactViewModel;
@@ -61,12 +61,12 @@ public class ContactDetailsFragment extends BindContentListFragment<ContactViewM
         if(contact != null){
             getToolbar().setTitle(ContactNameFormatter.formatName(getContext(), contact));
             // The same dimension is used for width and height, so the toolbar logo is square.
-            b_2.v(this)
-                    .r(ImageUrlHolder.getImageUrlProvider().getImageUrl(contact, false))
-                    .i0(new k())
-                    .Y(R.drawable.ic_account_circle)
-                    .g(j.d)
-                    .w0(new ToolbarLogoTarget(getToolbar(), getResources().getDimensionPixelSize(R.dimen.toolbar_logo_size), getResources().getDimensionPixelSize(R.dimen.toolbar_logo_size)));
+            Glide.with(this)
+                    .load(ImageUrlHolder.getImageUrlProvider().getImageUrl(contact, false))
+                    .transform(new CircleCrop())
+                    .placeholder(R.drawable.ic_account_circle)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(new ToolbarLogoTarget(getToolbar(), getResources().getDimensionPixelSize(R.dimen.toolbar_logo_size), getResources().getDimensionPixelSize(R.dimen.toolbar_logo_size)));
         }
     }
 

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.n.j;
-import com.bumptech.glide.load.p.d.k;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import ru.zalrora.contactsbase.common.realm.model.contact.Contact;
 import ru.zalrora.contactsbase.holder.ImageUrlHolder;
@@ -82,11 +82,11 @@ public class ContactTrashDetailsFragment extends BindContentListFragment<Contact
         if (contact != null) {
             getToolbar().setTitle(ContactNameFormatter.formatName(getContext(), contact));
             Glide.with(this)
-                    .r(ImageUrlHolder.getImageUrlProvider().getPhotoUrl(contact, false))
-                    .i0(new k())
-                    .Y(2131230996)
-                    .g(j.d)
-                    .w0(new ToolbarLogoTarget(getToolbar(),
+                    .load(ImageUrlHolder.getImageUrlProvider().getPhotoUrl(contact, false))
+                    .transform(new CircleCrop())
+                    .placeholder(2131230996)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(new ToolbarLogoTarget(getToolbar(),
                             getResources().getDimensionPixelSize(2131165693),
                             getResources().getDimensionPixelSize(2131165693)));
         }

@@ -117,7 +117,7 @@ public class MediaNotificationManager extends BroadcastReceiver {
 
             Notification notification = createNotification();
             if (notification != null) {
-                mediaController.i(mediaControllerCallback);
+                mediaController.registerCallback(mediaControllerCallback);
                 // The receiver is registered only while the notification is up; stopNotification
                 // unregisters it.
                 IntentFilter filter = new IntentFilter();
@@ -144,7 +144,7 @@ public class MediaNotificationManager extends BroadcastReceiver {
         // callback, tear down only once.
         if (started) {
             started = false;
-            mediaController.l(mediaControllerCallback);
+            mediaController.unregisterCallback(mediaControllerCallback);
             try {
                 notificationManager.cancel(NOTIFICATION_ID);
                 // unregisterReceiver throws IllegalArgumentException for an unregistered receiver;
@@ -166,19 +166,19 @@ public class MediaNotificationManager extends BroadcastReceiver {
         // token changes.
         switch (action) {
             case "ru.zalrora.mtsamarket2memory.android.audio.uamp.pausePlayer":
-                transportControls.a();
+                transportControls.pause();
                 break;
             case "ru.zalrora.mtsamarket2memory.android.audio.uamp.play":
-                transportControls.b();
+                transportControls.play();
                 break;
             case "ru.zalrora.mtsamarket2memory.android.audio.uamp.next":
-                transportControls.d();
+                transportControls.skipToNext();
                 break;
             case "ru.zalrora.mtsamarket2memory.android.audio.uamp.prev":
-                transportControls.e();
+                transportControls.skipToPrevious();
                 break;
             case "ru.zalrora.mtsamarket2memory.android.audio.uamp.stop":
-                transportControls.f();
+                transportControls.stop();
                 break;
             case "ru.zalrora.mtsamarket2memory.android.audio.uamp.stop_cast":
                 // Stopping a cast is sent to MusicService as an ACTION_CMD start command with
@@ -206,7 +206,7 @@ public class MediaNotificationManager extends BroadcastReceiver {
                 sessionToken != null && !sessionToken.equals(freshToken)) {
             // The callback is taken off the old controller before that controller is replaced.
             if (mediaController != null) {
-                mediaController.l(mediaControllerCallback);
+                mediaController.unregisterCallback(mediaControllerCallback);
             }
             sessionToken = freshToken;
             if (sessionToken != null) {
@@ -215,7 +215,7 @@ public class MediaNotificationManager extends BroadcastReceiver {
                 // The callback goes to the new controller only while started; before that,
                 // startNotification passes it.
                 if (started) {
-                    mediaController.i(mediaControllerCallback);
+                    mediaController.registerCallback(mediaControllerCallback);
                 }
             }
         }
@@ -296,12 +296,12 @@ public class MediaNotificationManager extends BroadcastReceiver {
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setOnlyAlertOnce(true)
                 .setContentIntent(createContentIntent(description))
-                .setContentTitle(description.g())
-                .setContentText(description.f())
+                .setContentTitle(description.getTitle())
+                .setContentText(description.getSubtitle())
                 .setLargeIcon(art);
 
-        if (mediaController != null && mediaController.b() != null) {
-            String castName = mediaController.b().getString("ru.zalrora.mtsamarket2memory.android.audio.uamp.CAST_NAME");
+        if (mediaController != null && mediaController.getExtras() != null) {
+            String castName = mediaController.getExtras().getString("ru.zalrora.mtsamarket2memory.android.audio.uamp.CAST_NAME");
             if (castName != null) {
                 notificationBuilder.setSubText(service.getResources().getString(R.string.casting_to_device, castName));
                 // Added after addPlaybackActions, so this action gets the highest index and stays
@@ -325,13 +325,13 @@ public class MediaNotificationManager extends BroadcastReceiver {
 
     @SuppressWarnings({"unchecked", "RestrictedApi"})
     private List<Integer> addPlaybackActions(NotificationCompat.Builder notificationBuilder) {
-        LOG.info("updatePlayPauseAction " + ((playbackState.b() & PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) != 0));
+        LOG.info("updatePlayPauseAction " + ((playbackState.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) != 0));
         List<Integer> mActionIndicesList = new ArrayList<Integer>();
 
         // Each optional button is added only when its bit is set in b(). The list records each
         // added button's position among the actions. Example: prev and next both allowed gives [0,
         // 1, 2]; without prev, play/pause is 0 and next is 1.
-        if ((playbackState.b() & PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) != 0) {
+        if ((playbackState.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) != 0) {
             notificationBuilder.addAction(R.drawable.exo_controls_previous,
                     service.getString(R.string.label_previous), prevPendingIntent);
             mActionIndicesList.add(0); // index of Prev button
@@ -339,7 +339,7 @@ public class MediaNotificationManager extends BroadcastReceiver {
 
         NotificationCompat.Action action;
         // Pause is shown only when h() equals STATE_PLAYING; any other value shows Play.
-        if (playbackState.h() == PlaybackStateCompat.STATE_PLAYING) {
+        if (playbackState.getState() == PlaybackStateCompat.STATE_PLAYING) {
             action = new NotificationCompat.Action(R.drawable.exo_controls_pause,
                     service.getString(R.string.label_pause), pausePendingIntent);
         } else {
@@ -350,7 +350,7 @@ public class MediaNotificationManager extends BroadcastReceiver {
         // Play/pause is always present, at index 0 or 1 depending on whether Prev was added.
         mActionIndicesList.add(mActionIndicesList.size()); // index of Pause/Play button
 
-        if ((playbackState.b() & PlaybackStateCompat.ACTION_SKIP_TO_NEXT) != 0) {
+        if ((playbackState.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_NEXT) != 0) {
             notificationBuilder.addAction(R.drawable.exo_controls_next,
                     service.getString(R.string.label_next), nextPendingIntent);
             mActionIndicesList.add(mActionIndicesList.size()); // index of Next button
@@ -367,7 +367,7 @@ public class MediaNotificationManager extends BroadcastReceiver {
         }
 
         // Make sure that the notification can be dismissed by the user when we are not playing:
-        builder.setOngoing(playbackState.h() == PlaybackStateCompat.STATE_PLAYING);
+        builder.setOngoing(playbackState.getState() == PlaybackStateCompat.STATE_PLAYING);
     }
 
     private void loadArtwork(final long id, final NotificationCompat.Builder builder) {
@@ -421,8 +421,8 @@ public class MediaNotificationManager extends BroadcastReceiver {
             LOG.info("Received new playback state" + state);
             // STOPPED and NONE remove the notification and leave foreground; every other state
             // reposts it.
-            if (state.h() == PlaybackStateCompat.STATE_STOPPED ||
-                    state.h() == PlaybackStateCompat.STATE_NONE) {
+            if (state.getState() == PlaybackStateCompat.STATE_STOPPED ||
+                    state.getState() == PlaybackStateCompat.STATE_NONE) {
                 stopNotification();
             } else {
                 Notification notification = createNotification();

@@ -16,9 +16,9 @@ import android.widget.Toast;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import h.Call;
-import h.Callback;
-import h.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -217,11 +217,11 @@ public abstract class CameraRecorder<T extends View> {
             File mydir = new File(Environment.getExternalStorageDirectory(), "DCIM/2MEMORY_MTS/DVR/");
             mydir.mkdirs();
 
-            File[] files = mydir.listFiles((FileFilter) g.a.a.a.e.e_2.a);
+            File[] files = mydir.listFiles((FileFilter) org.apache.commons.io.filefilter.FileFileFilter.FILE);
             if (files != null && files.length > 0) {
                 // Files are deleted in the comparator's order. The loop stops at the first point
                 // where the budget fits.
-                Arrays.sort(files, g.a.a.a.d.b_2.a);
+                Arrays.sort(files, org.apache.commons.io.comparator.LastModifiedFileComparator.LASTMODIFIED_COMPARATOR);
 
                 for (File file : files) {
                     Log.d("CameraRecorder", "checkDVRFolderSize delete file " + file.getName());

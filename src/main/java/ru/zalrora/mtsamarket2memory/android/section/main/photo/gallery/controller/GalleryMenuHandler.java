@@ -17,7 +17,7 @@ import ru.zalrora.mmbbase.common.queue.controller.UploadFileSelector;
 import ru.zalrora.mmbbase.common.realm.model.file.FileType;
 import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.filelist.picker.StoragePermissionHelper;
-import ru.zalrora.mtsamarket2memory.android.section.main.activity.restriction.RestrictionChecker;
+import ru.zalrora.mtsamarket2memory.android.section.main.activity.restrictions.RestrictionChecker;
 import ru.zalrora.mtsamarket2memory.android.section.main.deprecated.NavigationHelper;
 import ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.fragment.menu.MenuBottomSheet;
 import ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.fragment.menu.viewmodel.MenuItemViewModel;

@@ -109,33 +109,33 @@ public class FilterGalleryFragment extends ContentListFragment<UserFile, RealmRe
         // A true create format maps to the first button id and false to the other.
         // onCreateFormatToggled maps the same id back, so the two must stay in step.
         final MaterialButtonToggleGroup formatToggleGroup = view.findViewById(2131362330);
-        formatToggleGroup.j(getViewModel().getCreateFormat() ? 2131362321 : 2131362322);
-        formatToggleGroup.g(this::onCreateFormatToggled);
-        formatToggleGroup.g(new ToggleUncheckListener());
+        formatToggleGroup.check(getViewModel().getCreateFormat() ? 2131362321 : 2131362322);
+        formatToggleGroup.addOnButtonCheckedListener(this::onCreateFormatToggled);
+        formatToggleGroup.addOnButtonCheckedListener(new ToggleUncheckListener());
 
         final MaterialButtonToggleGroup fileTypeToggleGlow = view.findViewById(2131362331);
         // getFileType must be non-null here, because switching on a null enum throws. A value with
         // no case leaves the group as it is.
         switch (getViewModel().getFileType()) {
             case Photo_Video:
-                fileTypeToggleGlow.j(2131362319);
+                fileTypeToggleGlow.check(2131362319);
                 break;
             case Photo:
-                fileTypeToggleGlow.j(2131362325);
+                fileTypeToggleGlow.check(2131362325);
                 break;
             case Video:
-                fileTypeToggleGlow.j(2131362329);
+                fileTypeToggleGlow.check(2131362329);
                 break;
         }
-        fileTypeToggleGlow.g(this::onFileTypeToggled);
-        fileTypeToggleGlow.g(new ToggleUncheckListener());
+        fileTypeToggleGlow.addOnButtonCheckedListener(this::onFileTypeToggled);
+        fileTypeToggleGlow.addOnButtonCheckedListener(new ToggleUncheckListener());
 
         final MaterialButtonToggleGroup sortCreateFormatToggle = view.findViewById(2131362332);
         // Same pairing as the create-format group: a true formatDay maps to the first id.
         // onFormatDayToggled reads that id back.
-        sortCreateFormatToggle.j(getViewModel().getFormatDay() ? 2131362326 : 2131362327);
-        sortCreateFormatToggle.g(this::onFormatDayToggled);
-        sortCreateFormatToggle.g(new ToggleUncheckListener());
+        sortCreateFormatToggle.check(getViewModel().getFormatDay() ? 2131362326 : 2131362327);
+        sortCreateFormatToggle.addOnButtonCheckedListener(this::onFormatDayToggled);
+        sortCreateFormatToggle.addOnButtonCheckedListener(new ToggleUncheckListener());
 
         // Tied to the view lifecycle, so the observers stop when the view is destroyed. LiveData
         // hands over its current value on observe, so the adapter starts in step with the view

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import kotlin.a0.c.a;
-import kotlin.a0.d.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Поставщик аргументов фрагмента для NavArgsLazy.
  */
-public final class ArgumentsBundleProvider extends m<Bundle> implements a<Bundle> {
+public final class ArgumentsBundleProvider extends Lambda<Bundle> implements Function0<Bundle> {
     final Fragment fragment;
 
     public ArgumentsBundleProvider(Fragment pFragment) {

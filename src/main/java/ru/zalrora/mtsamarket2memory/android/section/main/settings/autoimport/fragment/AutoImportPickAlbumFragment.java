@@ -19,8 +19,8 @@ import io.realm.RealmResults;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.a0.d.l;
-import kotlin.v.k;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import ru.zalrora.lib.base.contentfragment.layoutmanager.WrapLinearLayoutManager;
 import ru.zalrora.lib.base.ui.content.BaseContentViewHelper;
@@ -49,7 +49,7 @@ public final class AutoImportPickAlbumFragment extends LocalFoldersFragment {
      * Arguments are parsed from the fragment's bundle on the first getValue(), not at
      * construction. ArgumentsBundleProvider throws if the fragment has no arguments.
      */
-    private final NavArgsLazy navArgs = new NavArgsLazy<>(kotlin.a0.d.s.b(AutoImportPickAlbumFragmentArgs.class), new ArgumentsBundleProvider(this));
+    private final NavArgsLazy navArgs = new NavArgsLazy<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AutoImportPickAlbumFragmentArgs.class), new ArgumentsBundleProvider(this));
 
     /**
      * Static accessors let the anonymous controller in createController reach the fragment's
@@ -72,20 +72,20 @@ public final class AutoImportPickAlbumFragment extends LocalFoldersFragment {
      * @return Обработано
      */
     private static final boolean onMenuItemClicked(AutoImportPickAlbumFragment this$0, MenuItem it) {
-        l.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Returns true for every item, including ids not handled here, so the toolbar treats every
         // click as consumed.
         switch (it.getItemId()) {
             case R.id.save -> {
                 Set<String> selectedItems = ((LocalFolderAdapter) this$0.getAdapter()).getSelectedItems();
-                l.d(selectedItems, "recyclerViewItemAdapter.selectedItems");
+                Intrinsics.checkNotNullExpressionValue(selectedItems, "recyclerViewItemAdapter.selectedItems");
                 // The selection is copied into a list in the set's iteration order before it is
                 // stored.
-                List<String> selected = k.I(selectedItems);
+                List<String> selected = CollectionsKt.toList(selectedItems);
                 // Если выбраны все элементы - очистить выбор
                 // В настройках будет пустой список - это все папки
                 if (selected.size() == this$0.getAdapter().getItemCount()) {
-                    selected = k.f();
+                    selected = CollectionsKt.emptyList();
                 }
                 // The same photo flag picks the adapter mode, the media type shown and which
                 // preference gets the list. Keep all three in step.
@@ -116,7 +116,7 @@ public final class AutoImportPickAlbumFragment extends LocalFoldersFragment {
 
             @Override
             public RecyclerView createRecyclerView(View rootView) {
-                l.e(rootView, "rootView");
+                Intrinsics.checkNotNullParameter(rootView, "rootView");
                 // The list comes from the binding, not from rootView, so binding must already be
                 // set.
                 return AutoImportPickAlbumFragment.getBinding(AutoImportPickAlbumFragment.this).rv;
@@ -131,7 +131,7 @@ public final class AutoImportPickAlbumFragment extends LocalFoldersFragment {
 
             @Override
             public void initViews(View rootView) {
-                l.e(rootView, "rootView");
+                Intrinsics.checkNotNullParameter(rootView, "rootView");
                 super.initViews(rootView);
                 // Selection mode is on before the click listener is attached, so every click
                 // toggles a selection.
@@ -155,13 +155,13 @@ public final class AutoImportPickAlbumFragment extends LocalFoldersFragment {
 
             @Override
             public SwipeRefreshLayout createRefreshLayout(View rootView) {
-                l.e(rootView, "rootView");
+                Intrinsics.checkNotNullParameter(rootView, "rootView");
                 return AutoImportPickAlbumFragment.getBinding(AutoImportPickAlbumFragment.this).srl;
             }
 
             @Override
             public BaseContentViewHelper createPlaceholderHelper(View rootView, RealmResults<LocalFolder> results) {
-                l.e(rootView, "rootView");
+                Intrinsics.checkNotNullParameter(rootView, "rootView");
                 return new ContentViewHelper(getContext(), this.getItems(), getAdapter(), rootView.findViewById(R.id.layout_empty));
             }
         };
@@ -169,13 +169,13 @@ public final class AutoImportPickAlbumFragment extends LocalFoldersFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment attaches the returned view itself.
         ToolbarRefreshListBinding inflate = ToolbarRefreshListBinding.inflate(inflater, container, false);
-        l.d(inflate, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         binding = inflate;
         if (inflate == null) {
-            l.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
         // Uses the view lifecycle, so bound data stops updating when the view is destroyed, even
@@ -183,7 +183,7 @@ public final class AutoImportPickAlbumFragment extends LocalFoldersFragment {
         inflate.setLifecycleOwner(getViewLifecycleOwner());
         ToolbarRefreshListBinding toolbarRefreshListBinding = binding;
         if (toolbarRefreshListBinding == null) {
-            l.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             toolbarRefreshListBinding = null;
         }
         View root = toolbarRefreshListBinding.getRoot();
@@ -192,11 +192,11 @@ public final class AutoImportPickAlbumFragment extends LocalFoldersFragment {
 
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
-        l.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ToolbarRefreshListBinding toolbarRefreshListBinding = binding;
         if (toolbarRefreshListBinding == null) {
-            l.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             toolbarRefreshListBinding = null;
         }
         setupToolbar(toolbarRefreshListBinding.toolbar, false).setOnMenuItemClickListener(item -> onMenuItemClicked(this, item));

@@ -44,7 +44,7 @@ import ru.zalrora.mmbbase.files.actions.FileActionDialogs;
 import ru.zalrora.mmbbase.files.viewmodel.FileActionsViewModel;
 import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.binding.RecyclerRefreshBinding;
-import ru.zalrora.mtsamarket2memory.android.section.main.activity.viewmodel.NavControllerViewModel;
+import ru.zalrora.mtsamarket2memory.android.section.main.activity.navigation.NavControllerViewModel;
 import ru.zalrora.mtsamarket2memory.android.section.main.deprecated.NavigationHelper;
 import ru.zalrora.mtsamarket2memory.android.section.main.files.audio.fragment.base.controller.AudioContentListController;
 import ru.zalrora.mtsamarket2memory.android.section.main.files.audio.fragment.base.controller.BaseAudioContentListController;

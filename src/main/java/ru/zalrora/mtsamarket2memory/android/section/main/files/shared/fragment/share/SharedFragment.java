@@ -37,7 +37,7 @@ import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.binding.SimpleListBinding;
 import ru.zalrora.mtsamarket2memory.android.filelist.picker.StoragePermissionHelper;
 import ru.zalrora.mtsamarket2memory.android.prefs.FolderViewHolder;
-import ru.zalrora.mtsamarket2memory.android.section.main.activity.viewmodel.NavControllerViewModel;
+import ru.zalrora.mtsamarket2memory.android.section.main.activity.navigation.NavControllerViewModel;
 import ru.zalrora.mtsamarket2memory.android.section.main.files.fragment.adapter.FilesContentAdapter;
 import ru.zalrora.mtsamarket2memory.android.section.main.files.fragment.controller.FilesContentListController;
 import ru.zalrora.mtsamarket2memory.android.section.main.files.move.MoveArgs;
