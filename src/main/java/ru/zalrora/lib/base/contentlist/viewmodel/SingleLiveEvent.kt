@@ -145,7 +145,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is LifecycleOwnerWrapper) return false
+            if (other !is SingleLiveEvent<*>.LifecycleOwnerWrapper) return false
 
             if (owner != other.owner) return false
 
