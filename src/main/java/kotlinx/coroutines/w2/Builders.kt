@@ -9,26 +9,28 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 import kotlin.coroutines.jvm.internal.probeCoroutineCreated
 
-import kotlinx.coroutines.d2
-import kotlinx.coroutines.internal.c0
-import kotlinx.coroutines.internal.w
-import kotlinx.coroutines.internal.x
-import kotlinx.coroutines.q0
-import kotlinx.coroutines.z
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.RECOVER_STACK_TRACES
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.internal.recoverStackTrace
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.unboxState
 
 @Suppress("UNCHECKED_CAST")
 internal fun <T> a(block: suspend () -> T, completion: Continuation<T>) {
     val cont = probeCoroutineCreated(completion)
     val result = try {
         val context = completion.context
-        val oldState = c0.c(context, null)
+        val oldState = updateThreadContext(context, null)
         try {
             // Runs the block in the caller's thread with no dispatch; the result is either its
             // value or COROUTINE_SUSPENDED.
             block.startCoroutineUninterceptedOrReturn(cont)
         } finally {
-            // This is in finally so the state from c0.c reaches c0.a even when the block throws.
-            c0.a(context, oldState)
+            // This is in finally so the state from updateThreadContext reaches restoreThreadContext even when the block throws.
+            restoreThreadContext(context, oldState)
         }
     } catch (e: Throwable) {
         // A throw while starting goes to the completion as a failure instead of to the caller.
@@ -47,11 +49,11 @@ internal fun <R, T> b(block: suspend R.() -> T, receiver: R, completion: Continu
     val cont = probeCoroutineCreated(completion)
     val result = try {
         val context = completion.context
-        val oldState = c0.c(context, null)
+        val oldState = updateThreadContext(context, null)
         try {
             block.startCoroutineUninterceptedOrReturn(receiver, cont)
         } finally {
-            c0.a(context, oldState)
+            restoreThreadContext(context, oldState)
         }
     } catch (e: Throwable) {
         cont.resumeWith(Result.failure(e))
@@ -62,26 +64,26 @@ internal fun <R, T> b(block: suspend R.() -> T, receiver: R, completion: Continu
         cont.resumeWith(Result.success(result as T))
 }
 
-internal fun <T, R> c(cont: w<in T>, receiver: R, block: suspend R.() -> T): Any? {
+internal fun <T, R> c(cont: ScopeCoroutine<in T>, receiver: R, block: suspend R.() -> T): Any? {
     val r = try {
         block.startCoroutineUninterceptedOrReturn(receiver, cont)
     } catch (e: Throwable) {
-        // A throw is wrapped in z and goes through b0 like a normal result.
-        z(e)
+        // A throw is wrapped in CompletedExceptionally and goes through makeCompletingOnce like a normal result.
+        CompletedExceptionally(e)
     }
 
     if (r === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-    val state = cont.b0(r)
-    if (state === d2.b) return COROUTINE_SUSPENDED
+    val state = cont.makeCompletingOnce(r)
+    if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
 
     return when (state) {
-        is z -> {
-            val exception = state.b
-            val uCont = cont.c
-            throw if (q0.d() && uCont is CoroutineStackFrame) {
-                x.a(exception, uCont)
+        is CompletedExceptionally -> {
+            val exception = state.cause
+            val uCont = cont.uCont
+            throw if (RECOVER_STACK_TRACES && uCont is CoroutineStackFrame) {
+                recoverStackTrace(exception, uCont)
             } else exception
         }
-        else -> d2.h(state)
+        else -> state.unboxState()
     }
 }
