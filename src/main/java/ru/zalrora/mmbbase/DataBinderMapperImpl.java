@@ -23,15 +23,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTMAINQUEUEROWITEM = 3;
 
+  private static final int LAYOUT_ITEMUPLOADABLEFILE = 4;
+
   /**
-   * Maps framework layout ids to the small local ids 1..3 used by the switches below.
+   * Maps framework layout ids to the small local ids 1..4 used by the switches below.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.files_file_row_item, LAYOUT_FILESFILEROWITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.files_folder_row_item, LAYOUT_FILESFOLDERROWITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main_queue_row_item, LAYOUT_FRAGMENTMAINQUEUEROWITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_uploadable_file, LAYOUT_ITEMUPLOADABLEFILE);
   }
 
   @Override
@@ -77,6 +80,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_main_queue_row_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEMUPLOADABLEFILE: {
+          if("layout/item_uploadable_file_0".equals(tag)) {
+            return new TransferItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_uploadable_file is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -113,12 +122,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
     static {
       sKeys.put("layout/files_file_row_item_0", R.layout.files_file_row_item);
       sKeys.put("layout/files_folder_row_item_0", R.layout.files_folder_row_item);
       sKeys.put("layout/fragment_main_queue_row_item_0", R.layout.fragment_main_queue_row_item);
+      sKeys.put("layout/item_uploadable_file_0", R.layout.item_uploadable_file);
     }
   }
 

@@ -37,7 +37,7 @@ import ru.zalrora.lib.base.logger.LoggerManager;
 import ru.zalrora.lib.base.network.TaskExecutor;
 import ru.zalrora.lib.base.network.TaskExecutors;
 import ru.zalrora.lib.base.task.SimpleTaskListener;
-import ru.zalrora.lib.base.task.dialog.DialogTaskListener;
+import ru.zalrora.lib.base.task2.DialogTask;
 import ru.zalrora.mmbbase.common.rest.model.response.Status;
 import ru.zalrora.mmbbase.livedata.ObservableCollection;
 import ru.zalrora.mmbbase.livedata.TreeNode;
@@ -311,7 +311,7 @@ public class BackupViewModel extends ContentListViewModel implements ObservableC
 
     public void importContacts() {
         final ContactsImportTask task = new ContactsImportTask(getApplication());
-        task.addListeners(new DialogTaskListener<Integer, Boolean>() {
+        task.addListeners(new DialogTask.TaskListener<Integer, Boolean>() {
             @Override
             public void onStart() {
                 loadingFlag.setValue(true);

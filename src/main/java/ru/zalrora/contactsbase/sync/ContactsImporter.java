@@ -42,7 +42,7 @@ public class ContactsImporter {
             try {
                 // If this request fails, control goes to the catch below, so no record is queued
                 // and the timestamp stays as it was.
-                Boolean isActivated = ServiceRegistryApi.info().checkAccess().execute().isSuccessful();
+                Boolean isActivated = ServiceRegistryApi.info().getAccountInfo().execute().isSuccessful();
                 if (isActivated) {
                     // Auto-copy is checked again after the network call. With checkDayCopy false,
                     // the one-day interval is ignored.

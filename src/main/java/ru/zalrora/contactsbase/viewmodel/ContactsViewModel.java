@@ -61,7 +61,7 @@ public class ContactsViewModel extends ContentListViewModel implements Observabl
 
         ContactsApiImpl api = ServiceRegistryApi.getService(ContactsApiImpl.class);
 
-        Call<Status> call = api.deleteContacts(ids);
+        Call<Status> call = api.purgeContacts(ids);
         call.enqueue(new Callback<Status>() {
             @Override
             public void onFailure(Call<Status> call, Throwable throwable) {

@@ -88,7 +88,7 @@ public class AccountViewModel extends ContentListViewModel {
 
     // When refresh is set, the refreshed event fires one second after the response.
     private void fetchUserInfo(boolean refresh) {
-        ServiceRegistryApi.info().getUserInfo().enqueue(new Callback<UserInfo>() {
+        ServiceRegistryApi.info().getAccountInfo().enqueue(new Callback<UserInfo>() {
 
             private void markRefreshed() {
                 refreshed.setValue(true);
@@ -149,7 +149,7 @@ public class AccountViewModel extends ContentListViewModel {
         // Loading is set before the request and cleared in both callbacks, so it does not stay
         // true after a reply.
         getLoading().setValue(true);
-        ServiceRegistryApi.info().search(search).enqueue(new Callback<List<Tariff>>() {
+        ServiceRegistryApi.info().getTariffsByUdid(search).enqueue(new Callback<List<Tariff>>() {
             @Override
             public void onFailure(Call<List<Tariff>> call, Throwable t) {
                 t.printStackTrace();
@@ -177,7 +177,7 @@ public class AccountViewModel extends ContentListViewModel {
 
     public void loadTariffs() {
         getLoading().setValue(true);
-        ServiceRegistryApi.info().getTariffs().enqueue(new Callback<List<Tariff>>() {
+        ServiceRegistryApi.info().getAllTariffs().enqueue(new Callback<List<Tariff>>() {
             @Override
             public void onFailure(Call<List<Tariff>> call, Throwable t) {
                 t.printStackTrace();
@@ -231,7 +231,7 @@ public class AccountViewModel extends ContentListViewModel {
         // Refreshing is cleared in both callbacks. The second callback does not inspect the
         // response before refetching user info and tariffs.
         getRefreshing().setValue(true);
-        ServiceRegistryApi.info().changeTariff(tariffId).enqueue(new Callback<String>() {
+        ServiceRegistryApi.info().getDownloadUrl(tariffId).enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(getApplication(), R.string.toast_error, Toast.LENGTH_SHORT).show();

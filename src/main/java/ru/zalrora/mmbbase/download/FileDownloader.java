@@ -57,7 +57,7 @@ public class FileDownloader {
             // counted too.
             realm.incrementAttemptCount(downloadFile);
             // Exceptions from the request propagate out of download; DownloadTask catches them.
-            Response<ResponseBody> response = FileRestApi.files().download(downloadFile.getFileId()).execute();
+            Response<ResponseBody> response = FileRestApi.files().downloadFile(downloadFile.getFileId()).execute();
             logger.info("download response success = "+response.isSuccessful());
 
             if (response.isSuccessful()) {

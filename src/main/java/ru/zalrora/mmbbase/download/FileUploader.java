@@ -138,7 +138,7 @@ public abstract class FileUploader implements Closeable {
             RequestBody fileBody = RequestBody.create(stream.toByteArray(), MediaType.parse("application/json"));
 
             // The cookie stored by uploadFile() ties this preview to the content uploaded earlier.
-            Response<UploadFileResponse> uploadThumbResponse = FileRestApi.files().uploadThumb(
+            Response<UploadFileResponse> uploadThumbResponse = FileRestApi.files().uploadFile(
                     getUploadFile().getCookie(),
                     fileBody).execute();
 
@@ -175,7 +175,7 @@ public abstract class FileUploader implements Closeable {
         // Read before the request, while the upload record still exists; it is removed on success.
         Long localFileId = getUploadFile().getLocalFileId();
 
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("id", getUploadFile().getRemoteId());
         map.put("part_count", String.valueOf(1));
         map.put("name", getUploadFile().getName());
@@ -280,7 +280,7 @@ public abstract class FileUploader implements Closeable {
             logger.info("checkFolder " + fileKey + " folderName = " + folderName);
             if (folderName != null) {
                 // Looks only at folders under parent 0, using the first folder whose name matches.
-                Response<UserFoldersResponse> getFolderResponse = ServiceRegistryApi.files().getFolders(0L
+                Response<UserFoldersResponse> getFolderResponse = ServiceRegistryApi.files().getSubfolders(0L
                 ).execute();
                 if (getFolderResponse.isSuccessful()
                         && getFolderResponse.body().isSuccess()) {
@@ -483,7 +483,7 @@ public abstract class FileUploader implements Closeable {
         ContentUriRequestBody contentUriRequestBody = new ContentUriRequestBody(context.getContentResolver(),
                 getUploadFile().getUri());
 
-        Response<UploadFileResponse> uploadFileResponse = FileRestApi.files().uploadFile(contentUriRequestBody).execute();
+        Response<UploadFileResponse> uploadFileResponse = FileRestApi.files().uploadRaw(contentUriRequestBody).execute();
 
         if (uploadFileResponse.isSuccessful()
                 && uploadFileResponse.body().isSuccess()) {

@@ -17,7 +17,6 @@ import java.util.logging.Logger;
 
 import ru.zalrora.lib.base.accessor.Getter;
 import ru.zalrora.lib.base.logger.LoggerManager;
-import ru.zalrora.lib.base.pager.PagerFragment2;
 import ru.zalrora.mmbbase.R;
 import ru.zalrora.mmbbase.livedata.ObservableCollection;
 
@@ -25,7 +24,7 @@ import ru.zalrora.mmbbase.livedata.ObservableCollection;
  * Pager over a PageSource; setLoader and setItemSource must both be called before onViewCreated,
  * which uses them.
  */
-public abstract class PagerFragment<T, C extends Collection<? extends T>> extends PagerFragment2 {
+public abstract class PagerFragment<T, C extends Collection<? extends T>> extends ru.zalrora.lib.base.fragment2.PagerFragment {
     private Logger logger13 = LoggerManager.getLogger(PagerFragment.class);
 
     private ObservableCollection<T, C> loader;

@@ -24,7 +24,7 @@ import java.util.logging.Logger;
 
 import javax.net.ssl.SSLContext;
 
-import ru.zalrora.lib.base.net.tls.TlsHelper;
+import ru.zalrora.lib.base.http.body.TlsInstaller;
 import ru.zalrora.mmbbase.data.rest.interceptor.LoggingInterceptor;
 import ru.zalrora.mmbbase.rest.service.file.FileService;
 
@@ -49,7 +49,7 @@ public abstract class AbstractRestApi {
             e.printStackTrace();
         }
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        TlsHelper.installTls(clientBuilder);
+        TlsInstaller.installTls(clientBuilder);
 
         clientBuilder.readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)

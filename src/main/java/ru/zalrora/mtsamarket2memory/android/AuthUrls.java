@@ -6,12 +6,12 @@ public final class AuthUrls {
 
     // https without the explicit port
     static {
-            registrationUrl = "https://auth-server.example:443".replace(":443", "") + "/auth_new/msisdn/reg";
+            registrationUrl = ServerUrl.get("https://auth-server.example:443".replace(":443", "")) + "/auth_new/msisdn/reg";
     }
 
     public static final String sessionUrl;
 
     static {
-        sessionUrl = "https://auth-server.example:443".replace(":443", "") + "/auth_new/getsessionmsisdn";
+        sessionUrl = ServerUrl.get("https://auth-server.example:443".replace(":443", "")) + "/auth_new/getsessionmsisdn";
     }
 }

@@ -192,17 +192,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_TARIFFROWITEM = 55;
 
+  private static final int LAYOUT_VIRTUALFRIENDROWITEM = 56;
+
+  // 57 to 60: layouts inflated through data binding that reuse the binding class of one of the
+  // layouts above.
+  private static final int LAYOUT_ACTIVITYDEPRECATED = 57;
+
+  private static final int LAYOUT_FRAGMENTADDAUDIOITEM = 58;
+
+  private static final int LAYOUT_ITEMAUTOIMPORTFOLDER = 59;
+
   /**
-   * The highest local id, 56, equals the number of layouts. The two lookup tables below are sized
+   * The highest local id, 60, equals the number of layouts. The two lookup tables below are sized
    * to this count.
    */
-  private static final int LAYOUT_VIRTUALFRIENDROWITEM = 56;
+  private static final int LAYOUT_ITEMVIRTUALFRIEND = 60;
 
   /**
    * Keyed by the R.layout resource id, valued by the small local id. The local id lets the switch
    * use compact case labels that never change, whatever numbers the resource ids get.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(56);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(60);
 
   static {
     // Filled once in the static initializer, so every lookup in getDataBinder runs against the
@@ -264,6 +274,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main_trash_contacts, LAYOUT_FRAGMENTMAINTRASHCONTACTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tariff_row_item, LAYOUT_TARIFFROWITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.virtual_friend_row_item, LAYOUT_VIRTUALFRIENDROWITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_deprecated, LAYOUT_ACTIVITYDEPRECATED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_add_audio_item, LAYOUT_FRAGMENTADDAUDIOITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_autoimport_folder, LAYOUT_ITEMAUTOIMPORTFOLDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_virtual_friend, LAYOUT_ITEMVIRTUALFRIEND);
   }
 
   /**
@@ -634,6 +648,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for virtual_friend_row_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYDEPRECATED: {
+          if ("layout-v21/activity_deprecated_0".equals(tag)) {
+            return new ActionButtonsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_deprecated is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTADDAUDIOITEM: {
+          if ("layout-v21/fragment_add_audio_item_0".equals(tag)) {
+            return new AudioFileBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_add_audio_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMAUTOIMPORTFOLDER: {
+          if ("layout-v21/item_autoimport_folder_0".equals(tag)) {
+            return new FolderItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_autoimport_folder is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMVIRTUALFRIEND: {
+          if ("layout-v21/item_virtual_friend_0".equals(tag)) {
+            return new VirtualFriendItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_virtual_friend is invalid. Received: " + tag);
+        }
       }
     }
     // Reached both for ids not in INTERNAL_LAYOUT_ID_LOOKUP and for a positive local id with no
@@ -757,15 +795,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Tag-to-layout table behind getLayoutId. It is the reverse of the tag checks in the first
-   * getDataBinder and must list the same 56 tags.
+   * getDataBinder and must list the same 60 tags.
    */
   private static class InnerLayoutIdLookup {
     /**
-     * The argument 56 is the entry count, not a guaranteed final size. HashMap rounds it up to 64
+     * The argument 60 is the entry count, not a guaranteed final size. HashMap rounds it up to 64
      * buckets, and with the default load factor of 0.75 those hold 48 entries before growing. The
-     * 56 puts below therefore cause one resize, to 128 buckets.
+     * 60 puts below therefore cause one resize, to 128 buckets.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(56);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(60);
 
     static {
       // Each key is the full tag string including the "layout-v21/" folder and the "_0" root
@@ -827,6 +865,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout-v21/fragment_main_trash_contacts_0", R.layout.fragment_main_trash_contacts);
       sKeys.put("layout-v21/tariff_row_item_0", R.layout.tariff_row_item);
       sKeys.put("layout-v21/virtual_friend_row_item_0", R.layout.virtual_friend_row_item);
+      sKeys.put("layout-v21/activity_deprecated_0", R.layout.activity_deprecated);
+      sKeys.put("layout-v21/fragment_add_audio_item_0", R.layout.fragment_add_audio_item);
+      sKeys.put("layout-v21/item_autoimport_folder_0", R.layout.item_autoimport_folder);
+      sKeys.put("layout-v21/item_virtual_friend_0", R.layout.item_virtual_friend);
     }
   }
 }

@@ -7,7 +7,7 @@ import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
-public class DeprecatedDialogFragmentDirections {
+public class DeprecatedDialogFragmentDirections extends AuthTariffFragmentDirections {
 
     @NonNull
     public static DeprecatedDialogAction actionDeprecatedDialogFragment() {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import java.util.List;
 import java.util.Set;
 
-import ru.zalrora.lib.base.contentlist.controller.select.OnSelectContentChangedListener;
+import ru.zalrora.lib.base.contentlist.controller.select.SelectListener;
 import ru.zalrora.lib.base.contentlist.controller.select.SelectListenerRegistrar;
 import ru.zalrora.lib.base.contentlist.controller.select.SelectableAdapter;
 import ru.zalrora.lib.base.adapter.select.SelectionManager;
@@ -19,7 +19,7 @@ import ru.zalrora.lib.base.adapter.select.SelectionManager;
  */
 public abstract class BaseSelectListAdapter<T, ITEMS extends List<? extends T>, VH extends BaseViewHolder<? extends T>, SELECT_ID>
         extends BaseListAdapter<T, ITEMS, VH>
-        implements SelectableAdapter<T, SELECT_ID, Set<? extends SELECT_ID>>, SelectListenerRegistrar {
+        implements SelectableAdapter<T, SELECT_ID, Set<SELECT_ID>>, SelectListenerRegistrar {
     /**
      * getIdOf may be handed null, so subclass implementations must accept it.
      */
@@ -38,6 +38,14 @@ public abstract class BaseSelectListAdapter<T, ITEMS extends List<? extends T>, 
 
     public BaseSelectListAdapter(Context context, DiffUtil.ItemCallback<T> diffUtil) {
         super(context, diffUtil);
+    }
+
+    /**
+     * Every item is selectable unless a subclass says otherwise.
+     */
+    @Override
+    public boolean isSelectable(T item) {
+        return selectionHelper.isSelectable(item);
     }
 
     @Override
@@ -68,7 +76,7 @@ public abstract class BaseSelectListAdapter<T, ITEMS extends List<? extends T>, 
     }
 
     @Override
-    public void setSelectListener(OnSelectContentChangedListener onSelectContentChangedListener) {
+    public void setSelectListener(SelectListener onSelectContentChangedListener) {
         selectionHelper.setSelectListener(onSelectContentChangedListener);
     }
 

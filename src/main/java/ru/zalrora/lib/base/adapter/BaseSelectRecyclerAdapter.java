@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import java.util.Collection;
 import java.util.Set;
 
-import ru.zalrora.lib.base.contentlist.controller.select.OnSelectContentChangedListener;
+import ru.zalrora.lib.base.contentlist.controller.select.SelectListener;
 import ru.zalrora.lib.base.contentlist.controller.select.SelectListenerRegistrar;
 import ru.zalrora.lib.base.contentlist.controller.select.SelectableAdapter;
 import ru.zalrora.lib.base.adapter.select.SelectionManager;
@@ -51,6 +51,14 @@ public abstract class BaseSelectRecyclerAdapter<T, ITEMS extends Collection<? ex
         selectionHelper.toggleAllSelection();
     }
 
+    /**
+     * Every item is selectable unless a subclass says otherwise.
+     */
+    @Override
+    public boolean isSelectable(T item) {
+        return selectionHelper.isSelectable(item);
+    }
+
     @Override
     public boolean isSelectedAt(int position) {
         return selectionHelper.isSelectedAt(position);
@@ -78,7 +86,7 @@ public abstract class BaseSelectRecyclerAdapter<T, ITEMS extends Collection<? ex
     }
 
     @Override
-    public void setSelectListener(OnSelectContentChangedListener listener) {
+    public void setSelectListener(SelectListener listener) {
         selectionHelper.setSelectListener(listener);
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Collection;
 
 import ru.zalrora.lib.base.adapter.listener.ClickListener;
-import ru.zalrora.lib.base.ui.adapter.listener.ItemCheckedListener;
+import ru.zalrora.lib.base.adapter.listener.SelectListener;
 import ru.zalrora.lib.base.adapter.listener.LongClickListener;
 import ru.zalrora.lib.base.contentlist.controller.select.SelectableAdapter;
 
@@ -26,7 +26,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder implemen
     public View rootView;
     private ClickListener<T> itemClickListener;
     private LongClickListener<T> itemLongClickListener;
-    private ItemCheckedListener<T> itemCheckedListener;
+    private SelectListener<T> itemCheckedListener;
     private View.OnClickListener externalClickListener;
     private View.OnLongClickListener externalLongClickListener;
     private CompoundButton.OnCheckedChangeListener externalCheckedListener;
@@ -52,7 +52,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder implemen
         onCreate();
     }
 
-    public BaseViewHolder(@NonNull View itemView, ClickListener<T> onClickListener, LongClickListener<T> onLongClickListener, ItemCheckedListener<T> onCheckedListener) {
+    public BaseViewHolder(@NonNull View itemView, ClickListener<T> onClickListener, LongClickListener<T> onLongClickListener, SelectListener<T> onCheckedListener) {
         super(itemView);
         itemClickListener = onClickListener;
         itemLongClickListener = onLongClickListener;

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.ColorRes;
+import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.BindingAdapter;
@@ -86,5 +87,26 @@ public final class TextBindings {
     @BindingAdapter("duration")
     public static final void setDuration(TextView textView, Long second) {
         textView.setText(formatDuration(textView.getContext(), second));
+    }
+
+    /**
+     * Sets the four compound drawables by resource id, in left, top, right, bottom order. 0 leaves
+     * that side without a drawable.
+     */
+    @BindingAdapter(
+            value = {
+                    "drawableLeftResId",
+                    "drawableTopResId",
+                    "drawableRightResId",
+                    "drawableBottomResId"
+            },
+            requireAll = false
+    )
+    public static final void setDrawables(TextView view,
+            @DrawableRes int left,
+            @DrawableRes int top,
+            @DrawableRes int right,
+            @DrawableRes int bottom) {
+        view.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
     }
 }

@@ -64,4 +64,41 @@ public class ViewBindings {
         view.setLayoutParams(params);
     }
 
+    /**
+     * Horizontal counterpart of setMarginTop: the same order of sources picks one value, which is
+     * applied to the left and right margins. Top and bottom are kept.
+     */
+    @BindingAdapter(
+        value = {
+            "layout_marginHorizontal",
+            "layout_marginHorizontalResId",
+            "defaultLayout_marginHorizontal",
+            "defaultLayout_marginHorizontalResId"
+        },
+        requireAll = false
+    )
+    public static void setMargin(View view,
+                                 Float marginPx,
+                                 int marginResId,
+                                 Float defaultMarginPx,
+                                 int defaultMarginResId) {
+        Resources resources = view.getContext().getResources();
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        float margin;
+        if (marginPx != null) {
+            margin = marginPx;
+        } else if (marginResId != 0) {
+            margin = resources.getDimension(marginResId);
+        } else if (defaultMarginPx != null) {
+            margin = defaultMarginPx;
+        } else if (defaultMarginResId != 0) {
+            margin = resources.getDimension(defaultMarginResId);
+        } else {
+            margin = 0;
+        }
+        int horizontal = Math.round(margin);
+        params.setMargins(horizontal, params.topMargin, horizontal, params.bottomMargin);
+        view.setLayoutParams(params);
+    }
+
 }

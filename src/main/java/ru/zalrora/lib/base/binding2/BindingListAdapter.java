@@ -15,7 +15,7 @@ import java.util.List;
 import ru.zalrora.lib.base.adapter.BaseSelectListAdapter;
 import ru.zalrora.lib.base.adapter.BindingViewHolder;
 import ru.zalrora.lib.base.adapter.listener.ClickListener;
-import ru.zalrora.lib.base.ui.adapter.listener.ItemCheckedListener;
+import ru.zalrora.lib.base.adapter.listener.SelectListener;
 import ru.zalrora.lib.base.adapter.listener.LongClickListener;
 
 public class BindingListAdapter extends BaseSelectListAdapter<BindingItem, List<BindingItem>, BindingListAdapter.ItemViewHolder, Long> {
@@ -26,13 +26,13 @@ public class BindingListAdapter extends BaseSelectListAdapter<BindingItem, List<
 
     protected class ItemViewHolder extends BindingViewHolder<BindingItem, ViewDataBinding> {
 
-        public ItemViewHolder(ViewDataBinding binding, ClickListener<BindingItem> onClickListener, LongClickListener<BindingItem> onLongClickListener, ItemCheckedListener<BindingItem> onCheckedChangedListener) {
+        public ItemViewHolder(ViewDataBinding binding, ClickListener<BindingItem> onClickListener, LongClickListener<BindingItem> onLongClickListener, SelectListener<BindingItem> onCheckedChangedListener) {
             super(binding, onClickListener, onLongClickListener, onCheckedChangedListener);
         }
 
         @Override
-        protected void setupBinding(ViewDataBinding viewDataBinding) {
-            super.setupBinding(viewDataBinding);
+        protected void onBindingReady(ViewDataBinding viewDataBinding) {
+            super.onBindingReady(viewDataBinding);
             // The root has no click listener between onPreBind and onBound or onCanceled.
             // Afterwards it points back to this holder. Returning true lets the rebind go ahead.
             viewDataBinding.addOnRebindCallback(new OnRebindCallback() {
@@ -110,7 +110,7 @@ public class BindingListAdapter extends BaseSelectListAdapter<BindingItem, List<
 
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
-        super.bindItem(holder, position);
+        super.bindHolder(holder, position);
         holder.bindItem(getItem(position));
     }
 
@@ -135,7 +135,7 @@ public class BindingListAdapter extends BaseSelectListAdapter<BindingItem, List<
     }
 
     @Override
-    public Long getStableId(BindingItem item) {
+    public Long getIdOf(BindingItem item) {
         // indexOf uses equals, which compares the uuid. An item not in the list gets index -1, so
         // without a custom id the result is its layout id minus one. A null item gives 0.
         return item != null ? item.getStableId(getCurrentList().indexOf(item)) : 0L;

@@ -24,6 +24,10 @@ public final class LoggerProvider {
      * @return логгер
      */
 
+    public final Logger getLogger(Object obj) {
+        return getLogger2(obj);
+    }
+
     public final Logger getLogger2(Object obj) {
         // Returns exactly what LoggerManager gives for the object.
         Logger logger = LoggerManager.getLogger(obj);

@@ -57,6 +57,14 @@ public class FormAdapter extends SearchableAdapter<ItemWrapper> {
     }
 
     /**
+     * Replaces the item click listeners with this one.
+     */
+    public void setOnItemClickListener(ClickListener<ItemWrapper> listener) {
+        clickListeners.clear();
+        addClickListener(listener);
+    }
+
+    /**
      * Types 3, 4 and 5 must match the branches in onCreateViewHolder and onBindViewHolder. The
      * checks run in this order, so an item matching several gets the first type. Other items take
      * the superclass type, and type 1 is built as CompoundHolder.

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import ru.zalrora.lib.base.lifecycle2.LifecycleDispatcher;
+import ru.zalrora.lib.base.lifecycle2.LifecycleListener.LifecycleDispatcher;
 
 /**
  * Hands each lifecycle callback to a LifecycleDispatcher after the framework handles it, so code

@@ -16,7 +16,7 @@ import java.util.logging.Logger;
 
 import ru.zalrora.lib.base.activity.BaseActivity;
 import ru.zalrora.lib.base.lifecycle2.LifecycleAdapter;
-import ru.zalrora.lib.base.lifecycle2.LifecycleDispatcher;
+import ru.zalrora.lib.base.lifecycle2.LifecycleListener.LifecycleDispatcher;
 import ru.zalrora.lib.base.logger.LoggerManager;
 
 /**

@@ -39,6 +39,18 @@ public class LoggerManager {
 		return getLogger(e.getClass());
 	}
 
+	public static Logger getClassLogger(Class<?> e) {
+		return getLogger(e);
+	}
+
+	public static Logger getInstanceLogger(Object e) {
+		return getLogger(e);
+	}
+
+	public static Logger getLoggerFor(Object e) {
+		return getLogger(e);
+	}
+
 	public static Logger getLogger(String name) {
 
 		// Over 23 characters the name is cut to 22, so "2mem.VeryLongActivityName" (25) becomes

@@ -26,6 +26,13 @@ public abstract class SessionPrefs {
         prefs.edit().clear().apply();
     }
 
+    /**
+     * Same as clear, but written synchronously, for a restart that follows at once.
+     */
+    public static void clear2() {
+        prefs.edit().clear().commit();
+    }
+
     public static String getCredentials() {
         return prefs.getString("SHARED_PREFERENCES_KEY_CREDENTIALS", null);
     }

@@ -14,6 +14,10 @@ public class VisibilityUtils {
         return (value != null && !value) ? View.VISIBLE : View.GONE;
     }
 
+    public static int toVisibility(boolean visible) {
+        return visible ? View.VISIBLE : View.GONE;
+    }
+
     public VisibilityUtils() {
     }
 }

@@ -53,7 +53,7 @@ public class AlbumViewModel extends ContentListViewModel implements ObservableCo
 	 */
 	@Override
 	public void setLoading(boolean loading) {
-		ServiceRegistryApi.files().getAlbums()
+		ServiceRegistryApi.files().getAlbumFiles()
 				.enqueue(new Callback<AlbumFilesResponse>() {
 					@Override
 					public void onResponse(Call<AlbumFilesResponse> call, Response<AlbumFilesResponse> response) {

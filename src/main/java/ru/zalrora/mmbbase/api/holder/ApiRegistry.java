@@ -1,16 +1,18 @@
 package ru.zalrora.mmbbase.api.holder;
 
+import ru.zalrora.mmbbase.core.api.holder.ApiUrlProvider;
+
 /**
  * Process-wide holder. getInstance returns null until setInstance has been called.
  */
 public class ApiRegistry {
-    private static ServiceRegistryApi instance;
+    private static ApiUrlProvider instance;
 
-    public static ServiceRegistryApi getInstance() {
+    public static ApiUrlProvider getInstance() {
         return instance;
     }
 
-    public static void setInstance(ServiceRegistryApi instance) {
+    public static void setInstance(ApiUrlProvider instance) {
         ApiRegistry.instance = instance;
     }
 }

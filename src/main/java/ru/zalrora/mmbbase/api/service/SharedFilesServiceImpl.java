@@ -15,7 +15,7 @@ import ru.zalrora.mmbbase.rest.service.SharedFilesService;
 import ru.zalrora.mmbbase.rest.service.file.SharedFoldersService;
 
 /**
- * Implements SharedFoldersService by forwarding each call to the SharedFilesService API with a key
+ * Implements SharedFoldersService by forwarding each call to the SharedFilesService API with a path
  * taken from the ApiRegistry instance. ApiRegistry.setInstance must have run first, or every
  * method here throws a NullPointerException.
  */
@@ -29,8 +29,7 @@ public class SharedFilesServiceImpl implements SharedFoldersService {
 
     @Override
     public Call<Status> unshareFolders(List<Long> list) {
-        // Unsharing passes info() as its key.
-        return filesApi.unshareFolders(ApiRegistry.getInstance().info(), list);
+        return filesApi.unshareFolders(ApiRegistry.getInstance().getSharedClosePath(), list);
     }
 
     @FormUrlEncoded
@@ -38,9 +37,8 @@ public class SharedFilesServiceImpl implements SharedFoldersService {
     public Call<Status> shareFolders(@Field("username") String username,
                                      @Field("message") String message,
                                      @Field("shared_folder_id") List<Long> foldersIds) {
-        // Sharing passes checkInstance() as its key, not a dedicated getter. The ids list is
-        // forwarded as given, so an empty list is sent unchanged.
-        return filesApi.shareFolder(ApiRegistry.getInstance().checkInstance(),
+        // The ids list is forwarded as given, so an empty list is sent unchanged.
+        return filesApi.shareFolder(ApiRegistry.getInstance().getSharedUserAddPath(),
                 username,
                 message,
                 foldersIds);
@@ -49,17 +47,17 @@ public class SharedFilesServiceImpl implements SharedFoldersService {
     @FormUrlEncoded
     @Override
     public Call<SharedOpenResponse> getSharedFolderInfo(@Field("folder_id") long folderId) {
-        return filesApi.openSharedFolder(ApiRegistry.getInstance().getOpenSharedFolderKey(), folderId);
+        return filesApi.openSharedFolder(ApiRegistry.getInstance().getSharedOpenPath(), folderId);
     }
 
     @FormUrlEncoded
     @Override
     public Call<SharedResponse> getSharedFolderById(@Field("folder_id") long folderId) {
-        return filesApi.getSharedFolder(ApiRegistry.getInstance().getSharedFolderKey(), folderId);
+        return filesApi.getSharedFolder(ApiRegistry.getInstance().getSharedListPath(), folderId);
     }
 
     @Override
     public Call<VirtualResponse> getVirtualFolders() {
-        return filesApi.getVirtualFiles(ApiRegistry.getInstance().getVirtualFilesKey());
+        return filesApi.getVirtualFiles(ApiRegistry.getInstance().getSharedFriendsPath());
     }
 }

@@ -38,7 +38,7 @@ public class FolderLoader {
 
     public void fetchFolders(Long folderId, final Callback<UserFoldersResponse> callback) {
         ServiceRegistryApi.files()
-                .getFolders(folderId)
+                .getSubfolders(folderId)
                 .enqueue(new Callback<UserFoldersResponse>() {
                     @Override
                     public void onResponse(Call<UserFoldersResponse> call, Response<UserFoldersResponse> response) {

@@ -142,7 +142,7 @@ public class GalleryLoader {
     }
 
     private void loadAudioPage(final int pageSize, int pageNo) {
-        ServiceRegistryApi.files().getAudioFiles(pageSize, pageNo)
+        ServiceRegistryApi.files().getFiles(pageSize, pageNo)
                 .enqueue(new Callback<UserFilesResponse>() {
                     @Override
                     public void onFailure(Call<UserFilesResponse> call, Throwable t) {
@@ -177,7 +177,7 @@ public class GalleryLoader {
     }
 
     private void loadDvrPage(final int pageSize, int pageNo) {
-        ServiceRegistryApi.files().getDvrFiles(pageSize, pageNo)
+        ServiceRegistryApi.files().getFilesPage(pageSize, pageNo)
                 .enqueue(new Callback<UserFilesResponse>() {
                     @Override
                     public void onFailure(Call<UserFilesResponse> call, Throwable t) {
@@ -211,7 +211,7 @@ public class GalleryLoader {
     }
 
     private void loadSharedPage(final Long folderId, final int pageSize, int pageNo) {
-        ServiceRegistryApi.files().getSharedFiles(pageSize, pageNo, folderId)
+        ServiceRegistryApi.files().getFolderFiles(pageSize, pageNo, folderId)
                 .enqueue(new Callback<UserFilesResponse>() {
                     @Override
                     public void onFailure(Call<UserFilesResponse> call, Throwable t) {
@@ -264,7 +264,7 @@ public class GalleryLoader {
     }
 
     private void loadPhotoPage(final int pageSize, int pageNo) {
-        ServiceRegistryApi.files().getGalleryFiles(pageSize, pageNo, "create_date")
+        ServiceRegistryApi.files().getFilesSorted(pageSize, pageNo, "create_date")
                 .enqueue(new Callback<UserFilesResponse>() {
                     @Override
                     public void onFailure(Call<UserFilesResponse> call, Throwable t) {

@@ -12,7 +12,6 @@ import java.util.logging.Logger;
 import ru.zalrora.lib.base.logger.LoggerManager;
 import ru.zalrora.lib.base.task2.DialogTask;
 import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
-import ru.zalrora.mmbbase.common.rest.model.response.Status;
 import ru.zalrora.mmbbase.dao.UserFileDao;
 import ru.zalrora.mmbbase.rest.ServiceRegistryApi;
 
@@ -58,7 +57,7 @@ public class RemoveFilesTask extends DialogTask<Void, Void, Boolean> {
 
             // local-only files are already gone, the remaining ids go to the server
             if (remote && !ids.isEmpty()) {
-                Response<Status> status = ServiceRegistryApi.files().removeFiles(ids).execute();
+                Response<ru.zalrora.mmbbase.common.rest.model.response.Status> status = ServiceRegistryApi.files().removeFiles(ids).execute();
                 if (status.isSuccessful() && status.body().isSuccess()) {
                     isSuccessful = true;
                 }

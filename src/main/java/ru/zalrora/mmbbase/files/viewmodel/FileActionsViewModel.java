@@ -111,7 +111,7 @@ public class FileActionsViewModel extends ContentListViewModel implements TreeNo
         // rejects setValue from other threads.
         getRefreshing().setValue(true);
         ServiceRegistryApi.files()
-                .removeFiles(getParent(), ids)
+                .moveFiles(getParent(), ids)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.observers.DisposableObserver<Response<Status>>() {

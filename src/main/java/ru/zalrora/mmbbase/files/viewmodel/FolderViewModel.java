@@ -64,7 +64,7 @@ public class FolderViewModel extends FileActionsViewModel {
 	 * The setter is called later from the Retrofit callback, not before this method returns.
 	 */
 	public static void createFolderForId(long parent, @NonNull String title, @NonNull Setter<Long> setter) {
-		ServiceRegistryApi.files().createUserFolder(parent, title).enqueue(new Callback<UserFolderResponse>() {
+		ServiceRegistryApi.files().createFolder(parent, title).enqueue(new Callback<UserFolderResponse>() {
 			@Override
 			public void onResponse(Call<UserFolderResponse> call, Response<UserFolderResponse> response) {
 				setter.set(response.isSuccessful() && response.body().isSuccess() ? response.body().getFolder().getId() : Long.valueOf(-1L));
@@ -84,7 +84,7 @@ public class FolderViewModel extends FileActionsViewModel {
 	 * failure at any step.
 	 */
 	public static void findOrCreateFolder(@NonNull String title, @NonNull Setter<Long> setter) {
-		ServiceRegistryApi.files().getFolders(0L).enqueue(new Callback<UserFoldersResponse>() {
+		ServiceRegistryApi.files().getSubfolders(0L).enqueue(new Callback<UserFoldersResponse>() {
 			@Override
 			public void onResponse(Call<UserFoldersResponse> call, Response<UserFoldersResponse> response) {
 				if(response.isSuccessful() && response.body().isSuccess()) {
@@ -124,7 +124,7 @@ public class FolderViewModel extends FileActionsViewModel {
 	public void shareWithFolder(@Nullable String title, @Nullable String note, @NonNull List<Long> ids) {
 		getRefreshing().setValue(true);
 		ServiceRegistryApi.shared()
-				.shareFolder(title, note, ids)
+				.shareFolders(title, note, ids)
 				.enqueue(new Callback<Status>() {
 					@Override
 					public void onResponse(Call<Status> call, Response<Status> response) {
@@ -157,7 +157,7 @@ public class FolderViewModel extends FileActionsViewModel {
 			list.add(p.getId());
 		}
 		ServiceRegistryApi.shared()
-				.unshare(list)
+				.unshareFolders(list)
 				.enqueue(new Callback<Status>() {
 					@Override
 					public void onResponse(Call<Status> call, Response<Status> response) {
@@ -193,7 +193,7 @@ public class FolderViewModel extends FileActionsViewModel {
 	 */
 	public void createFolder(long parent, @NonNull String title, boolean isAlbum) {
 		getRefreshing().postValue(true);
-		ServiceRegistryApi.files().createUserFolder(parent, title).enqueue(new Callback<UserFolderResponse>() {
+		ServiceRegistryApi.files().createFolder(parent, title).enqueue(new Callback<UserFolderResponse>() {
 			@Override
 			public void onResponse(Call<UserFolderResponse> call, Response<UserFolderResponse> response) {
 				getRefreshing().postValue(false);
@@ -250,7 +250,7 @@ public class FolderViewModel extends FileActionsViewModel {
 	public void addFilesToFolder(List<Long> ids) {
 		getRefreshing().setValue(true);
 		ServiceRegistryApi.files()
-				.addFiles(getParent(), ids)
+				.moveItems(getParent(), ids)
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(new io.reactivex.observers.DisposableObserver<Response<Status>>() {
@@ -277,8 +277,8 @@ public class FolderViewModel extends FileActionsViewModel {
 	}
 
 	/**
-	 * A null list counts as empty. When both lists are non-empty, ids2 goes to addFiles and ids
-	 * goes to addToAlbum, both on the current parent.
+	 * A null list counts as empty. When both lists are non-empty, ids2 is moved as folders and ids
+	 * as files, both into the current parent.
 	 */
 	public void addItemsToFolderAndAlbum(List<Long> ids, List<Long> ids2) {
 		if (ids != null && ids.size() != 0) {
@@ -286,8 +286,8 @@ public class FolderViewModel extends FileActionsViewModel {
 				// Both lists are set: run both requests together and finish when both are done
 				getRefreshing().setValue(true);
 				Observable.zip(
-						ServiceRegistryApi.files().addFiles(getParent(), ids2),
-						ServiceRegistryApi.files().addToAlbum(getParent(), ids),
+						ServiceRegistryApi.files().moveItems(getParent(), ids2),
+						ServiceRegistryApi.files().moveFiles(getParent(), ids),
 						Pair::new)
 						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -322,7 +322,7 @@ public class FolderViewModel extends FileActionsViewModel {
 	 */
 	public void shareOpenedFolder(Long id, String title, String note) {
 		getRefreshing().setValue(true);
-		ServiceRegistryApi.shared().openShared(id).enqueue(new Callback<SharedOpenResponse>() {
+		ServiceRegistryApi.shared().getSharedFolderInfo(id).enqueue(new Callback<SharedOpenResponse>() {
 			@Override
 			public void onResponse(Call<SharedOpenResponse> call, Response<SharedOpenResponse> response) {
 				getRefreshing().setValue(false);
@@ -352,7 +352,7 @@ public class FolderViewModel extends FileActionsViewModel {
 	 */
 	public void deleteFilesFromFolder(@NonNull List<Long> ids, boolean removeFromAlbum) {
 		getRefreshing().postValue(true);
-		ServiceRegistryApi.files().deleteFiles(ids).enqueue(new Callback<Status>() {
+		ServiceRegistryApi.files().removeFileIds(ids).enqueue(new Callback<Status>() {
 			@Override
 			public void onResponse(Call<Status> call, Response<Status> response) {
 				getRefreshing().postValue(false);
@@ -379,7 +379,7 @@ public class FolderViewModel extends FileActionsViewModel {
 	 */
 	public void renameFolder(Long id, String value) {
 		getRefreshing().setValue(true);
-		ServiceRegistryApi.files().renameFolder(id, value).enqueue(new Callback<Status>() {
+		ServiceRegistryApi.files().renameFile(id, value).enqueue(new Callback<Status>() {
 			@Override
 			public void onResponse(Call<Status> call, Response<Status> response) {
 				getRefreshing().setValue(false);

@@ -18,7 +18,7 @@ import ru.zalrora.lib.base.contentlist.controller.select.SelectListenerRegistrar
 import ru.zalrora.lib.base.contentlist.controller.select.SelectableAdapter;
 import ru.zalrora.lib.base.contentlist.viewmodel.ContentStateOwner;
 import ru.zalrora.lib.base.lifecycle2.LifecycleListener;
-import ru.zalrora.lib.base.function.pair.TwoWayTransformer;
+import ru.zalrora.lib.base.controller.action.ActionCallback;
 import ru.zalrora.lib.base.logger.LoggerManager;
 import ru.zalrora.mmbbase.account.MenuSource;
 import ru.zalrora.mmbbase.account.ProgressViewModel;
@@ -29,7 +29,7 @@ import ru.zalrora.mmbbase.account.ProgressViewModel;
  */
 public abstract class BaseSelectViewModelContentListController <T,ITEMS extends Collection<? extends T>, ID,SELECT_ITEMS extends Collection<ID>, ADAPTER extends RecyclerView.Adapter<? extends RecyclerView.ViewHolder> & SelectableAdapter<? extends T,ID,SELECT_ITEMS> & SelectListenerRegistrar,VM extends ViewModel & ContentStateOwner>
         extends SelectContentListController<T, ITEMS,ID, SELECT_ITEMS,ADAPTER,VM>
-        implements MenuSource, TwoWayTransformer<Void, Void>
+        implements MenuSource, ActionCallback
 {
     private Logger logger = LoggerManager.getClassLogger(BaseSelectViewModelContentListController.class);
     private ProgressViewModel selectionViewModel;

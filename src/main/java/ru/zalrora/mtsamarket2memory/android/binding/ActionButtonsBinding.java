@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
  * Layout with a button, an image and three text views. It binds no variables and only exposes the
  * views.
  */
-public class ActionButtonsBinding extends AbstractActionButtonsBinding {
+public class ActionButtonsBinding extends ActionButtonsBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;

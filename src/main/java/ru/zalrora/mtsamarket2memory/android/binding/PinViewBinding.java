@@ -13,15 +13,15 @@ import ru.zalrora.mtsamarket2memory.android.section.secure.passcodeview.PinView;
  */
 public abstract class PinViewBinding extends ViewDataBinding {
   @NonNull
-  public final PinView passcodeView;
+  public final PinView pinView;
 
   @NonNull
   public final Toolbar toolbar;
 
   protected PinViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      PinView passcodeView, Toolbar toolbar) {
+      PinView pinView, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.passcodeView = passcodeView;
+    this.pinView = pinView;
     this.toolbar = toolbar;
   }
 }

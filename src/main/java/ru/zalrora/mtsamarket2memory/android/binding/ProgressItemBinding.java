@@ -12,33 +12,33 @@ import androidx.databinding.ViewDataBinding;
 import ru.zalrora.mtsamarket2memory.android.model.Config;
 
 /**
- * Base for a row with an image, progress bar, title and subtitle. mItem is the bound Config and is
- * null until set.
+ * Base for a row with an icon, progress bar, title and description. model is the bound Config and
+ * is null until set.
  */
 public abstract class ProgressItemBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView image;
+    public final ImageView icon;
     @NonNull
-    public final ProgressBar progress;
+    public final ProgressBar progressBar;
     @NonNull
-    public final TextView title;
+    public final TextView titleText;
     @NonNull
-    public final TextView subtitle;
+    public final TextView descriptionText;
 
     @Bindable
-    protected Config mItem;
+    protected Config model;
 
     protected ProgressItemBinding(Object _bindingComponent, View _root, int localFieldCount
-        , ImageView image
-        , ProgressBar progress
-        , TextView title
-        , TextView subtitle
+        , ImageView icon
+        , ProgressBar progressBar
+        , TextView titleText
+        , TextView descriptionText
         ) {
         super(_bindingComponent, _root, localFieldCount);
-        this.image = image;
-        this.progress = progress;
-        this.title = title;
-        this.subtitle = subtitle;
+        this.icon = icon;
+        this.progressBar = progressBar;
+        this.titleText = titleText;
+        this.descriptionText = descriptionText;
     }
 
 }

@@ -21,7 +21,7 @@ import ru.zalrora.mtsamarket2memory.android.model.Config;
  * Binds a Config model onto an item with an icon, a progress bar and two text views. viewIds is
  * null, so all five views are found through their binding tags alone.
  */
-public class ProgressItemBinding2 extends AbstractProgressItemBinding {
+public class ProgressItemBinding2 extends ProgressItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;

@@ -19,7 +19,7 @@ import ru.zalrora.mtsamarket2memory.android.R;
  * Screen with a RecyclerView and an included empty view. The empty view's icon and message are set
  * on each full invalidation.
  */
-public class RecyclerScreenBinding extends AbstractRecyclerScreenBinding {
+public class RecyclerScreenBinding extends SimpleListBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -28,7 +28,7 @@ public class RecyclerScreenBinding extends AbstractRecyclerScreenBinding {
     @NonNull
     private final ConstraintLayout root;
     @Nullable
-    private final AbstractEmptyViewBinding emptyView;
+    private final DrawableTextBinding emptyView;
 
     private long dirtyFlags = -1;
 
@@ -65,7 +65,7 @@ public class RecyclerScreenBinding extends AbstractRecyclerScreenBinding {
         this.root.setTag(null);
         // bindings[2] holds a binding object, not a View, because an included layout is mapped to
         // its own binding.
-        this.emptyView = (AbstractEmptyViewBinding) bindings[2];
+        this.emptyView = (DrawableTextBinding) bindings[2];
         // Registers the child so it is rebound together with this binding.
         setContainedBinding(this.emptyView);
         setRootTag(root);

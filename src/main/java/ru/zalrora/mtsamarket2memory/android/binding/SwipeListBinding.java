@@ -41,18 +41,18 @@ public abstract class SwipeListBinding extends ViewDataBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView subtitleText;
 
   @NonNull
   public final TextView valueTextTitle;
 
   /**
-   * Subclasses must pass the views in this parameter order, not the field order. valueText and
+   * Subclasses must pass the views in this parameter order, not the field order. subtitleText and
    * valueTextTitle share a type, so swapping them would compile.
    */
   protected SwipeListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout constraintLayout, ImageView iconView, MaterialButton actionButton,
-      RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh, Toolbar toolbar, TextView valueText,
+      RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh, Toolbar toolbar, TextView subtitleText,
       TextView valueTextTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButton = actionButton;
@@ -61,7 +61,7 @@ public abstract class SwipeListBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
     this.swipeRefresh = swipeRefresh;
     this.toolbar = toolbar;
-    this.valueText = valueText;
+    this.subtitleText = subtitleText;
     this.valueTextTitle = valueTextTitle;
   }
 

@@ -21,7 +21,7 @@ import ru.zalrora.mtsamarket2memory.android.R;
  * Screen with a swipe-refresh list, a toolbar and an included empty view. The empty view's icon
  * and message are set on each full invalidation.
  */
-public class SwipeListScreenBinding extends AbstractSwipeListScreenBinding {
+public class SwipeListScreenBinding extends RefreshListToolbarBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -30,7 +30,7 @@ public class SwipeListScreenBinding extends AbstractSwipeListScreenBinding {
     @NonNull
     private final ConstraintLayout root;
     @Nullable
-    private final AbstractEmptyViewBinding emptyView;
+    private final DrawableTextBinding emptyView;
 
     private long dirtyFlags = -1;
 
@@ -73,7 +73,7 @@ public class SwipeListScreenBinding extends AbstractSwipeListScreenBinding {
         this.root.setTag(null);
         // bindings[2] holds a binding object, not a View, because an included layout is mapped to
         // its own binding.
-        this.emptyView = (AbstractEmptyViewBinding) bindings[2];
+        this.emptyView = (DrawableTextBinding) bindings[2];
         // Registers the child so it is rebound together with this binding.
         setContainedBinding(this.emptyView);
         setRootTag(root);

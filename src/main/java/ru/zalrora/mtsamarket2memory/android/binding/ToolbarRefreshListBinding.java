@@ -17,16 +17,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  */
 public abstract class ToolbarRefreshListBinding extends ViewDataBinding {
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rv;
     @NonNull
-    public final SwipeRefreshLayout swipeRefresh;
+    public final SwipeRefreshLayout srl;
     @NonNull
     public final Toolbar toolbar;
     protected ToolbarRefreshListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh, Toolbar toolbar) {
+            RecyclerView rv, SwipeRefreshLayout srl, Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.recyclerView = recyclerView;
-        this.swipeRefresh = swipeRefresh;
+        this.rv = rv;
+        this.srl = srl;
         this.toolbar = toolbar;
     }
 

@@ -261,7 +261,7 @@ public class AuthViewModel extends ContentListViewModel
                 @Override
                 public void onResponse(Call<Status> call, Response<Status> response) {
                     if (response.isSuccessful()) {
-                        if (response.body().isValid()) {
+                        if (response.body().isSuccess()) {
                             // A valid status needs no action, and the countdown keeps running.
                             return;
                         }

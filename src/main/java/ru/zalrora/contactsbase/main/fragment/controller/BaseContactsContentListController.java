@@ -11,7 +11,7 @@ import io.realm.RealmResults;
 import ru.zalrora.contactsbase.common.realm.model.contact.Contact;
 import ru.zalrora.contactsbase.contacts.adapter.ContactsAdapter;
 import ru.zalrora.lib.base.contentlist.viewmodel.ContentStateOwner;
-import ru.zalrora.lib.base.function.pair.TwoWayTransformer;
+import ru.zalrora.lib.base.common.callback.OperationCallback;
 import ru.zalrora.lib.base.lifecycle2.LifecycleListener;
 import ru.zalrora.mmbbase.account.MenuSource;
 import ru.zalrora.mmbbase.livedata.ObservableCollection;
@@ -23,7 +23,7 @@ import ru.zalrora.realmbase.contentfragment.RealmSelectContentListController;
  */
 public abstract class BaseContactsContentListController<V extends ViewModel & ContentStateOwner & ObservableCollection<Contact, RealmResults<Contact>>>
         extends RealmSelectContentListController<Contact, Long, ContactsAdapter, V>
-        implements TwoWayTransformer<Void, Void>, MenuSource{
+        implements OperationCallback, MenuSource{
 
     public BaseContactsContentListController(AppCompatActivity activity, Fragment fragment, LifecycleListener.LifecycleDispatcher dispatcher) {
         super(activity, fragment, dispatcher);

@@ -40,6 +40,11 @@ public abstract class SelectionManager<T, SELECT_ID> implements SelectableAdapte
         listeners.onItemSelected(getSelectedCount());
     }
 
+    @Override
+    public void setItemSelected(T item, boolean selected) {
+        setSelected(item, selected);
+    }
+
     public abstract T getItemAt(int position);
 
     @Override

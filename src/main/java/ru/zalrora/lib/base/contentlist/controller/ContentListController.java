@@ -319,6 +319,13 @@ public abstract class ContentListController<
 	}
 
 	/**
+	 * Called by the host fragment with its view once it exists; same as onViewCreated.
+	 */
+	public void attachView(View view) {
+		onViewCreated(view);
+	}
+
+	/**
 	 * Передаёт запрос на загрузку во viewModel через {@link ContentStateOwner#setLoading(boolean)}.
 	 */
 	public void fetchPage(boolean isFirst) {

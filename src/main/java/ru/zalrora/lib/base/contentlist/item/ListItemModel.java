@@ -34,6 +34,11 @@ public class ListItemModel {
      */
     private boolean enabled = false;
 
+    /**
+     * Marginal rows get a horizontal margin in item_info.
+     */
+    private boolean marginal = false;
+
     public String getKey() {
         return key;
     }
@@ -56,6 +61,10 @@ public class ListItemModel {
 
     public boolean isSelectable() {
         return selectable;
+    }
+
+    public boolean isMarginal() {
+        return marginal;
     }
 
     public boolean isExpandable() {

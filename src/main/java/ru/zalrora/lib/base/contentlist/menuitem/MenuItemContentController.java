@@ -87,7 +87,7 @@ public abstract class MenuItemContentController<VM extends ViewModel &  ContentS
 
     @NonNull
     @Override
-    public ContentStateHelper createContentAdapter(View view, List<? extends MenuItem> tList) {
+    public ContentStateHelper createPlaceholderHelper(View view, List<? extends MenuItem> tList) {
         return new ListContentHelper(getContext(), tList );
     }
 }

@@ -74,6 +74,13 @@ public abstract class ContentListFragment<T, ITEMS extends Collection<? extends 
         return controller;
     }
 
+    /**
+     * Receives the results of the page's list operations; this is the controller.
+     */
+    public C getCallbackTarget() {
+        return controller;
+    }
+
     public RecyclerView getRecyclerView() {
         return controller.getRecyclerView();
     }

@@ -63,6 +63,13 @@ public class SelectionHelper {
         }
 
         /**
+         * Same as setSingleSelection: on, a tap always leaves exactly the tapped item selected.
+         */
+        public SingleSelectionListener<T, A> setEnabled(boolean enabled) {
+            return setSingleSelection(enabled);
+        }
+
+        /**
          * Select item with specified position.
          * Depending of listener mode "single selection" or "multiple"
          *

@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import ru.zalrora.lib.base.R;
-import ru.zalrora.lib.base.network.KeyboardHelper;
+import ru.zalrora.lib.base.ui.keyboard.KeyboardUtils;
 
 /**
  * Bottom sheet showing a title, a message, up to four buttons and an optional edit text. Texts and
@@ -62,7 +62,7 @@ public class MessageBottomSheetFragment extends BottomSheetDialogFragment {
     private void onEditTextFocusChanged(View view, boolean hasFocus) {
         Log.d("BSDF", "et hasFocus = " + hasFocus);
         if (!hasFocus) {
-            KeyboardHelper.hideKeyboard(getContext());
+            KeyboardUtils.hideKeyboard(getContext());
         }
     }
 

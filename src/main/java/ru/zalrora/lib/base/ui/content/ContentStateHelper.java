@@ -32,6 +32,7 @@ public abstract class ContentStateHelper extends LifecycleAdapter {
     private List<StateListener> listeners = new ArrayList<>();
     private Handler handler = new Handler(Looper.getMainLooper());
     private RecyclerView.Adapter adapter;
+    private boolean selectionMode;
 
     public ContentStateHelper(final Context context,
                               final Collection items) {
@@ -134,6 +135,28 @@ public abstract class ContentStateHelper extends LifecycleAdapter {
         }
 
         return applyVisibility(emptyContent);
+    }
+
+    /**
+     * Called by the controller once the page's view exists: registers the listener (null is
+     * skipped) and applies the placeholder state for the current content.
+     */
+    public void attach(View root, StateListener listener) {
+        if (listener != null) {
+            listeners.add(listener);
+        }
+        refreshVisibility();
+    }
+
+    /**
+     * True while the list's controller is in selection (action) mode.
+     */
+    public boolean isSelectionMode() {
+        return selectionMode;
+    }
+
+    public void setSelectionMode(boolean selectionMode) {
+        this.selectionMode = selectionMode;
     }
 
     public boolean isEnabled() {

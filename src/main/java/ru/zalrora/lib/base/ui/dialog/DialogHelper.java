@@ -37,6 +37,13 @@ public abstract class DialogHelper extends LifecycleAdapter {
         }
     }
 
+    /**
+     * Same as checkAvailability.
+     */
+    public boolean canLoad(boolean shouldShow) {
+        return checkAvailability(shouldShow);
+    }
+
     public boolean checkAvailability(boolean shouldShow) {
 
         // Bypasses the network check entirely; onAvailabilityChanged is not called and no dialog

@@ -129,7 +129,7 @@ public class AlbumAdapter extends RealmSelectItemAdapter<Album, Long, RecyclerVi
                 thumbnail.setImageResource(R.drawable.ic_photo_gray_48dp);
             } else {
                 Glide.with(thumbnail)
-                        .load(ApiRegistry.getInstance().getThumbnailUrl(album.getcId().intValue(), true, null))
+                        .load(ApiRegistry.getInstance().buildFileUrl(album.getcId().intValue(), true, null))
                         .placeholder(R.drawable.ic_photo_gray_48dp)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(thumbnail);

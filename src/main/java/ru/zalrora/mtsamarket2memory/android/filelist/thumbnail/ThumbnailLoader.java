@@ -46,7 +46,7 @@ public class ThumbnailLoader {
     public void loadThumbnail(Long id, FileType fileType, int size) {
         if (context != null && id != null && fileType != null) {
             iconFor(fileType);
-            String url = ApiRegistry.getInstance().getThumbnailUrl(id, true, null);
+            String url = ApiRegistry.getInstance().buildFileUrl(id, true, null);
             ((RequestBuilder) Glide.with(this.context).asBitmap().load(url).apply(new RequestOptions().override(size, size)).listener(new RequestListener<Bitmap>() {
                 @Override public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     handler.post(new Runnable() {

@@ -24,13 +24,14 @@ import ru.zalrora.mmbbase.common.rest.model.files.upload.AddFileResponse;
 import ru.zalrora.mmbbase.common.rest.model.files.upload.UploadFileResponse;
 import ru.zalrora.mmbbase.common.rest.model.response.Status;
 import ru.zalrora.mmbbase.rest.ServiceRegistryApi;
+import ru.zalrora.mmbbase.rest.service.file.FilesService;
 import ru.zalrora.mmbbase.api.holder.ApiRegistry;
 
 /**
  * Each method looks up its endpoint path from ApiRegistry on every call rather than caching it,
  * then hands it to FilesApi with the arguments unchanged.
  */
-public class FilesServiceImpl implements ru.zalrora.mmbbase.core.api.service.file.FilesService {
+public class FilesServiceImpl implements FilesService {
 
     private FilesApi api;
 
@@ -55,7 +56,7 @@ public class FilesServiceImpl implements ru.zalrora.mmbbase.core.api.service.fil
     }
 
     @Override
-    public Observable<Response<Status>> deleteFiles(List<Long> fileIds) {
+    public Observable<Response<Status>> deleteFilesByFileId(List<Long> fileIds) {
         return api.restoreTrashFiles(ApiRegistry.getInstance().getTrashFileRestorePath(), fileIds);
     }
 

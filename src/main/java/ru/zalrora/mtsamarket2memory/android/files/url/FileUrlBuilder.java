@@ -5,6 +5,7 @@ import android.net.Uri;
 import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
 import ru.zalrora.mmbbase.core.api.holder.ApiUrlProvider;
 import ru.zalrora.mmbbase.prefs.AutoCopyPreferences;
+import ru.zalrora.mtsamarket2memory.android.ServerUrl;
 import ru.zalrora.mtsamarket2memory.android.ui.auth.SecurityCodes;
 
 /**
@@ -18,7 +19,7 @@ public class FileUrlBuilder implements ApiUrlProvider {
         // The path in this URL matches getFileGetPath, so change both together. Query order is id,
         // udid, then any type the caller adds; id 42 with preview gives
         // "?id=42&udid=…&type=preview".
-        return Uri.parse("https://cloud-storage.example:443/mmb_new/v2/file/get")
+        return Uri.parse(ServerUrl.get("https://cloud-storage.example:443") + "/mmb_new/v2/file/get")
                 .buildUpon()
                 .appendQueryParameter("id", String.valueOf(id))
                 .appendQueryParameter("udid", src != null ? SecurityCodes.getUniqueId(src) : AutoCopyPreferences.getUsername());

@@ -81,7 +81,7 @@ public class FolderSharingLoader {
     }
 
     public void loadFriends() {
-        ServiceRegistryApi.shared().getVirtualFriends().enqueue(new Callback<VirtualResponse>() {
+        ServiceRegistryApi.shared().getVirtualFolders().enqueue(new Callback<VirtualResponse>() {
             @Override
             public void onResponse(Call<VirtualResponse> call, Response<VirtualResponse> response) {
                 // Friends are saved only when the HTTP status succeeds and the body also reports
@@ -100,7 +100,7 @@ public class FolderSharingLoader {
 
     private void loadSharedFolders(final Long parentId) {
         sharedLoading = true;
-        ServiceRegistryApi.shared().getSharedFolders(parentId).enqueue(new Callback<SharedResponse>() {
+        ServiceRegistryApi.shared().getSharedFolderById(parentId).enqueue(new Callback<SharedResponse>() {
             @Override
             public void onResponse(Call<SharedResponse> call, Response<SharedResponse> response) {
                 if (response.isSuccessful()) {

@@ -120,6 +120,7 @@ public abstract class SelectContentListController<
         }
         if (selectionEnabled) {
             getAdapter().setSelectionMode(true);
+            if (getPlaceholderHelper() != null) getPlaceholderHelper().setSelectionMode(true);
         }
         return selectionEnabled;
     }
@@ -141,6 +142,7 @@ public abstract class SelectContentListController<
         actionMode = null;
 
         getAdapter().setSelectionMode(false);
+        if (getPlaceholderHelper() != null) getPlaceholderHelper().setSelectionMode(false);
     }
 
     @Override

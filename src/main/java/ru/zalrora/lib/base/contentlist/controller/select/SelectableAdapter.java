@@ -15,6 +15,12 @@ public interface SelectableAdapter<T, ID, SELECT_ITEMS extends Collection<ID>> {
 
     void setItemSelected(T item, boolean select);
 
+    boolean isSelected(T item);
+
+    default void setSelected(T item, boolean select) {
+        setItemSelected(item, select);
+    }
+
     void setSelectedPosition(int position, boolean clearOld);
 
     ID getIdOf(T item);

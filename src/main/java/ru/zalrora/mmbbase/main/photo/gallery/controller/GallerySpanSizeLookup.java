@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import java.util.logging.Logger;
 
 import ru.zalrora.lib.base.logger.LoggerManager;
-import ru.zalrora.lib.base.recycler.decor.SectionChecker;
+import ru.zalrora.lib.base.decor.HeaderProvider;
 
 /**
  * Span sizes for a gallery grid where each section's last item fills its row up to the next
@@ -15,14 +15,14 @@ import ru.zalrora.lib.base.recycler.decor.SectionChecker;
  */
 public class GallerySpanSizeLookup extends GridLayoutManager.SpanSizeLookup
 {
-    private SectionChecker<Integer> sectionChecker;
+    private HeaderProvider<Integer> sectionChecker;
     private SparseIntArray spanCache = new SparseIntArray();
     private SparseIntArray indexCache = new SparseIntArray();
     private int spanCount = 1;
     private Logger logger = LoggerManager.getLogger(this);
     private GridLayoutManager layoutManager;
 
-    public GallerySpanSizeLookup(SectionChecker<Integer> sectionChecker, int spanCount, GridLayoutManager layoutManager) {
+    public GallerySpanSizeLookup(HeaderProvider<Integer> sectionChecker, int spanCount, GridLayoutManager layoutManager) {
         this.sectionChecker = sectionChecker;
         this.spanCount = spanCount;
         this.layoutManager = layoutManager;

@@ -62,7 +62,7 @@ public class FilesSyncLoader {
      */
     public void syncRoot() {
         ServiceRegistryApi.files()
-                .getTrash()
+                .getFolderTree()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<Response<UserFilesFoldersResponse>>() {
@@ -93,7 +93,7 @@ public class FilesSyncLoader {
      */
     public void syncFolder(final Long folderId) {
         ServiceRegistryApi.files()
-                .getTrashFolder(folderId)
+                .getFoldersTree(folderId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<Response<UserFilesFoldersResponse>>() {

@@ -10,7 +10,7 @@ import java.util.Set;
 
 import ru.zalrora.lib.base.function.pair.TwoWayTransformer;
 import ru.zalrora.mmbbase.R;
-import ru.zalrora.mmbbase.ui.files.actions.SelectionUtils;
+import ru.zalrora.mmbbase.files.actions.SelectionActions;
 import ru.zalrora.mmbbase.ui.files.trash.viewmodel.FileListViewModel;
 
 /**
@@ -30,8 +30,8 @@ public class FolderActionHelper {
             Set<Pair<Long, Integer>> selectedItems,
             TwoWayTransformer<Void, Void> refreshFunction) {
 
-        // SelectionUtils splits the selection into file ids (first) and folder ids (second).
-        Pair<List<Long>, List<Long>> splitByType = SelectionUtils.splitByType(selectedItems);
+        // SelectionActions splits the selection into file ids (first) and folder ids (second).
+        Pair<List<Long>, List<Long>> splitByType = SelectionActions.splitByType(selectedItems);
         List<Long> fileIds = splitByType.first;
         List<Long> folderIds = splitByType.second;
         // An empty selection shows a dialog and calls convert. Otherwise convertBack runs before
@@ -53,7 +53,7 @@ public class FolderActionHelper {
             Set<Pair<Long, Integer>> selectedItems,
             TwoWayTransformer<Void, Void> refreshFunction) {
 
-        Pair<List<Long>, List<Long>> splitByType = SelectionUtils.splitByType(selectedItems);
+        Pair<List<Long>, List<Long>> splitByType = SelectionActions.splitByType(selectedItems);
         List<Long> fileIds = splitByType.first;
         List<Long> folderIds = splitByType.second;
         if (fileIds.isEmpty() && folderIds.isEmpty()) {

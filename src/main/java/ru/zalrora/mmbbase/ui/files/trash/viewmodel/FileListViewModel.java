@@ -160,7 +160,7 @@ public class FileListViewModel
         // Refreshing stays on until onComplete or onError turns it off.
         getRefreshing().setValue(true);
         ServiceRegistryApi.files()
-                .deleteFiles(ids)
+                .deleteItems(ids)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.observers.DisposableObserver<Response<Status>>() {
@@ -207,7 +207,7 @@ public class FileListViewModel
         } else {
             getRefreshing().setValue(true);
             Observable.zip(ServiceRegistryApi.files().deleteFolders(folderIds),
-                    ServiceRegistryApi.files().deleteFiles(fileIds), (folders, files) ->
+                    ServiceRegistryApi.files().deleteItems(fileIds), (folders, files) ->
                             new Pair<>(folders, files))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -283,7 +283,7 @@ public class FileListViewModel
     public void restoreFiles(List<Long> ids) {
         getRefreshing().setValue(true);
         ServiceRegistryApi.files()
-                .restoreFiles(ids)
+                .deleteFilesByFileId(ids)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.observers.DisposableObserver<Response<Status>>() {
@@ -324,8 +324,8 @@ public class FileListViewModel
             restoreFiles(fileIds);
         } else {
             getRefreshing().setValue(true);
-            Observable.zip(ServiceRegistryApi.files().restoreFolders(folderIds),
-                    ServiceRegistryApi.files().restoreFiles(fileIds), Pair::new)
+            Observable.zip(ServiceRegistryApi.files().removeFolders(folderIds),
+                    ServiceRegistryApi.files().deleteFilesByFileId(fileIds), Pair::new)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new io.reactivex.observers.DisposableObserver<Pair>() {
@@ -364,7 +364,7 @@ public class FileListViewModel
     public void restoreFolders(List<Long> ids) {
         getRefreshing().setValue(true);
         ServiceRegistryApi.files()
-                .restoreFolders(ids)
+                .removeFolders(ids)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.observers.DisposableObserver<Response<Status>>() {

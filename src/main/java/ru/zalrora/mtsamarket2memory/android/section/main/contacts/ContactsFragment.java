@@ -46,7 +46,7 @@ import ru.zalrora.lib.base.decor.HeaderProvider;
 import ru.zalrora.lib.base.decor.StickyHeaderDecoration;
 import ru.zalrora.lib.base.adapter.listener.ClickListener;
 import ru.zalrora.lib.base.contentlist.viewmodel.SingleLiveEvent;
-import ru.zalrora.lib.base.lifecycle2.LifecycleDispatcher;
+import ru.zalrora.lib.base.lifecycle2.LifecycleListener.LifecycleDispatcher;
 import ru.zalrora.lib.base.logger.LoggerManager;
 import ru.zalrora.lib.base.ui.VisibilityUtils;
 import ru.zalrora.lib.base.ui.content.ContentStateHelper;

@@ -32,7 +32,7 @@ public class NewOfertaActivity extends BaseThemeFragmentActivity {
 
     private void onAcceptClick(View view) {
         MmbToolsApi service = ServiceRegistryApi.createService(MmbToolsApi.class);
-        service.acceptAgreement().enqueue(new Callback<Status>() {
+        service.applyAgreement().enqueue(new Callback<Status>() {
             // The screen finishes whatever response.isSuccessful() returns. The stored flag simply takes that
             // value.
             @Override
@@ -76,7 +76,7 @@ public class NewOfertaActivity extends BaseThemeFragmentActivity {
     public static void checkAgreement(Context context) {
         if (!AppPrefs.isNewOfertaAccepted()) {
             MmbToolsApi service = ServiceRegistryApi.createService(MmbToolsApi.class);
-            service.getAgreementStatus().enqueue(new Callback<AgreementStatus>() {
+            service.checkAgreement().enqueue(new Callback<AgreementStatus>() {
                 @Override
                 public void onResponse(Call<AgreementStatus> call, Response<AgreementStatus> response) {
                     if (response.isSuccessful()) {

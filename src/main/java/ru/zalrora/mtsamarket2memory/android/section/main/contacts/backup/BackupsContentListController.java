@@ -16,7 +16,7 @@ import ru.zalrora.contactsbase.common.realm.model.backup.Backup;
 import ru.zalrora.contactsbase.backup.adapter.BackupAdapter;
 import ru.zalrora.contactsbase.backup.BackupViewModel;
 import ru.zalrora.lib.base.contentfragment.layoutmanager.WrapLinearLayoutManager;
-import ru.zalrora.lib.base.lifecycle2.LifecycleDispatcher;
+import ru.zalrora.lib.base.lifecycle2.LifecycleListener.LifecycleDispatcher;
 import ru.zalrora.lib.base.ui.content.ContentStateHelper;
 import ru.zalrora.lib.base.ui.content.ListContentHelper;
 import ru.zalrora.lib.base.ui.dialog.DialogHelper;

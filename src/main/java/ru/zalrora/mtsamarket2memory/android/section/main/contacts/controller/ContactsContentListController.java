@@ -17,7 +17,7 @@ import ru.zalrora.contactsbase.contacts.adapter.ContactsAdapter;
 import ru.zalrora.contactsbase.main.fragment.controller.BaseContactsContentListController;
 import ru.zalrora.lib.base.contentfragment.layoutmanager.WrapLinearLayoutManager;
 import ru.zalrora.lib.base.contentlist.viewmodel.ContentStateOwner;
-import ru.zalrora.lib.base.lifecycle2.LifecycleDispatcher;
+import ru.zalrora.lib.base.lifecycle2.LifecycleListener.LifecycleDispatcher;
 import ru.zalrora.mmbbase.livedata.ObservableCollection;
 import ru.zalrora.mmbbase.account.ProgressViewModel;
 import ru.zalrora.mtsamarket2memory.android.R;

@@ -34,9 +34,8 @@ import kotlin.jvm.internal.Reflection;
 import ru.zalrora.lib.base.contentlist.controller.ContentListController;
 import ru.zalrora.lib.base.function.pair.TwoWayTransformer;
 import ru.zalrora.lib.base.ui.content.ContentViewHelper;
-import ru.zalrora.lib.base.helper.list.content.DefaultContentViewHelper;
 import ru.zalrora.lib.base.ui.dialog.DialogHelper;
-import ru.zalrora.lib.base.helper.list.dialog.DialogHelper2;
+import ru.zalrora.lib.base.ui.dialog.SimpleDialogHelper;
 import ru.zalrora.lib.base.ui.permission.PermissionHelper;
 import ru.zalrora.lib.base.extensions.LoggerProvider;
 import ru.zalrora.lib.base.contentlist.multi.ContentListFragment;
@@ -46,8 +45,8 @@ import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
 import ru.zalrora.mmbbase.common.realm.model.file.UserFolder;
 import ru.zalrora.mmbbase.main.photo.slider2.simple.SlideSimpleActivity;
 import ru.zalrora.mmbbase.shared.folder.model.FolderStateViewModel;
-import ru.zalrora.mmbbase.storage.files.adapter.UserFilesAdapter;
 import ru.zalrora.mmbbase.files.actions.SelectionActions;
+import ru.zalrora.mmbbase.files.adapter.UserItemAdapter;
 import ru.zalrora.mmbbase.files.viewmodel.UserFilesViewModel;
 import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.filelist.picker.StoragePermissionHelper;
@@ -64,9 +63,9 @@ import ru.zalrora.realmbase.util.RealmUtils;
 /**
  * Фрагмент со списком файлов пользователя. Этот экземпляр может использоваться как
  * в корневом просмотре, так и в папке.
- * Список файлов использует {@link UserFilesAdapter}
+ * Список файлов использует {@link UserItemAdapter}
  */
-public final class FilesFragment extends ContentListFragment<RealmObject, RealmResults<? extends RealmObject>, UserFilesAdapter, UserFilesViewModel, FilesContentListController<UserFilesViewModel>> {
+public final class FilesFragment extends ContentListFragment<RealmObject, RealmResults<? extends RealmObject>, UserItemAdapter, UserFilesViewModel, FilesContentListController<UserFilesViewModel>> {
 
     /**
      * Set in onCreateView and usable only while the fragment's view exists.
@@ -177,7 +176,7 @@ public final class FilesFragment extends ContentListFragment<RealmObject, RealmR
                     @NonNull final View rootView, @Nullable final RealmResults<? extends RealmObject> items) {
                 // The content helper is tied to the refreshing state, the adapter and the motion
                 // layout found in the root view.
-                return new DefaultContentViewHelper(
+                return new ContentViewHelper(
                         getContext(), getRefreshing(), getAdapter(), rootView.findViewById(R.id.motionLayout)
                 );
             }
@@ -201,7 +200,7 @@ public final class FilesFragment extends ContentListFragment<RealmObject, RealmR
             @NonNull
             @Override
             public DialogHelper createDialogHelper() {
-                return new DialogHelper2(requireContext());
+                return new SimpleDialogHelper(requireContext());
             }
 
             @Override

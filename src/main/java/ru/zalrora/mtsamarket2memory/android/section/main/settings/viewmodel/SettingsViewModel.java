@@ -16,7 +16,7 @@ import ru.zalrora.lib.base.network.callback.ApiCallback;
 import ru.zalrora.lib.base.network.TaskExecutor;
 import ru.zalrora.lib.base.network.TaskExecutors;
 import ru.zalrora.mmbbase.rest.ServiceRegistryApi;
-import ru.zalrora.mtsamarket2memory.android.data.network.api.auth.SerializedAuthApi;
+import ru.zalrora.mtsamarket2memory.android.network.api.AuthApi;
 import ru.zalrora.mtsamarket2memory.android.section.main.settings.dialogs.LogoutDialog;
 
 public class SettingsViewModel extends ContentListViewModel {
@@ -32,7 +32,7 @@ public class SettingsViewModel extends ContentListViewModel {
     public void fetchSettings() {
         // unbindDevice is sent with an ApiCallback. a receives the failure with its Throwable and
         // b receives the response, and both end in resetAndRestart.
-        ServiceRegistryApi.createService(SerializedAuthApi.class).unbindDevice().enqueue(new ApiCallback<String>() {
+        ServiceRegistryApi.createService(AuthApi.class).unbindDevice().enqueue(new ApiCallback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable throwable) {
                 super.onFailure(call, throwable);

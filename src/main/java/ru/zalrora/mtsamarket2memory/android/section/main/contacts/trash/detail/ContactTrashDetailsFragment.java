@@ -82,7 +82,7 @@ public class ContactTrashDetailsFragment extends BindContentListFragment<Contact
         if (contact != null) {
             getToolbar().setTitle(ContactNameFormatter.formatName(getContext(), contact));
             Glide.with(this)
-                    .load(ImageUrlHolder.getImageUrlProvider().getPhotoUrl(contact, false))
+                    .load(ImageUrlHolder.getImageUrlProvider().getImageUrl(contact, false))
                     .transform(new CircleCrop())
                     .placeholder(2131230996)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)

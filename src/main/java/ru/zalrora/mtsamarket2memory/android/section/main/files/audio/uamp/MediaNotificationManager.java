@@ -36,11 +36,11 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import ru.zalrora.lib.base.logger.LoggerManager;
+import ru.zalrora.lib.base.network.ThemeUtils;
 import ru.zalrora.mmbbase.common.realm.model.file.FileType;
 import ru.zalrora.mmbbase.image.ImageLoaderHolder;
 import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
-import ru.zalrora.mtsamarket2memory.android.section.main.files.audio.uamp.utils.ThemeUtils;
 
 /**
  * Keeps track of a notification and updates it automatically for a given MediaSession.

@@ -9,7 +9,7 @@ import io.realm.RealmResults;
 
 import ru.zalrora.lib.base.contentfragment.layoutmanager.WrapLinearLayoutManager;
 import ru.zalrora.lib.base.contentlist.viewmodel.ContentStateOwner;
-import ru.zalrora.lib.base.lifecycle2.LifecycleDispatcher;
+import ru.zalrora.lib.base.lifecycle2.LifecycleListener.LifecycleDispatcher;
 import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
 import ru.zalrora.mmbbase.livedata.ObservableCollection;
 import ru.zalrora.mmbbase.livedata.TreeNode;

@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Reflection;
 
 import ru.zalrora.lib.base.contentlist.viewmodel.SingleLiveEvent;
 import ru.zalrora.lib.base.extensions.LoggerProvider;
-import ru.zalrora.lib.base.lifecycle2.LifecycleDispatcher;
+import ru.zalrora.lib.base.lifecycle2.LifecycleListener.LifecycleDispatcher;
 import ru.zalrora.lib.base.adapter.listener.ClickListener;
 import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
 import ru.zalrora.mmbbase.upload.viewmodel.UploadViewModel;

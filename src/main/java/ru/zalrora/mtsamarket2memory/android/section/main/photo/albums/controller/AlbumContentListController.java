@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.realm.RealmResults;
 
 import ru.zalrora.lib.base.contentfragment.layoutmanager.WrapGridLayoutManager;
-import ru.zalrora.lib.base.lifecycle2.LifecycleDispatcher;
+import ru.zalrora.lib.base.lifecycle2.LifecycleListener.LifecycleDispatcher;
 import ru.zalrora.lib.base.function.pair.TwoWayTransformer;
 import ru.zalrora.mmbbase.common.realm.model.file.Album;
 import ru.zalrora.mmbbase.album.viewmodel.AlbumViewModel;

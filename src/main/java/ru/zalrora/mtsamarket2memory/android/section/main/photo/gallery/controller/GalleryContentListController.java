@@ -20,7 +20,7 @@ import java.util.logging.Logger;
 import ru.zalrora.lib.base.contentlist.viewmodel.ContentStateOwner;
 import ru.zalrora.lib.base.decor.HeaderProvider;
 import ru.zalrora.lib.base.decor.StickyHeaderDecoration;
-import ru.zalrora.lib.base.lifecycle2.LifecycleDispatcher;
+import ru.zalrora.lib.base.lifecycle2.LifecycleListener.LifecycleDispatcher;
 import ru.zalrora.lib.base.function.pair.TwoWayTransformer;
 import ru.zalrora.lib.base.logger.LoggerManager;
 import ru.zalrora.mmbbase.common.layoutmanager.MeasuredGridLayoutManager;

@@ -19,7 +19,7 @@ import ru.zalrora.lib.base.logger.LoggerManager;
 import ru.zalrora.lib.base.ui.VisibilityUtils;
 import ru.zalrora.lib.base.views.SwipeableViewPager;
 import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
-import ru.zalrora.mmbbase.data.source.DataLoader;
+import ru.zalrora.mmbbase.livedata.ObservableCollection;
 import ru.zalrora.mmbbase.livedata.TreeNode;
 import ru.zalrora.mmbbase.pager.BasePageFragment;
 import ru.zalrora.mmbbase.pager.PageSource;
@@ -95,7 +95,7 @@ public class UserFileSliderFragment extends PagerFragment<UserFile, RealmResults
         logger.info("onCreate parentId = "+folderId);
         // Loading is flagged before the loader and item source are handed to the pager base.
         viewModel.setLoading(true);
-        setLoader((DataLoader) viewModel);
+        setLoader((ObservableCollection) viewModel);
         setItemSource((PageSource) viewModel);
     }
 

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
 import ru.zalrora.lib.base.contentfragment.layoutmanager.WrapLinearLayoutManager;
-import ru.zalrora.lib.base.ui.content.BaseContentViewHelper;
+import ru.zalrora.lib.base.ui.content.ContentStateHelper;
 import ru.zalrora.lib.base.ui.content.ContentViewHelper;
 import ru.zalrora.mmbbase.common.realm.model.picker.LocalFolder;
 import ru.zalrora.mmbbase.common.realm.model.picker.PickerMediaType;
@@ -160,7 +160,7 @@ public final class AutoImportPickAlbumFragment extends LocalFoldersFragment {
             }
 
             @Override
-            public BaseContentViewHelper createPlaceholderHelper(View rootView, RealmResults<LocalFolder> results) {
+            public ContentStateHelper createPlaceholderHelper(View rootView, RealmResults<LocalFolder> results) {
                 Intrinsics.checkNotNullParameter(rootView, "rootView");
                 return new ContentViewHelper(getContext(), this.getItems(), getAdapter(), rootView.findViewById(R.id.layout_empty));
             }

@@ -77,7 +77,7 @@ public class RealmMusicSource implements MusicSource, TreeNode<Long> {
             if (allAudio) {
                 fSource = userFile.getOfflinePath();
             } else {
-                fSource = ApiRegistry.getInstance().resolveSource(userFile, true);
+                fSource = ApiRegistry.getInstance().getFileUrl(userFile, true);
             }
 
             // A missing duration is stored as 0.

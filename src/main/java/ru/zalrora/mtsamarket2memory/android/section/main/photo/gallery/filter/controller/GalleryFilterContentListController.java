@@ -15,12 +15,12 @@ import io.realm.RealmResults;
 
 import ru.zalrora.lib.base.contentfragment.layoutmanager.WrapLinearLayoutManager;
 import ru.zalrora.lib.base.contentlist.viewmodel.ContentStateOwner;
-import ru.zalrora.lib.base.controller.component.guard.DefaultLoadGuard;
-import ru.zalrora.lib.base.controller.component.guard.LoadGuard;
-import ru.zalrora.lib.base.controller.component.placeholder.PlaceholderHelper;
-import ru.zalrora.lib.base.controller.component.placeholder.ResultsPlaceholderHelper;
-import ru.zalrora.lib.base.controller.component.state.ViewState;
-import ru.zalrora.lib.base.lifecycle2.LifecycleDispatcher;
+import ru.zalrora.lib.base.ui.content.ContentStateHelper;
+import ru.zalrora.lib.base.ui.content.ListContentHelper;
+import ru.zalrora.lib.base.ui.dialog.DialogHelper;
+import ru.zalrora.lib.base.ui.dialog.SimpleDialogHelper;
+import ru.zalrora.lib.base.ui.permission.BasePermissionHelper;
+import ru.zalrora.lib.base.lifecycle2.LifecycleListener.LifecycleDispatcher;
 import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
 import ru.zalrora.mmbbase.livedata.ObservableCollection;
 import ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.filter.adapter.GalleryFilterAdapter;
@@ -61,7 +61,7 @@ public abstract class GalleryFilterContentListController<V extends ViewModel & C
     }
 
     @Override
-    public ViewState createViewState(View view) {
+    public BasePermissionHelper createViewState(View view) {
         return null;
     }
 
@@ -73,14 +73,14 @@ public abstract class GalleryFilterContentListController<V extends ViewModel & C
     }
 
     @Override
-    public PlaceholderHelper createPlaceholderHelper(View view, RealmResults<UserFile> results) {
+    public ContentStateHelper createPlaceholderHelper(View view, RealmResults<UserFile> results) {
         // The placeholder follows the results passed in rather than the adapter's data.
-        return new ResultsPlaceholderHelper(getContext(), results);
+        return new ListContentHelper(getContext(), results);
     }
 
     @Override
-    public LoadGuard createLoadGuard() {
-        return new DefaultLoadGuard(getContext());
+    public DialogHelper createLoadGuard() {
+        return new SimpleDialogHelper(getContext());
     }
 
 }

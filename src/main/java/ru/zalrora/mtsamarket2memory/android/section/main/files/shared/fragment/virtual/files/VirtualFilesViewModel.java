@@ -20,12 +20,12 @@ import ru.zalrora.mmbbase.common.realm.model.file.UserFolder;
 import ru.zalrora.mmbbase.livedata.GroupedObservableCollection;
 import ru.zalrora.mmbbase.livedata.ObservableCollection;
 import ru.zalrora.mmbbase.dao.SharedFolderDao;
+import ru.zalrora.mmbbase.gallery.content.GalleryItemProvider;
 import ru.zalrora.mmbbase.pager2.ArgumentsReceiver;
 import ru.zalrora.mmbbase.pager2.BundleProvider;
 import ru.zalrora.mmbbase.pager2.ContentPagerFragment;
 import ru.zalrora.mmbbase.pager2.PageableViewModel;
 import ru.zalrora.mmbbase.pager2.SelectionArgs;
-import ru.zalrora.mmbbase.ui.pager.delegate.file.FilePagerDelegate;
 import ru.zalrora.mmbbase.files.viewmodel.FolderViewModel;
 import ru.zalrora.mtsamarket2memory.android.folder.dialog.FolderSharingLoader;
 import ru.zalrora.realmbase.contentfragment.livedata.RealmResultsLiveData;
@@ -47,7 +47,7 @@ public class VirtualFilesViewModel extends FolderViewModel implements GroupedObs
 
     private FolderSharingLoader fileLoader;
 
-    private FilePagerDelegate fileList;
+    private GalleryItemProvider fileList;
 
     private String src;
 
@@ -56,7 +56,7 @@ public class VirtualFilesViewModel extends FolderViewModel implements GroupedObs
         // The loader shares the same shared-folder DAO, file repository and folder store that the
         // lists below read from.
         this.fileLoader = new FolderSharingLoader(application, false, repository3, getRepository(), getFolderStore());
-        this.fileList = new FilePagerDelegate(files);
+        this.fileList = new GalleryItemProvider(files);
     }
 
     private void loadFiles() {

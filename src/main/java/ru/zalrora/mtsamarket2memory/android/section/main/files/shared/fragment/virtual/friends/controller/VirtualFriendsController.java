@@ -12,7 +12,7 @@ import io.realm.RealmResults;
 import java.util.logging.Logger;
 
 import ru.zalrora.lib.base.contentfragment.layoutmanager.WrapLinearLayoutManager;
-import ru.zalrora.lib.base.lifecycle2.LifecycleDispatcher;
+import ru.zalrora.lib.base.lifecycle2.LifecycleListener.LifecycleDispatcher;
 import ru.zalrora.lib.base.logger.LoggerManager;
 import ru.zalrora.lib.base.ui.permission.BasePermissionHelper;
 import ru.zalrora.mmbbase.common.realm.model.file.virtual.VirtualFriend;
