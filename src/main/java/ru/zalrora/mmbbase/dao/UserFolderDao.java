@@ -74,7 +74,7 @@ public class UserFolderDao extends RealmWrapper {
             if (isSharedTree) {
                 query.isNotEmpty("sharedParent");
             } else {
-                query.notEqualTo("name", FolderNameHolder.getProvider().resolve(FileType.Audio));
+                query.notEqualTo("name", FolderNameHolder.getProvider().getFolderName(FileType.Audio));
             }
         }
         query.equalTo("virtual", isVirtual);

@@ -45,6 +45,24 @@ public class FileSummary {
         return queued;
     }
 
+    // The transfer row reads the counters by what TransferQueueStats stores in them: running and
+    // paused uploads in queued and failed, paused and running downloads in running and uploaded.
+    public int getUploadsCount() {
+        return queued;
+    }
+
+    public int getPausedUploadsCount() {
+        return failed;
+    }
+
+    public int getDownloadsCount() {
+        return uploaded;
+    }
+
+    public int getPausedDownloadsCount() {
+        return running;
+    }
+
     public void setRunning(int running) {
         this.running = running;
     }

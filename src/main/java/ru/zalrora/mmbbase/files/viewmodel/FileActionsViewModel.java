@@ -167,7 +167,7 @@ public class FileActionsViewModel extends ContentListViewModel implements TreeNo
     public void removeUserFiles(final List<Long> ids, boolean remote) {
         // ids must be non-null; its size is logged before the task starts.
         Log.d("removeUserFiles", "removeUserFiles " + ids.size());
-        DialogTask<Void, Boolean> task = new RemoveFilesTask(ids, remote);
+        DialogTask<Void, Void, Boolean> task = new RemoveFilesTask(ids, remote);
         task.addListeners(new SimpleTaskListener<Void, Boolean>() {
             @Override
             public void onStart() {

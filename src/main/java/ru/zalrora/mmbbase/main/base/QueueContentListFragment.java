@@ -38,8 +38,8 @@ public abstract class QueueContentListFragment <V extends ViewModel & ContentSta
     {
         super.onCreate(savedInstanceState);
 
-        // Built after super.onCreate so getController() is read after base setup. queueEnabled is
-        // always true here because nothing else assigns it.
-        queueController = new UploadFileSelector(getController(), this,queueEnabled);
+        // Built after super.onCreate, when the fragment is attached to its activity. queueEnabled
+        // is always true here because nothing else assigns it.
+        queueController = new UploadFileSelector(getAppCompatActivity(), this,queueEnabled);
     }
 }

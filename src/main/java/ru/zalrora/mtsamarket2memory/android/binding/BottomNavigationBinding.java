@@ -82,6 +82,11 @@ public class BottomNavigationBinding extends NavigationLayoutBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Clearing makes hasPendingBindings return false.
         synchronized(this) {

@@ -29,28 +29,28 @@ public abstract class CatalogLayoutBinding extends ViewDataBinding {
   public final ImageView logoImageView;
 
   @NonNull
-  public final RecyclerView recyclerViewMainScreen;
+  public final RecyclerView rvList;
 
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView titleText;
 
   /**
-   * Subclasses must pass the views in this parameter order. buttonAction and valueText are both
+   * Subclasses must pass the views in this parameter order. buttonAction and titleText are both
    * TextViews, so swapping them compiles but binds each to the other's view.
    */
   protected CatalogLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView buttonAction, CoordinatorLayout coordinatorLayout, ImageView logoImageView,
-      RecyclerView recyclerViewMainScreen, Toolbar toolbar, TextView valueText) {
+      RecyclerView rvList, Toolbar toolbar, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonAction = buttonAction;
     this.coordinatorLayout = coordinatorLayout;
     this.logoImageView = logoImageView;
-    this.recyclerViewMainScreen = recyclerViewMainScreen;
+    this.rvList = rvList;
     this.toolbar = toolbar;
-    this.valueText = valueText;
+    this.titleText = titleText;
   }
 
   @NonNull

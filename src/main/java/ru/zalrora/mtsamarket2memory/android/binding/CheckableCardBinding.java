@@ -90,7 +90,7 @@ public class CheckableCardBinding extends SelectableCardBinding  {
         boolean variableSet = true;
         // 9 is the variable id for contact. Any other id returns false.
         if (9 == variableId) {
-            setContact((Boolean) variable);
+            setChecked((Boolean) variable);
         }
         else {
             variableSet = false;
@@ -99,7 +99,7 @@ public class CheckableCardBinding extends SelectableCardBinding  {
     }
 
     @Override
-    public void setContact(@Nullable Boolean contact) {
+    public void setChecked(@Nullable Boolean contact) {
         this.mContact = contact;
         synchronized (this) {
             mDirtyFlags |= 1L;

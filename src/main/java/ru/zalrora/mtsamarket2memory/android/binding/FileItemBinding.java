@@ -121,6 +121,11 @@ public class FileItemBinding extends FileRowBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Snapshot and reset happen together. A setter running during binding marks a new bit for
         // the next pass.

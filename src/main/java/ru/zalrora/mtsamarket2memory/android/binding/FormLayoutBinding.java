@@ -22,50 +22,50 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public abstract class FormLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final MaterialButton actionButton;
+  public final MaterialButton submitButton;
 
   @NonNull
-  public final TextInputEditText editTextView;
+  public final TextInputEditText inputField;
 
   @NonNull
-  public final MaterialButton favoriteButton;
+  public final MaterialButton confirmButton;
 
   @NonNull
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final TextInputLayout textInputLayoutView;
+  public final TextInputLayout inputLayout;
 
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView valueTextTitle;
+  public final TextView subtitleText;
 
   @NonNull
-  public final TextView valueTextTitle2;
+  public final TextView valueTextTitle3;
 
   /**
    * The parameters are not in field order. Subclasses must pass the views in this parameter order.
    * Swapping two views of the same type would compile and then bind the wrong view.
    */
   protected FormLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MaterialButton actionButton, TextInputEditText editTextView, MaterialButton favoriteButton,
-      NestedScrollView scrollView, TextInputLayout textInputLayoutView, Toolbar toolbar,
-      TextView valueText, TextView valueTextTitle, TextView valueTextTitle2) {
+      MaterialButton submitButton, TextInputEditText inputField, MaterialButton confirmButton,
+      NestedScrollView scrollView, TextInputLayout inputLayout, Toolbar toolbar,
+      TextView titleText, TextView subtitleText, TextView valueTextTitle3) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.actionButton = actionButton;
-    this.editTextView = editTextView;
-    this.favoriteButton = favoriteButton;
+    this.submitButton = submitButton;
+    this.inputField = inputField;
+    this.confirmButton = confirmButton;
     this.scrollView = scrollView;
-    this.textInputLayoutView = textInputLayoutView;
+    this.inputLayout = inputLayout;
     this.toolbar = toolbar;
-    this.valueText = valueText;
-    this.valueTextTitle = valueTextTitle;
-    this.valueTextTitle2 = valueTextTitle2;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.valueTextTitle3 = valueTextTitle3;
   }
 
   @NonNull

@@ -74,6 +74,11 @@ public class PinCoordinatorBinding extends PinToolbarBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Clearing under the lock makes hasPendingBindings return false.
         synchronized(this) {

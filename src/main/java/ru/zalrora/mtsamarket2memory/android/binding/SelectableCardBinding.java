@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
  */
 public abstract class SelectableCardBinding extends ViewDataBinding {
   @NonNull
-  public final MaterialButton addToClipBoardButton;
+  public final MaterialButton actionButton;
 
   /**
    * A Boolean rather than a boolean, so it can be null. CheckableCardBinding unboxes null as false
@@ -32,7 +32,7 @@ public abstract class SelectableCardBinding extends ViewDataBinding {
   public final ImageView selectImageView;
 
   @NonNull
-  public final ImageView unSelectImageView;
+  public final ImageView rightIcon;
 
   @NonNull
   public final TextView valueText;
@@ -51,12 +51,12 @@ public abstract class SelectableCardBinding extends ViewDataBinding {
    * views share a type, so a swap would compile silently.
    */
   protected SelectableCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView unSelectImageView, ImageView selectImageView, MaterialButton addToClipBoardButton,
+      ImageView rightIcon, ImageView selectImageView, MaterialButton actionButton,
       TextView valueTextTitle, TextView valueTextLabel, TextView valueText, TextView valueTextFooter) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.addToClipBoardButton = addToClipBoardButton;
+    this.actionButton = actionButton;
     this.selectImageView = selectImageView;
-    this.unSelectImageView = unSelectImageView;
+    this.rightIcon = rightIcon;
     this.valueText = valueText;
     this.valueTextFooter = valueTextFooter;
     this.valueTextLabel = valueTextLabel;
@@ -66,7 +66,7 @@ public abstract class SelectableCardBinding extends ViewDataBinding {
   /**
    * CheckableCardBinding stores the value, marks it dirty and requests a rebind.
    */
-  public abstract void setContact(@Nullable Boolean Contact);
+  public abstract void setChecked(@Nullable Boolean Contact);
 
   @NonNull
   public static SelectableCardBinding inflate(@NonNull LayoutInflater inflater,

@@ -26,7 +26,7 @@ public class Bindings {
             Glide.with(view)
                     .load(item.getUri())
                     .placeholder(
-                            ImageLoaderHolder.getLoader().getPlaceholder(
+                            ImageLoaderHolder.getLoader().getThumbnailSize(
                                     FileType.getFileTypeFromMimeType(item.getMimeType()),
                                     false
                             )

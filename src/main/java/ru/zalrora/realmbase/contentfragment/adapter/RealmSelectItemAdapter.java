@@ -91,7 +91,7 @@ public abstract class RealmSelectItemAdapter<T extends RealmModel, SELECT_ID, V 
 	}
 
 	@Override
-	public void toggleSelectionAt(int position) {
+	public void toggleSelection(int position) {
 		toggleSelection(getItem(position));
 		notifyItemChanged(position);
 	}

@@ -100,7 +100,7 @@ public abstract class RealmSelectSectionAdapter<T extends RealmObject, LIST exte
 	}
 
 	@Override
-	public void toggleSelectionAt(int position) {
+	public void toggleSelection(int position) {
 		toggleSelection(getItem(position));
 		notifyItemChanged(position);
 	}

@@ -39,7 +39,7 @@ public class RealmSingleLiveData<T extends RealmModel> extends MutableLiveData<T
         liveResults.setChangeListener(this::onResultsChanged);
     }
 
-    private void onResultsChanged(RealmResults results) {
+    private void onResultsChanged(RealmResults<T> results) {
         setValue(extractFirst(results));
     }
 

@@ -37,7 +37,7 @@ public class UserFileSliderFragment extends PagerFragment<UserFile, RealmResults
 
 
     @Override
-    public String getSelectedItemId() {
+    public String getContentKey() {
         // Throws if selectedId, parentId or trash is missing from the extras. The id is returned
         // as a decimal string, so 42 becomes "42".
         SlideActivityArgs args = SlideActivityArgs.fromBundle(requireActivity().getIntent().getExtras());
@@ -73,7 +73,7 @@ public class UserFileSliderFragment extends PagerFragment<UserFile, RealmResults
     }
 
     @Override
-    public SwipeableViewPager createPager(View root) {
+    public SwipeableViewPager findPager(View root) {
         return root.findViewById(R.id.pager);
     }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import io.realm.RealmResults;
 
 import ru.zalrora.lib.base.contentlist.viewmodel.ContentStateOwner;
+import ru.zalrora.lib.base.lifecycle2.LifecycleListener;
 import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
 import ru.zalrora.mmbbase.livedata.ObservableCollection;
 import ru.zalrora.mmbbase.livedata.TreeNode;
@@ -17,4 +18,10 @@ import ru.zalrora.mtsamarket2memory.android.feature.main.files.audio.list.base.a
  */
 public abstract class AudioListFragment<V extends ViewModel & ContentStateOwner & ObservableCollection<UserFile, RealmResults<UserFile>> & TreeNode<Long>> extends QueueContentListFragment<V, AudioListViewModel>
 {
+    /**
+     * The dispatcher the list controller registers with, so it follows this fragment's lifecycle.
+     */
+    public LifecycleListener.LifecycleDispatcher getListSettings() {
+        return getDelegate();
+    }
 }

@@ -29,7 +29,7 @@ import ru.zalrora.mtsamarket2memory.android.section.main.files.audio.fragment.of
 import ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.fragment.menu.MenuBottomSheet;
 import ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.fragment.menu.viewmodel.MenuItemViewModel;
 import ru.zalrora.mtsamarket2memory.android.prefs.FolderViewHolder;
-import ru.zalrora.mtsamarket2memory.android.ui.content.files.audio.list.base.BaseAudioListFragment;
+import ru.zalrora.mtsamarket2memory.android.feature.main.files.audio.list.base.AudioListFragment;
 import ru.zalrora.mtsamarket2memory.android.feature.main.files.audio.list.base.adapter.AudioListViewModel;
 
 /**
@@ -37,7 +37,7 @@ import ru.zalrora.mtsamarket2memory.android.feature.main.files.audio.list.base.a
  * createController; the fragment itself only inflates the layout.
  */
 public class AudioOfflineFragment
-        extends BaseAudioListFragment<AudioOfflineViewModel> {
+        extends AudioListFragment<AudioOfflineViewModel> {
     private        Logger            logger        = LoggerManager.getLogger(AudioOfflineFragment.class);
     private        FileActionDialogs actionHandler;
 
@@ -97,7 +97,7 @@ public class AudioOfflineFragment
                 if (shouldLoad()) {
                     switch (id) {
                         case R.id.remove:
-                            actionHandler.removeFileIds(((AudioListViewModel) getAdapter()).getSelectedFiles(), this);
+                            actionHandler.removeFileIds(((AudioListViewModel) getAdapter()).getSelectedIds(), this);
                             break;
                         case R.id.select:
                             startActionMode();
@@ -110,20 +110,20 @@ public class AudioOfflineFragment
                 // While action mode is active, a tap belongs to selection and must not start
                 // playback.
                 if (!isActionModeActive()) {
-                    getPlayer().playLocal(file, true);
+                    getPlayer().playFile(file, true);
                 }
             }
 
             @Override
-            public void onTopLineAction(Integer id) {
+            public void onSelect(Integer id) {
                 // A null id is ignored, and ids without a case do nothing.
                 if (id != null) {
                     switch (id) {
                         case R.id.removeFiles:
-                            actionHandler.removeFilesOptional(((AudioListViewModel)getAdapter()).getSelectedFiles(), false, this);
+                            actionHandler.removeFilesOptional(((AudioListViewModel)getAdapter()).getSelectedIds(), false, this);
                             break;
                         case R.id.removeFolders:
-                            actionHandler.removeFolderIds(((AudioListViewModel)getAdapter()).getSelectedFiles(), this);
+                            actionHandler.removeFolderIds(((AudioListViewModel)getAdapter()).getSelectedIds(), this);
                             break;
                         case R.id.openMenu:
                             Fragment fragment = getFragment();

@@ -52,15 +52,15 @@ import ru.zalrora.mtsamarket2memory.android.section.main.files.audio.fragment.re
 import ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.fragment.menu.MenuBottomSheet;
 import ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.fragment.menu.viewmodel.MenuItemViewModel;
 import ru.zalrora.mtsamarket2memory.android.prefs.FolderViewHolder;
-import ru.zalrora.mtsamarket2memory.android.ui.content.files.audio.list.base.BaseAudioListFragment;
+import ru.zalrora.mtsamarket2memory.android.feature.main.files.audio.list.base.AudioListFragment;
 import ru.zalrora.mtsamarket2memory.android.feature.main.files.audio.list.base.adapter.AudioListViewModel;
 
 /**
  * Remote audio list. Unlike the offline screen, it keeps its binding, supplies a pull-to-refresh
- * layout and plays files with playRemote.
+ * layout and plays files with play.
  */
 public final class AudioRemoteFragment
-        extends BaseAudioListFragment<AudioRemoteViewModel> {
+        extends AudioListFragment<AudioRemoteViewModel> {
 
     /**
      * The Lazy holders create their values on first getValue(), not in the constructor, so the
@@ -181,7 +181,7 @@ public final class AudioRemoteFragment
                 return AudioRemoteFragment.viewModelOf(AudioRemoteFragment.this);
             }
 
-            public void onTopLineAction(@Nullable Integer id) {
+            public void onSelect(@Nullable Integer id) {
                 if (id != null) {
                     switch(id) {
                         case R.id.removeFiles: {
@@ -191,13 +191,13 @@ public final class AudioRemoteFragment
                             Intrinsics.checkNotNull(actions);
                             // Remote removal asks for confirmation through removeFilesWithConfirm.
                             // The offline screen calls removeFilesOptional instead.
-                            actions.removeFilesWithConfirm(((AudioListViewModel)getAdapter()).getSelectedFiles(), this);
+                            actions.removeFilesWithConfirm(((AudioListViewModel)getAdapter()).getSelectedIds(), this);
                             break;
                         }
                         case R.id.removeFolders: {
                             FileActionDialogs actions = AudioRemoteFragment.presenterOf(AudioRemoteFragment.this);
                             Intrinsics.checkNotNull(actions);
-                            actions.removeFolderIds(((AudioListViewModel)getAdapter()).getSelectedFiles(), this);
+                            actions.removeFolderIds(((AudioListViewModel)getAdapter()).getSelectedIds(), this);
                             break;
                         }
                         case R.id.openMenu:
@@ -230,7 +230,7 @@ public final class AudioRemoteFragment
             private void onFileClick(View view, UserFile file, int pos) {
                 if (!this.isActionModeActive()) {
                     // Playback is skipped while action mode is active, so taps go to selection.
-                    this.getPlayer().playRemote(file);
+                    this.getPlayer().play(file);
                 }
 
             }
@@ -245,11 +245,11 @@ public final class AudioRemoteFragment
                     } else if (integer != null && integer == R.id.remove) {
                         FileActionDialogs actions = AudioRemoteFragment.presenterOf(AudioRemoteFragment.this);
                         Intrinsics.checkNotNull(actions);
-                        actions.removeFileIds(((AudioListViewModel)this.getAdapter()).getSelectedFiles(), this);
+                        actions.removeFileIds(((AudioListViewModel)this.getAdapter()).getSelectedIds(), this);
                     } else if (integer != null && integer == R.id.removeSelected) {
                         FileActionDialogs actions = AudioRemoteFragment.presenterOf(AudioRemoteFragment.this);
                         Intrinsics.checkNotNull(actions);
-                        actions.removeFileIdSet(((AudioListViewModel)this.getAdapter()).getSelectedFiles(), this);
+                        actions.removeFileIdSet(((AudioListViewModel)this.getAdapter()).getSelectedIds(), this);
                     } else if (integer != null && integer == R.id.save) {
                         // Wraps navigation to R.id.base_permission as a Function0 for
                         // runWithCheck. invoke returns Unit because Function0 must return a value.

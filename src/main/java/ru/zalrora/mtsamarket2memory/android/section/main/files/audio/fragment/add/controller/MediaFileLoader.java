@@ -47,6 +47,14 @@ public class MediaFileLoader
 			this.bucket = bucket;
 		}
 
+		/**
+		 * The picked file's type is its MIME type.
+		 */
+		public String getMimeType()
+		{
+			return getType();
+		}
+
 		public long getId()
 		{
 			return id;
