@@ -17,7 +17,7 @@ class AsyncLocalFilesFoldersLoader(
     private val coroutiteScope: CoroutineScope,
 ) {
 
-    private val logger = LoggerProvider.getLogger2(this)
+    private val logger = LoggerProvider.INSTANCE.getLogger2(this)
 
     private var loadJob: Job? = null
 

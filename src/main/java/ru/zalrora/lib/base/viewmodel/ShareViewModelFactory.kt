@@ -9,6 +9,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
+import ru.zalrora.lib.base.viewmodel.BaseViewModel as ShareViewModel
 
 /**
  * Process-wide factory that keeps one instance per ShareViewModel subclass and counts references;
