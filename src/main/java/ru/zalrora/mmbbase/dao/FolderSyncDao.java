@@ -15,7 +15,7 @@ public class FolderSyncDao extends RealmWrapper {
         super(realm, shared);
     }
 
-    public static FolderSyncDao create() {
+    public static FolderSyncDao createDefault() {
         return new FolderSyncDao(RealmProvider.getInstance(), false);
     }
 

@@ -16,17 +16,17 @@ import ru.zalrora.realmbase.realm.RealmQueryHelper
 import ru.zalrora.realmbase.wrapper.RealmWrapper
 
 class RealmPickerRepository(realm: Realm, ownsRealm: Boolean = true) : RealmWrapper(realm, ownsRealm) {
-    private val logger: Logger = LoggerManager.createLogger(this)
+    private val logger: Logger = LoggerManager.getLogger(this)
 
     /**
      * Returns this for chaining; does nothing when the realm is closed or the collection is empty.
      */
     fun mergeLocalFolders(localFolders: Collection<LocalFolder>) = also {
-        LoggerProvider.getLogger(this).info("mergeLocalFoldersSync")
+        LoggerProvider.INSTANCE.getLogger(this).info("mergeLocalFoldersSync")
         if (isOpen() && localFolders.isNotEmpty()) {
             realm.executeTransaction { transactionRealm ->
                 localFolders.forEach { folder ->
-                    transactionRealm.where(LocalFolder::class.java).equalTo(LocalFolder::path.name, folder.path).findFirst()?.let {
+                    transactionRealm.where(LocalFolder::class.java).equalTo("path", folder.path).findFirst()?.let {
                         it.syncKey = folder.syncKey
                         // The managed copies let removeAll match entries already linked to the
                         // folder.
@@ -49,7 +49,7 @@ class RealmPickerRepository(realm: Realm, ownsRealm: Boolean = true) : RealmWrap
     fun findLocalFoldersByType(localFileType: Array<PickerMediaType>): RealmResults<LocalFolder> {
         return realm.where(LocalFolder::class.java)
             .oneOf("localFiles.localFileTypeField", localFileType.map { it.name }.toTypedArray())
-            .sort(LocalFolder::modifiedDate.name, Sort.DESCENDING)
+            .sort("modifiedDate", Sort.DESCENDING)
             .findAllAsync()
     }
 
@@ -57,8 +57,8 @@ class RealmPickerRepository(realm: Realm, ownsRealm: Boolean = true) : RealmWrap
      * A null path matches files whose parentFolderPath is null.
      */
     fun findLocalFilesByFolder(folderPath: String?): RealmResults<LocalFile> {
-        return realm.where(LocalFile::class.java).equalTo(LocalFile::parentFolderPath.name, folderPath)
-            .sort(LocalFile::modifiedDate.name, Sort.DESCENDING)
+        return realm.where(LocalFile::class.java).equalTo("parentFolderPath", folderPath)
+            .sort("modifiedDate", Sort.DESCENDING)
             .findAllAsync()
     }
 
@@ -66,11 +66,11 @@ class RealmPickerRepository(realm: Realm, ownsRealm: Boolean = true) : RealmWrap
      * Queries the realm passed in, not the wrapped one, and runs synchronously.
      */
     fun findLocalFilesByPaths(realm: Realm, paths: Collection<String>?): RealmResults<LocalFile> {
-        return RealmQueryHelper.buildQuery(LocalFile::class.java, "equalTo", realm.where(LocalFile::class.java), paths).findAll()
+        return RealmQueryHelper.applyPrimaryKeyQuery(LocalFile::class.java, "equalTo", realm.where(LocalFile::class.java), paths).findAll()
     }
 
     fun findLocalFolderByPath(path: String?): RealmResults<LocalFolder> {
-        return realm.where(LocalFolder::class.java).equalTo(LocalFolder::path.name, path).findAllAsync()
+        return realm.where(LocalFolder::class.java).equalTo("path", path).findAllAsync()
     }
 
     /**
@@ -80,10 +80,10 @@ class RealmPickerRepository(realm: Realm, ownsRealm: Boolean = true) : RealmWrap
     fun clearOtherSyncKeys(syncKey: String) = also {
         if (isOpen()) {
             realm.executeTransaction { transactionRealm ->
-                transactionRealm.where(LocalFolder::class.java).notEqualTo(LocalFolder::syncKey.name, syncKey)
+                transactionRealm.where(LocalFolder::class.java).notEqualTo("syncKey", syncKey)
                     .findAll()
                     .deleteAllFromRealm()
-                transactionRealm.where(LocalFile::class.java).notEqualTo(LocalFile::syncKey.name, syncKey)
+                transactionRealm.where(LocalFile::class.java).notEqualTo("syncKey", syncKey)
                     .findAll()
                     .deleteAllFromRealm()
             }
@@ -93,16 +93,16 @@ class RealmPickerRepository(realm: Realm, ownsRealm: Boolean = true) : RealmWrap
     companion object {
         fun createDefault(): RealmPickerRepository {
             // The active count before and after shows the instance this call opened.
-            Log.d("createDefault", "RealmPickerRepository before active = ${RealmHelper.getActiveCount()}")
-            val repository = RealmPickerRepository(RealmHelper.openDefaultInstance())
-            Log.d("createDefault", "RealmPickerRepository after active = ${RealmHelper.getActiveCount()}")
+            Log.d("createDefault", "RealmPickerRepository before active = ${RealmHelper.getInstanceCount()}")
+            val repository = RealmPickerRepository(RealmHelper.openInstance())
+            Log.d("createDefault", "RealmPickerRepository after active = ${RealmHelper.getInstanceCount()}")
             return repository
         }
 
         @JvmStatic
         fun current(): RealmPickerRepository {
             // Unlike createDefault, this wraps the current instance with ownsRealm false.
-            return RealmPickerRepository(RealmHelper.getCurrentInstance(), false)
+            return RealmPickerRepository(RealmHelper.getUploadGlobalInstance(), false)
         }
     }
 }

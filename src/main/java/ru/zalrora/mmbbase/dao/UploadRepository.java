@@ -145,7 +145,7 @@ public final class UploadRepository extends RealmWrapper {
     /**
      * A null id does nothing. An id with no row leaves the table unchanged.
      */
-    public void deleteUploadFileById(final String id) {
+    public void deleteById(final String id) {
         if (id != null) {
             RealmHelper realmHelper = RealmHelper.INSTANCE;
             Realm realm = getRealm();
@@ -171,7 +171,7 @@ public final class UploadRepository extends RealmWrapper {
      * Both log lines measure from t0 to the point after scheduling, not the write itself. The
      * second line is logged even when uploadFiles is null.
      */
-    public void setStatusByIds(final RealmResults<UploadFile> uploadFiles, UploadStatus uploadStatus) {
+    public void setStatusForResults(final RealmResults<UploadFile> uploadFiles, UploadStatus uploadStatus) {
         Intrinsics.checkNotNullParameter(uploadStatus, "uploadStatus");
         final long t0 = System.currentTimeMillis();
         if (uploadFiles != null) {
@@ -189,7 +189,7 @@ public final class UploadRepository extends RealmWrapper {
      * Sets status on every main-queue row of fileType whose current status is one of
      * findUploadStatuses. A null status or fileType does nothing.
      */
-    public void setStatusWithStages(final UploadStatus status, final FileType fileType, final UploadStatus... findUploadStatuses) {
+    public void updateStatusAsync(final UploadStatus status, final FileType fileType, final UploadStatus... findUploadStatuses) {
         Intrinsics.checkNotNullParameter(findUploadStatuses, "findUploadStatuses");
         if (status != null && fileType != null) {
             RealmHelper realmHelper = RealmHelper.INSTANCE;
@@ -232,7 +232,7 @@ public final class UploadRepository extends RealmWrapper {
      * uploadStatuses only limits the stage resets. The final step moves every run row to need_run,
      * whatever its stage.
      */
-    public void resetStuckUploads(final UploadStatus... uploadStatuses) {
+    public void resetStatuses(final UploadStatus... uploadStatuses) {
         Intrinsics.checkNotNullParameter(uploadStatuses, "uploadStatuses");
         RealmHelper realmHelper = RealmHelper.INSTANCE;
         Realm realm = getRealm();
@@ -293,7 +293,7 @@ public final class UploadRepository extends RealmWrapper {
     /**
      * Rows without a localFileId are excluded.
      */
-    public RealmResults<UploadFile> findAllByFileTypeAsync(FileType fileType) {
+    public RealmResults<UploadFile> findUploads(FileType fileType) {
         Intrinsics.checkNotNullParameter(fileType, "fileType");
         RealmQuery realmQuery = getRealm().where(UploadFile.class)
                 .isNotNull("localFileId")
@@ -315,7 +315,7 @@ public final class UploadRepository extends RealmWrapper {
         return findAsync;
     }
 
-    public RealmResults<UploadFile> findMainQueueByStatusAsync(UploadStatus uploadStatus) {
+    public RealmResults<UploadFile> findByStatus(UploadStatus uploadStatus) {
         Intrinsics.checkNotNullParameter(uploadStatus, "uploadStatus");
         RealmQuery realmQuery = getRealm().where(UploadFile.class)
                 .equalTo("status", uploadStatus.name())
@@ -355,7 +355,7 @@ public final class UploadRepository extends RealmWrapper {
         return realmQuery;
     }
 
-    public RealmResults<UploadFile> findAllByFileTypeAndStatusesAsync(FileType fileType, UploadStatus... uploadStatus) {
+    public RealmResults<UploadFile> queryByFileType(FileType fileType, UploadStatus... uploadStatus) {
         Intrinsics.checkNotNullParameter(fileType, "fileType");
         Intrinsics.checkNotNullParameter(uploadStatus, "uploadStatus");
         Realm realm = getRealm();
@@ -408,7 +408,7 @@ public final class UploadRepository extends RealmWrapper {
         return UploadRepository.factory.createActive();
     }
 
-    public static final UploadRepository getInactive() {
+    public static final UploadRepository getUnmanaged() {
         return UploadRepository.factory.createInactive();
     }
 

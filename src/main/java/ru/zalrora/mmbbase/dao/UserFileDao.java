@@ -181,7 +181,7 @@ public class UserFileDao extends RealmWrapper {
 		return query;
 	}
 
-	public void insertUserFiles(List<UserFile> userFiles) {
+	public void saveFiles(List<UserFile> userFiles) {
 		Log.d("insertUserFiles", "insertUserFiles " + this.isOpen());
 		if (userFiles != null && !userFiles.isEmpty() && isOpen()) {
 			// Errors from the async transaction are only printed.
@@ -190,7 +190,7 @@ public class UserFileDao extends RealmWrapper {
 	}
 
 	public RealmResults<UserFile> findFilesInFolder(Long parentId, boolean includeDeleted, FileType... fileTypes) {
-		return findChildFiles(parentId, includeDeleted, false, false, fileTypes);
+		return findFiles(parentId, includeDeleted, false, false, fileTypes);
 	}
 
 	/**
@@ -215,8 +215,8 @@ public class UserFileDao extends RealmWrapper {
 		}
 	}
 
-	public void mergeFiles(List<UserFile> userFiles, String dateField, Long newestCreatedMills, int pageSize, FileType... fileTypes) {
-		mergeFilesWithLimit(userFiles, dateField, newestCreatedMills, null, pageSize, fileTypes);
+	public void savePageByDate(List<UserFile> userFiles, String dateField, Long newestCreatedMills, int pageSize, FileType... fileTypes) {
+		savePageByDateAndId(userFiles, dateField, newestCreatedMills, null, pageSize, fileTypes);
 	}
 
 	/**
@@ -224,7 +224,7 @@ public class UserFileDao extends RealmWrapper {
 	 * deleted, then userFiles is upserted. At least one file type is required, because
 	 * fileTypes[0] is read for logging.
 	 */
-	public void mergeFilesWithLimit(List<UserFile> userFiles, String dateField, Long oldestCreatedMills, Long newestCreatedMills, int pageSize, FileType... fileTypes) {
+	public void savePageByDateAndId(List<UserFile> userFiles, String dateField, Long oldestCreatedMills, Long newestCreatedMills, int pageSize, FileType... fileTypes) {
 		if (userFiles != null && !userFiles.isEmpty() && this.isOpen()) {
 			Log.d("mergeUserFiles", "mergeUserFiles fileType[0] = " + fileTypes[0].localType + " new files count = " + userFiles.size() + " start");
 			getRealm().executeTransactionAsync(r -> {
@@ -292,7 +292,7 @@ public class UserFileDao extends RealmWrapper {
 	 * Null entries are skipped. If every entry is null, the id list is empty and nothing is
 	 * deleted.
 	 */
-	public void deleteUserFiles(List<UserFile> userFiles) {
+	public void deleteFiles(List<UserFile> userFiles) {
 		if (userFiles != null && !userFiles.isEmpty()) {
 			List<Long> fileIds = new ArrayList<>(userFiles.size());
 			for (UserFile userFile : userFiles) {
@@ -405,7 +405,7 @@ public class UserFileDao extends RealmWrapper {
 		return getRealm().where(UserFile.class).equalTo("name", fileName).count() > 0;
 	}
 
-	public UserFile findFile(final Long fileId) {
+	public UserFile getUserFile(final Long fileId) {
 		return findLocalFile(getRealm(), fileId, false);
 	}
 
@@ -471,7 +471,7 @@ public class UserFileDao extends RealmWrapper {
 		return buildFileQuery(false, false, resortByCreated, fileTypes).findAllAsync();
 	}
 
-	public RealmResults<UserFile> findLocalFilesAsync(Boolean isLocal, boolean prohibitNullPath, FileType... fileTypes) {
+	public RealmResults<UserFile> findFiles(Boolean isLocal, boolean prohibitNullPath, FileType... fileTypes) {
 		return buildFileQuery(isLocal, prohibitNullPath, true, fileTypes).findAllAsync();
 	}
 
@@ -518,11 +518,11 @@ public class UserFileDao extends RealmWrapper {
 	}
 
 	public RealmResults<UserFile> findRemoteFilesAsync(boolean prohibitNullPath, FileType... fileTypes) {
-		return findLocalFilesAsync(false, prohibitNullPath, fileTypes);
+		return findFiles(false, prohibitNullPath, fileTypes);
 	}
 
 	public UserFileDao insertFiles(UserFile... files) {
-		insertUserFiles(Arrays.asList(files));
+		saveFiles(Arrays.asList(files));
 		return this;
 	}
 
@@ -530,7 +530,7 @@ public class UserFileDao extends RealmWrapper {
 		return findRemoteFilesAsync(false, fileTypes);
 	}
 
-	public RealmResults<UserFile> findFilesByTypeAndParent(Long parentFolderId, FileType... fileTypes) {
+	public RealmResults<UserFile> findFilesAsync(Long parentFolderId, FileType... fileTypes) {
 		Log.d("RUFR", "loadUserFilesByFileTypeAndParent parentId=" + parentFolderId);
 		return findFilesInFolderAsync(parentFolderId, false, fileTypes);
 	}
@@ -539,7 +539,7 @@ public class UserFileDao extends RealmWrapper {
 		return buildFileQuery(false, prohibitNullPath, true, fileTypes).findAll();
 	}
 
-	public RealmResults<UserFile> findChildFiles(Long parentId, boolean includeDeleted, boolean skipRoot, boolean excludeVirtual, FileType... fileTypes) {
+	public RealmResults<UserFile> findFiles(Long parentId, boolean includeDeleted, boolean skipRoot, boolean excludeVirtual, FileType... fileTypes) {
 		RealmQuery<UserFile> query = buildChildFileQuery(parentId, includeDeleted, skipRoot, excludeVirtual, fileTypes);
 		return query == null ? null : query.findAll();
 	}

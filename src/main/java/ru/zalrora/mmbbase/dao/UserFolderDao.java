@@ -101,7 +101,7 @@ public class UserFolderDao extends RealmWrapper {
     /**
      * Empty lists are skipped, so this never clears a scope.
      */
-    public void mergeFoldersAsync(Long parentId, boolean isDeleted, boolean isShared, boolean isVirtual, List<UserFolder> userFolders) {
+    public void replaceFolders(Long parentId, boolean isDeleted, boolean isShared, boolean isVirtual, List<UserFolder> userFolders) {
         if (userFolders != null && !userFolders.isEmpty() && isOpen()) {
             getRealm().executeTransactionAsync(r -> mergeUserFolders(r, parentId, isDeleted, isShared, isVirtual, userFolders));
         }
@@ -139,10 +139,10 @@ public class UserFolderDao extends RealmWrapper {
     }
 
     public void insertFolders(UserFolder... userFolders) {
-        insertFolderList(Arrays.asList(userFolders));
+        saveFolders(Arrays.asList(userFolders));
     }
 
-    public void insertFolderList(List<UserFolder> userFolders) {
+    public void saveFolders(List<UserFolder> userFolders) {
         if (userFolders != null && !userFolders.isEmpty() && isOpen()) {
             getRealm().executeTransactionAsync(realm -> realm.insertOrUpdate(userFolders));
         }
@@ -156,7 +156,7 @@ public class UserFolderDao extends RealmWrapper {
         return getRealm().where(UserFolder.class).equalTo("id", folderId).findAllAsync();
     }
 
-    public RealmResults<UserFolder> findSubfolders(Long parentId) {
+    public RealmResults<UserFolder> findSubfoldersAsync(Long parentId) {
         return findFolders(parentId, false, false, false);
     }
 

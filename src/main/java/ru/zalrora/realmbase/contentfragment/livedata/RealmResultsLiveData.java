@@ -18,7 +18,7 @@ import ru.zalrora.realmbase.util.RealmUtils;
  */
 public final class RealmResultsLiveData<T extends RealmModel> extends LiveData<RealmResults<T>> {
 
-    public static final Companion companion = new Companion();
+    public static final Companion Companion = new Companion();
     private boolean active;
     private boolean autoPublish;
     private boolean freeze;
@@ -139,7 +139,7 @@ public final class RealmResultsLiveData<T extends RealmModel> extends LiveData<R
     }
 
     public static final void releaseResults(RealmResultsLiveData<?> realmResultsLiveData) {
-        companion.release(realmResultsLiveData);
+        Companion.release(realmResultsLiveData);
     }
 
     public final void setChangeListener(RealmChangeListener<RealmResults<T>> listener) {

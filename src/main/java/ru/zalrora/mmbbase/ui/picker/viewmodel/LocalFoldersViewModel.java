@@ -112,7 +112,7 @@ public final class LocalFoldersViewModel extends ContentListViewModel implements
     protected void onCleared() {
         super.onCleared();
         this.repository.close();
-        RealmResultsLiveData.Companion.releaseResults(this.folders);
+        RealmResultsLiveData.releaseResults(this.folders);
         this.disposable.cancelAll();
     }
 

@@ -21,7 +21,7 @@ public class DvrInfoRepository extends RealmWrapper {
         getRealm().executeTransactionAsync(realm -> realm.insertOrUpdate(dvrInfo));
     }
 
-    public RealmResults<DVRInfo> getAll() {
+    public RealmResults<DVRInfo> findDvrInfo() {
         return getRealm().where(DVRInfo.class).findAll();
     }
 }

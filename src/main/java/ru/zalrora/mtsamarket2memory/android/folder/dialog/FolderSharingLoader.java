@@ -37,8 +37,8 @@ public class FolderSharingLoader {
         this.callbacks = callbacks;
         this.folderStore.setShared(shared);
         this.folderStore.setVirtual(!shared);
-        this.fileStore.setShared2(shared);
-        this.fileStore.setVirtual2(!shared);
+        this.fileStore.setShared(shared);
+        this.fileStore.setVirtual(!shared);
     }
 
     public void openFolder(Long parentId) {

@@ -61,9 +61,9 @@ public final class TransferCountViewModel extends BaseViewModel {
         this.downloadRepository = dao;
         UploadBackupRepository upbr = UploadBackupRepository.getInstance();
         this.backupRepository = upbr;
-        this.uploadResults = new RealmResultsLiveData<>(null, false, false, 7, null);
-        this.downloadResults = new RealmResultsLiveData<>(null, false, false, 7, null);
-        this.backupResults = new RealmResultsLiveData<>(null, false, false, 7, null);
+        this.uploadResults = new RealmResultsLiveData<>();
+        this.downloadResults = new RealmResultsLiveData<>();
+        this.backupResults = new RealmResultsLiveData<>();
         this.kindCounts = new HashMap<>();
         this.totalCount = new MutableLiveData<>();
 
@@ -187,7 +187,7 @@ public final class TransferCountViewModel extends BaseViewModel {
                 for (ShareIntentController.ShareFile item : items) {
                     list.add(item.toUploadFile());
                 }
-                uploadRepository.addToUploadQueue(list);
+                uploadRepository.insertUploadFiles(list);
             }
         }
 

@@ -82,10 +82,15 @@ public abstract class BasePasscodeView extends LinearLayout {
 
     /**
      * Builders take colours both as values and as colour resources: a value that names a colour
-     * resource is read from it, anything else is the colour itself. An opaque colour such as
-     * 0xFF2196F3 can never be a resource id, whose top byte is the package (0x7f for the app).
+     * resource is read from it, anything else is the colour itself. Only values whose top byte is
+     * a package id (0x7f for the app, 0x01 for the framework) are looked up, so an opaque colour
+     * such as 0xFF2196F3 is taken as it is.
      */
     public static int resolveColor(@NonNull Context context, int colorOrResource) {
+        int packageId = colorOrResource >>> 24;
+        if (packageId != 0x7f && packageId != 0x01) {
+            return colorOrResource;
+        }
         try {
             if ("color".equals(context.getResources().getResourceTypeName(colorOrResource))) {
                 return ContextCompat.getColor(context, colorOrResource);

@@ -22,7 +22,7 @@ import ru.zalrora.realmbase.contentfragment.livedata.RealmResultsLiveData;
  * filter overrides it.
  */
 public class GalleryFilterViewModel extends ContentListViewModel implements ObservableCollection<UserFile, RealmResults<UserFile>> {
-    private UserFileDao preferences = UserFileDao.create();
+    private UserFileDao preferences = UserFileDao.createDefault();
     private RealmResultsLiveData<UserFile> results = new RealmResultsLiveData<>();
     private MutableLiveData<Boolean> formatDay = new MutableLiveData<>(true);
     private MutableLiveData<Boolean> createFormat = new MutableLiveData<>(true);

@@ -71,7 +71,7 @@ public class SharePickerViewModel extends FolderViewModel
         super.setParentId(parentId);
         // The selected folder follows every parent change, unlike the file and folder lists, which
         // are filled only once.
-        selectedFolderLiveData.setResults(getFolderStore().findFolder(parentId));
+        selectedFolderLiveData.setResults(getFolderStore().findFolderAsync(parentId));
 
     }
 

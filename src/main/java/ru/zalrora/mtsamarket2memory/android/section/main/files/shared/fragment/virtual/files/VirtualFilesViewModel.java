@@ -75,7 +75,7 @@ public class VirtualFilesViewModel extends FolderViewModel implements GroupedObs
         super.setParentId(id);
         // At the root the buffer holds the virtual folders for src, so setSrc must run before
         // bindArguments or the lookup uses a null src.
-        folderBuffer.setResults(getParent() == 0 ? (repository3.findVirtualFolders(src)) : getFolderStore().findFolder(id));
+        folderBuffer.setResults(getParent() == 0 ? (repository3.findVirtualFolders(src)) : getFolderStore().findFolderAsync(id));
     }
 
     @Override
