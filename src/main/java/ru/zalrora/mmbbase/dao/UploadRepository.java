@@ -405,7 +405,7 @@ public final class UploadRepository extends RealmWrapper {
     }
 
     public static final UploadRepository getDefault() {
-        return UploadRepository.factory.createActive();
+        return UploadRepository.factory.get();
     }
 
     public static final UploadRepository getUnmanaged() {
@@ -420,7 +420,7 @@ public final class UploadRepository extends RealmWrapper {
          * Each call opens another Realm instance through RealmHelper.openInstance. The log lines
          * show the instance count before and after.
          */
-        public final UploadRepository createActive() {
+        public final UploadRepository get() {
             Log.d("createDefault", "RealmUploadRepository before active = " + RealmHelper.getInstanceCount());
             UploadRepository realmUploadRepository = new UploadRepository(RealmHelper.openInstance());
             Log.d("createDefault", "RealmUploadRepository after active = " + RealmHelper.getInstanceCount());
@@ -428,7 +428,7 @@ public final class UploadRepository extends RealmWrapper {
         }
 
         /**
-         * Unlike createActive, this wraps the global upload instance instead of opening a new one.
+         * Unlike get, this wraps the global upload instance instead of opening a new one.
          */
         public final UploadRepository createInactive() {
             return new UploadRepository(RealmHelper.getUploadGlobalInstance(), false);
