@@ -218,7 +218,7 @@ public class BackupViewModel extends ContentListViewModel implements ObservableC
             }
 
             @Override
-            public void onLoadingChanged(boolean progress) {
+            public void setLoading(boolean progress) {
                 // The loading flag is driven by ApiCallback through this hook instead of being set
                 // in the callbacks above.
                 getLoading().setValue(progress);

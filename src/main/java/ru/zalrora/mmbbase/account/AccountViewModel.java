@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import retrofit2.Call;
@@ -87,7 +88,7 @@ public class AccountViewModel extends ContentListViewModel {
     }
 
     // When refresh is set, the refreshed event fires one second after the response.
-    private void fetchUserInfo(boolean refresh) {
+    public void fetchUserInfo(boolean refresh) {
         ServiceRegistryApi.info().getAccountInfo().enqueue(new Callback<UserInfo>() {
 
             private void markRefreshed() {
@@ -198,6 +199,21 @@ public class AccountViewModel extends ContentListViewModel {
         this.fetchUserInfo(false);
     }
 
+    /**
+     * Reloads user info and the tariff list.
+     */
+    public void refresh() {
+        loadUserInfo();
+        loadTariffs();
+    }
+
+    /**
+     * The wait overlay is shown while a tariff change is in progress.
+     */
+    public MutableLiveData<Boolean> getWaitViewVisible() {
+        return getRefreshing();
+    }
+
     public UserInfo getCachedUserInfo() {
         return this.repository.findUserInfo();
     }
@@ -269,9 +285,9 @@ public class AccountViewModel extends ContentListViewModel {
         RealmSingleLiveData.release(this.fileCount);
         RealmResultsLiveData.releaseResults(this.tariffs);
         this.tariff.clear();
-        this.refreshed.clearObservers();
-        this.tariffMissing.clearObservers();
-        this.errorMessage.clearObservers();
+        this.refreshed.removeAllObservers();
+        this.tariffMissing.removeAllObservers();
+        this.errorMessage.removeAllObservers();
     }
 
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ru.zalrora.lib.base.extensions.LoggerProvider
-import ru.zalrora.lib.base.network.toBoolean
+import ru.zalrora.lib.base.network.ConversionUtils
 import ru.zalrora.mmbbase.common.realm.model.picker.PickerMediaType
 import ru.zalrora.mmbbase.dao.RealmPickerRepository
 import ru.zalrora.mmbbase.main.picker.controller.LocalMediaLoader
@@ -27,15 +27,15 @@ class AsyncLocalFilesFoldersLoader(
     fun load(localFileTypes: Array<PickerMediaType>, onFinish: () -> Unit) {
         logger.info("load")
         // While a load is still running, the call is skipped and its onFinish is never invoked.
-        if (loadJob?.isActive.toBoolean().not()) {
+        if (ConversionUtils.toBoolean(loadJob?.isActive).not()) {
             val syncKey = UUID.randomUUID().toString()
             logger.info("load started syncKey = $syncKey")
             val loader = LocalMediaLoader(context, syncKey)
             loadJob = coroutiteScope.launch(Dispatchers.IO) {
                 // Opened and closed inside the same IO coroutine.
-                val realmPickerRepository = RealmPickerRepository.getDefault()
+                val realmPickerRepository = RealmPickerRepository.createDefault()
                 try {
-                    loader.load(*localFileTypes) {
+                    loader.load(localFileTypes) {
                         realmPickerRepository.mergeLocalFolders(it)
                     }
                     // Reached only when loader.load returns normally, so a failed run leaves

@@ -119,7 +119,7 @@ public abstract class PagerFragment<T, C extends Collection<? extends T>> extend
         // Only a non-null key requests the initial jump.
         scrollPending = contentKey != null;
 
-        loader.subscribe(this, (collection) -> observeContent(contentKey, collection));
+        loader.observe(this, (collection) -> observeContent(contentKey, collection));
 
         itemSource.getLoadEvent().observe(this, (id) -> onSourceChanged(id));
 

@@ -84,6 +84,10 @@ public class AutoCopyPreferences extends SessionPrefs {
         preferences.edit().putString("username", username).apply();
     }
 
+    public static void setAuthType(String authType) {
+        preferences.edit().putString("authType", authType).apply();
+    }
+
     public static void setGalleryLoaded(boolean value) {
         getPreferences().edit().putBoolean(SHARED_PREFERENCES_KEY_GALLERY_LOADED, value).apply();
     }

@@ -86,7 +86,7 @@ public class BackupAdapter extends RealmSelectItemAdapter<Backup, Long,
         }
 
         @Override
-        public Backup getItemAt(int position) {
+        public Backup getItem(int position) {
             return BackupAdapter.this.getItem(position);
         }
     }

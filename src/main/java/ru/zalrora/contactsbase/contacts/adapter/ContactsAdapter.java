@@ -15,10 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.realm.OrderedRealmCollection;
 
+import java.util.ArrayList;
+
 import ru.zalrora.contactsbase.BindingIds;
 import ru.zalrora.contactsbase.R;
 import ru.zalrora.contactsbase.common.realm.model.contact.Contact;
 import ru.zalrora.contactsbase.main.fragment.controller.ContactNameFormatter;
+import ru.zalrora.contactsbase.repository.realm.BackupRepository;
 import ru.zalrora.lib.base.adapter.listener.ClickListener;
 import ru.zalrora.lib.base.adapter.listener.LongClickListener;
 import ru.zalrora.lib.base.adapter.listener.SelectListener;
@@ -116,6 +119,16 @@ public class ContactsAdapter extends RealmSelectItemAdapter<Contact, Long, Conta
         return 0;
     }
 
+    /**
+     * Deletes the selected contacts from the local store; the bound results then drop their rows.
+     */
+    public void deleteSelected() {
+        BackupRepository repository = BackupRepository.createWithConfig();
+        repository.deleteContacts(new ArrayList<>(getSelectedIds()));
+        repository.close();
+        clearSelection();
+    }
+
     protected class ContactViewHolder extends BindingViewHolder<Contact, ViewDataBinding> {
 
         private CheckBox checkBox;
@@ -143,7 +156,7 @@ public class ContactsAdapter extends RealmSelectItemAdapter<Contact, Long, Conta
         }
 
         @Override
-        public Contact getItemAt(int position) {
+        public Contact getItem(int position) {
             return ContactsAdapter.this.getItem(position);
         }
     }

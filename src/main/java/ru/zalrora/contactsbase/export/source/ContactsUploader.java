@@ -59,7 +59,7 @@ public abstract class ContactsUploader {
     private boolean uploadFailed = false;
 
     public void setProgressListener(ProgressListener<Integer> listener) {
-        progressTracker.setListener(listener);
+        progressTracker.setProgressListener(listener);
     }
 
     /**
@@ -190,7 +190,7 @@ public abstract class ContactsUploader {
             } catch (Exception e) {
                 logger.log(Level.SEVERE, "uploadContactPhoto exc: ", e);
             }
-            progressTracker.advance();
+            progressTracker.increaseProgress();
         }
 
         return true;
@@ -229,7 +229,7 @@ public abstract class ContactsUploader {
         this.context = context;
 
         // One progress step per contact, matching one advance per loop pass in the photo upload.
-        progressTracker.setTotal(contacts.size());
+        progressTracker.setIterationCount(contacts.size());
 
         // Each step runs only if the one before it succeeded.
         if (initSession(context)) {

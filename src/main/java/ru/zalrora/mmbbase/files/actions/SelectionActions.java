@@ -112,8 +112,15 @@ public class SelectionActions {
         }
     }
 
+    /**
+     * The REST API has no favourite call, so there is nothing to send and the
+     * selection is left unchanged.
+     */
+    public void changeFavorite() {
+    }
+
     public void openCurrentFolder() {
-        folderActions.getStore().openCurrentFolder();
+        folderActions.getStore().addSelectedFiles();
     }
 
     public void removeSelection(Set<Pair<Long, Integer>> selection, TwoWayTransformer<Void, Void> contentViewFlipper) {

@@ -16,6 +16,9 @@ import androidx.databinding.ViewDataBinding;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import ru.zalrora.lib.base.adapter.BaseViewHolder;
 import ru.zalrora.lib.base.adapter.listener.ClickListener;
 import ru.zalrora.lib.base.adapter.listener.LongClickListener;
@@ -24,6 +27,8 @@ import ru.zalrora.mmbbase.BR;
 import ru.zalrora.mmbbase.R;
 import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
 import ru.zalrora.mmbbase.common.realm.model.file.UserFolder;
+import ru.zalrora.mmbbase.dao.UserFileDao;
+import ru.zalrora.mmbbase.dao.UserFolderDao;
 import ru.zalrora.mmbbase.image.ImageLoaderHolder;
 import ru.zalrora.realmbase.contentfragment.adapter.RealmSectionAdapter;
 import ru.zalrora.realmbase.contentfragment.adapter.RealmSelectSectionAdapter;
@@ -44,7 +49,7 @@ public class UserItemAdapter extends RealmSelectSectionAdapter<RealmObject, Real
      * distinct keys. Any other object gets a null key.
      */
     @Override
-    public Pair<Long, Integer> getItemKey(RealmObject value) {
+    public Pair<Long, Integer> getIdOf(RealmObject value) {
         if (value instanceof UserFile) {
             return new Pair<>(((UserFile) value).getId(), VALUE_FILE);
         }
@@ -52,6 +57,25 @@ public class UserItemAdapter extends RealmSelectSectionAdapter<RealmObject, Real
             return new Pair<>(((UserFolder) value).getId(), VALUE_FOLDER);
         }
         return null;
+    }
+
+    /**
+     * Deletes the selected files and folders from the local store; the bound results then drop
+     * their rows.
+     */
+    public void deleteSelectedItems() {
+        List<Long> fileIds = new ArrayList<>();
+        List<Long> folderIds = new ArrayList<>();
+        for (Pair<Long, Integer> key : getSelectedIds()) {
+            (key.second == VALUE_FILE ? fileIds : folderIds).add(key.first);
+        }
+        UserFileDao files = UserFileDao.createShared();
+        files.deleteFilesByIds(fileIds);
+        files.close();
+        UserFolderDao folders = UserFolderDao.createDefault();
+        folders.deleteFoldersByIds(folderIds);
+        folders.close();
+        clearSelection();
     }
 
     /**
@@ -177,7 +201,7 @@ public class UserItemAdapter extends RealmSelectSectionAdapter<RealmObject, Real
          * Биндинг
          */
         public void bindItem(RealmObject item) {
-            super.setItem(item);
+            super.bindItem(item);
 
             bindSelectable(checkBox, item, UserItemAdapter.this);
 
@@ -190,7 +214,7 @@ public class UserItemAdapter extends RealmSelectSectionAdapter<RealmObject, Real
                 /*
                  * Set Image thumbnail
                  */
-            ImageLoaderHolder.getLoader().loadThumbnail(
+            ImageLoaderHolder.getLoader().loadUserFileInto(
                     thumbView, userFile
             );
 
@@ -200,7 +224,7 @@ public class UserItemAdapter extends RealmSelectSectionAdapter<RealmObject, Real
         }
 
         @Override
-        public RealmObject getItemAt(int position) {
+        public RealmObject getItem(int position) {
             return UserItemAdapter.this.getItem(position);
         }
     }
@@ -228,14 +252,14 @@ public class UserItemAdapter extends RealmSelectSectionAdapter<RealmObject, Real
 
 
         public void bindItem(RealmObject item) {
-            super.setItem(item);
+            super.bindItem(item);
             bindSelectable(checkBox, item, UserItemAdapter.this);
             binding.setVariable(BR.scan, item);
             binding.executePendingBindings();
         }
 
         @Override
-        public RealmObject getItemAt(int position) {
+        public RealmObject getItem(int position) {
             return UserItemAdapter.this.getItem(position);
         }
     }

@@ -104,7 +104,7 @@ public class FileAdapter extends BaseRecyclerAdapter<FileSummary, List<FileSumma
          * Resolves positions against the adapter's current list.
          */
         @Override
-        public FileSummary getItemAt(int position) {
+        public FileSummary getItem(int position) {
             return FileAdapter.this.getItem(position);
         }
     }

@@ -183,7 +183,7 @@ public class FolderViewModel extends FileActionsViewModel {
 	 * this title inside it.
 	 */
 	public void addPhotosToFolder(@NonNull String title) {
-		findOrCreateFolder(FolderNameHolder.getProvider().resolve(FileType.Photo),
+		findOrCreateFolder(FolderNameHolder.getProvider().getFolderName(FileType.Photo),
 				id -> createAlbumInFolder(title, id));
 	}
 

@@ -68,7 +68,7 @@ public class UserFilesViewModel extends FolderViewModel implements GroupedObserv
 
     // mode 1 observes the files of the folder, mode 0 its subfolders
     @Override
-    public void observeByMode(Integer mode, @NonNull LifecycleOwner owner, @NonNull Observer<? super RealmResults<? extends RealmObject>> observer) {
+    public void observeGroup(Integer mode, @NonNull LifecycleOwner owner, @NonNull Observer<? super RealmResults<? extends RealmObject>> observer) {
         // Modes other than 0 and 1 are ignored and the observer is never attached.
         if (1 == mode) {
             observeUserFiles(owner, observer);

@@ -65,7 +65,7 @@ public abstract class BaseGalleryFragment<V extends ViewModel
         super.onCreate(savedInstanceState);
         // This uses getController(), so the controller must already exist after super.onCreate. It
         // also captures autoRefresh as set at this moment.
-        queueController = new UploadFileSelector(getController(), this, autoRefresh);
+        queueController = new UploadFileSelector(getController().getActivity(), this, autoRefresh);
     }
 
     @Override

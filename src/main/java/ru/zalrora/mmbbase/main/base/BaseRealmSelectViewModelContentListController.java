@@ -66,6 +66,15 @@ public abstract class BaseRealmSelectViewModelContentListController <T extends R
     }
 
     @Override
+    public Void convert(Void result) {
+        return ignoreResult(result);
+    }
+
+    @Override
+    public Void convertBack(Void value) {
+        return onRefresh2(value);
+    }
+
     public Void ignoreResult(Void result) {
         return null;
     }
@@ -76,9 +85,9 @@ public abstract class BaseRealmSelectViewModelContentListController <T extends R
         boolean result = super.onCreateActionMode(mode,menu);
         // Publishes the first item's id only when action mode was created and that id is non-zero.
         // An id of 0 is never published.
-        if (result && getIdAt(0) != 0)
+        if (result && getMenuRes(0) != 0)
         {
-            selectionViewModel.getProgress().setValue(getIdAt(0));
+            selectionViewModel.getProgress().setValue(getMenuRes(0));
         }
         return result;
     }
@@ -91,7 +100,6 @@ public abstract class BaseRealmSelectViewModelContentListController <T extends R
         selectionViewModel.getProgress().setValue(null);
     }
 
-    @Override
     public Void onRefresh2(Void value) {
         // Any refresh ends a running action mode.
         finishActionMode();
@@ -109,7 +117,7 @@ public abstract class BaseRealmSelectViewModelContentListController <T extends R
         if (isActionModeActive())
         {
 
-            selectionViewModel.getProgress().setValue(getIdAt(pos));
+            selectionViewModel.getProgress().setValue(getMenuRes(pos));
         }
     }
 }

@@ -65,6 +65,15 @@ public abstract class BaseSelectViewModelContentListController <T,ITEMS extends 
     }
 
     @Override
+    public Void convert(Void result) {
+        return ignoreResult(result);
+    }
+
+    @Override
+    public Void convertBack(Void value) {
+        return onRefresh2(value);
+    }
+
     public Void ignoreResult(Void result) {
         return null;
     }
@@ -75,9 +84,9 @@ public abstract class BaseSelectViewModelContentListController <T,ITEMS extends 
         boolean result = super.onCreateActionMode(mode,menu);
         // Only a created action mode with a first id other than 0 pushes that id to the shared
         // progress value.
-        if (result && getIdAt(0) != 0)
+        if (result && getMenuRes(0) != 0)
         {
-            selectionViewModel.getProgress().setValue(getIdAt(0));
+            selectionViewModel.getProgress().setValue(getMenuRes(0));
         }
         return result;
     }
@@ -89,7 +98,6 @@ public abstract class BaseSelectViewModelContentListController <T,ITEMS extends 
         selectionViewModel.getProgress().setValue(null);
     }
 
-    @Override
     public Void onRefresh2(Void value) {
         // A refresh always finishes any active action mode.
         finishActionMode();

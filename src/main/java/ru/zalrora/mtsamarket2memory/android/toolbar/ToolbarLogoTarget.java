@@ -31,7 +31,7 @@ public class ToolbarLogoTarget implements Target<Drawable> {
     }
 
     @Override
-    public void a(@NonNull SizeReadyCallback callback) {
+    public void removeCallback(@NonNull SizeReadyCallback callback) {
 
     }
 
@@ -50,7 +50,7 @@ public class ToolbarLogoTarget implements Target<Drawable> {
     }
 
     @Override
-    public void e(@Nullable Drawable drawable) {
+    public void onLoadStarted(@Nullable Drawable drawable) {
         // A null drawable here keeps the current logo.
         if(toolbar != null && drawable != null){
             toolbar.setLogo(drawable);
@@ -58,7 +58,7 @@ public class ToolbarLogoTarget implements Target<Drawable> {
     }
 
     @Override
-    public void g(@Nullable Drawable drawable) {
+    public void onLoadCleared(@Nullable Drawable drawable) {
         // Unlike the method above, a null drawable here clears the logo.
         if(toolbar != null){
             toolbar.setLogo(drawable);
@@ -73,12 +73,12 @@ public class ToolbarLogoTarget implements Target<Drawable> {
     }
 
     @Override
-    public void i(@Nullable Drawable drawable) {
+    public void onLoadFailed(@Nullable Drawable drawable) {
 
     }
 
     @Override
-    public void j(@NonNull SizeReadyCallback callback) {
+    public void getSize(@NonNull SizeReadyCallback callback) {
         // Reports the constructor size at once instead of waiting for layout.
         callback.onSizeReady(width, height);
     }

@@ -52,7 +52,7 @@ public abstract class ContactsPermissionController {
             public void onAllGranted(boolean allGranted) {
                 if (allGranted) {
                     if (restore) {
-                        viewModel.restoreContacts();
+                        viewModel.importContacts();
                     } else viewModel.emptyTrash();
                 }
             }

@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -149,6 +150,14 @@ public abstract class ContentListController<
 
 	public LifecycleOwner getLifecycleOwner() {
 		return fragment == null ? activity : fragment;
+	}
+
+	/**
+	 * View models shared through this owner live in the activity, like the selection model the
+	 * activity itself observes; the fragment is used only when there is no activity.
+	 */
+	public ViewModelStoreOwner getViewModelStoreOwner() {
+		return activity == null ? fragment : activity;
 	}
 
 	public PermissionHelper getPagingHelper() {

@@ -253,6 +253,13 @@ public class FilePicker extends LifecycleAdapter {
         this.videoPermissionLauncher.launch("android.permission.CAMERA");
     }
 
+    /**
+     * Opens the document picker for any number of files of any type; they reach the listener.
+     */
+    public final void selectFiles() {
+        this.pickDocumentsLauncher.launch(new String[]{"*/*"});
+    }
+
     public final Context getContext() {
         return this.context;
     }

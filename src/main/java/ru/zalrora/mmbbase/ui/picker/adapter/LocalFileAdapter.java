@@ -104,7 +104,7 @@ public class LocalFileAdapter extends RealmSelectItemAdapter<LocalFile, String, 
         }
 
         @Override
-        public LocalFile getItemAt(int position) {
+        public LocalFile getItem(int position) {
             return LocalFileAdapter.this.getItem(position);
         }
     }

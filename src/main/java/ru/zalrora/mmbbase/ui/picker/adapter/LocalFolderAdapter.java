@@ -105,7 +105,7 @@ public class LocalFolderAdapter extends RealmSelectItemAdapter<LocalFolder, Stri
         }
 
         @Override
-        public LocalFolder getItemAt(int position) {
+        public LocalFolder getItem(int position) {
             return LocalFolderAdapter.this.getItem(position);
         }
     }

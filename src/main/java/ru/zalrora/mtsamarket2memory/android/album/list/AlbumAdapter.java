@@ -99,22 +99,22 @@ public class AlbumAdapter extends RealmSelectItemAdapter<Album, Long, RecyclerVi
         }
 
         @Override
-        protected void onItemClicked(View view) {
-            super.onItemClicked(view);
+        public void onClick(View view) {
+            super.onClick(view);
         }
 
         public void bind(final Album album) {
             super.bindItem(album);
 
             if (checkBox != null) {
-                checkBox.setVisibility(AlbumAdapter.this.isSelectionMode() ? View.VISIBLE : View.GONE);
+                checkBox.setVisibility(AlbumAdapter.this.hasSelection() ? View.VISIBLE : View.GONE);
                 // The listener is removed before setChecked. Otherwise restoring a recycled row's
                 // state would call setSelected for the album it showed before.
                 checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(AlbumAdapter.this.isSelected(album));
                 // Outside selection mode no listener is attached, so the hidden box changes no
                 // selection.
-                checkBox.setOnCheckedChangeListener(AlbumAdapter.this.isSelectionMode() ? new CompoundButton.OnCheckedChangeListener() {
+                checkBox.setOnCheckedChangeListener(AlbumAdapter.this.hasSelection() ? new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         AlbumAdapter.this.setSelected(album, isChecked);
@@ -142,7 +142,7 @@ public class AlbumAdapter extends RealmSelectItemAdapter<Album, Long, RecyclerVi
         }
 
         @Override
-        public Album getItemAt(int position) {
+        public Album getItem(int position) {
             return AlbumAdapter.this.getItem(position);
         }
     }

@@ -68,7 +68,7 @@ public class SelectionViewModel extends FileActionsViewModel implements
     }
 
     /**
-     * The ids are kept so that buildArgs can pass the same list on. Each call replaces the current
+     * The ids are kept so that createBundle can pass the same list on. Each call replaces the current
      * results with a new query.
      */
     public void setSelectedIds3(List<Long> selectedIds3) {
@@ -77,7 +77,7 @@ public class SelectionViewModel extends FileActionsViewModel implements
     }
 
     @Override
-    public Bundle buildArgs(UserFile current) {
+    public Bundle createBundle(UserFile current) {
         // The arguments name this class, so the pager builds a SelectionViewModel again. They
         // carry the starting id as a string and the full id list, which bindArguments reads back
         // from EXTRA_IDS.
@@ -152,7 +152,7 @@ public class SelectionViewModel extends FileActionsViewModel implements
     @Override
     public void bindArguments(Bundle extras) {
         adapter.bindArguments(extras);
-        // extras must not be null. The id list is rebuilt from the array that buildArgs wrote.
+        // extras must not be null. The id list is rebuilt from the array that createBundle wrote.
         setSelectedIds3(ConversionUtils.toLongList(extras.getLongArray("EXTRA_IDS")));
     }
 

@@ -27,7 +27,7 @@ public class CellularWarning {
             logger.info("enrichment isCellular = true");
             new ViewModelProvider(activity)
                     .get(AuthViewModel.class)
-                    .startEnrichment();
+                    .startMsisdnRequest();
         } else if (showWarn) {
             new AlertDialog.Builder(activity)
                     .setTitle(R.string.caption_authorization)

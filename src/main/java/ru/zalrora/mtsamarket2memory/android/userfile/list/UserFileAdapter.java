@@ -127,7 +127,7 @@ public final class UserFileAdapter extends GalleryAdapter {
         }
     }
 
-    public void bindHeader(View v, int position, int group) {
+    public void bindHeader(View v, int position, Integer group) {
         Intrinsics.checkNotNullParameter(v, "header");
 
         TextView tvDate = v.findViewById(R.id.tvDate);
@@ -135,7 +135,6 @@ public final class UserFileAdapter extends GalleryAdapter {
         tvDate.setText(formatHeaderDate(getContext(), userFile));
     }
 
-    @Override
     public void onBindHeaderView(View view, int position, Object headerItem) {
         bindHeader(view, position, ((Number) headerItem).intValue());
     }
@@ -161,14 +160,13 @@ public final class UserFileAdapter extends GalleryAdapter {
                 : value.getFilmingDate());
     }
 
-    public View createHeaderView(RecyclerView parent, int position, int group) {
+    public View createHeaderView(RecyclerView parent, int position, Integer group) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View v = LayoutInflater.from(getContext()).inflate(R.layout.item_header, parent, false);
         Intrinsics.checkNotNullExpressionValue(v, "from(context)\n          \u2026em_header, parent, false)");
         return v;
     }
 
-    @Override
     public View onCreateHeaderView(RecyclerView parent, int position, Object headerItem) {
         return createHeaderView(parent, position, ((Number) headerItem).intValue());
     }
@@ -241,7 +239,7 @@ public final class UserFileAdapter extends GalleryAdapter {
         }
 
         @Override
-        public UserFile getItemAt(int position) {
+        public UserFile getItem(int position) {
             return UserFileAdapter.this.getItem(position);
         }
 
@@ -257,13 +255,13 @@ public final class UserFileAdapter extends GalleryAdapter {
                 Intrinsics.checkNotNullParameter(userFile, "userFile");
                 CheckBox box = checkBox;
                 if (box != null) {
-                    box.setVisibility(UserFileAdapter.this.isSelectionMode() ? View.VISIBLE : View.GONE);
+                    box.setVisibility(UserFileAdapter.this.hasSelection() ? View.VISIBLE : View.GONE);
                     // The listener is removed before setChecked so a recycled holder does not call
                     // setSelected for its previous file.
                     checkBox.setOnCheckedChangeListener(null);
                     checkBox.setChecked(UserFileAdapter.this.isSelected(userFile));
                     CompoundButton.OnCheckedChangeListener listener;
-                    if (UserFileAdapter.this.isSelectionMode()) {
+                    if (UserFileAdapter.this.hasSelection()) {
                         listener = (buttonView, isChecked) -> UserFileAdapter.this.setSelected(userFile, isChecked);
                     } else {
                         listener = null;
@@ -282,7 +280,7 @@ public final class UserFileAdapter extends GalleryAdapter {
                     Intrinsics.checkNotNullExpressionValue(duration, "userFile.duration");
                     durationView.setText(PlaybackTimer.formatTime(duration.longValue()));
                 }
-                ImageLoaderHolder.getLoader().load(thumbnail, userFile);
+                ImageLoaderHolder.getLoader().loadUserFileInto(thumbnail, userFile);
             }
 
             @Override

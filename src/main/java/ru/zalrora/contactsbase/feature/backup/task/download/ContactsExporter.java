@@ -346,7 +346,7 @@ public abstract class ContactsExporter {
 
         // The total is the contact count. Progress advances once per contact, whether or not its
         // batch succeeded.
-        progressTracker.setTotal(contacts.size());
+        progressTracker.setIterationCount(contacts.size());
         for (Contact contact : contacts) {
             if (isCancelled()) {
                 return false;
@@ -355,7 +355,7 @@ public abstract class ContactsExporter {
             if (ops.size() > 0)
                 applyOperations(ops);
 
-            progressTracker.advance();
+            progressTracker.increaseProgress();
         }
         return true;
 
@@ -433,7 +433,7 @@ public abstract class ContactsExporter {
 
                 count = cursor.getCount();
 
-                progressTracker.setTotal(count);
+                progressTracker.setIterationCount(count);
 
                 while (cursor.moveToNext() && !isCancelled()) {
                     try {
@@ -447,7 +447,7 @@ public abstract class ContactsExporter {
                     }
 
 
-                    progressTracker.advance();
+                    progressTracker.increaseProgress();
                 }
             }
 
@@ -500,6 +500,6 @@ public abstract class ContactsExporter {
      * export and delete.
      */
     public void setProgressListener(ProgressListener<Integer> listener) {
-        progressTracker.setListener(listener);
+        progressTracker.setProgressListener(listener);
     }
 }

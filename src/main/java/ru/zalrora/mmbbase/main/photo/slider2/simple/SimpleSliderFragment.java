@@ -73,7 +73,7 @@ public class SimpleSliderFragment<VM extends ContentListViewModel & PageableView
 
          // The page type is chosen per position. Pages receive only the position and the ViewModel
          // key, not the item itself.
-         return  getViewModel().isImage(position) ? ImageSliderItemFragment.newInstance(position,getViewModelKey())
+         return  !getViewModel().isVideo(position) ? ImageSliderItemFragment.newInstance(position,getViewModelKey())
                 : VideoSliderItemFragment.newInstance(position,getViewModelKey());
     }
 

@@ -407,7 +407,7 @@ public class FileListViewModel
     }
 
     @Override
-    public void setParentId(Long id) {
+    public void setParent(Long id) {
         parentId = id;
         // Changing the parent also reloads the folder record for it.
         folderLiveData.setResults(folderDb.findFolderAsync(id));
@@ -505,7 +505,7 @@ public class FileListViewModel
     public void bindArguments(Bundle bundle) {
         listAdapter.bindArguments(bundle);
         // The parent must be set before setLoading and loadFiles, because both read it.
-        setParentId(bundle.getLong("EXTRA_PARENT_ID", -1L));
+        setParent(bundle.getLong("EXTRA_PARENT_ID", -1L));
         setLoading(true);
         loadFiles();
     }

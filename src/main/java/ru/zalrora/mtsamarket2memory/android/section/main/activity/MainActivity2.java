@@ -155,7 +155,7 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
 
             @Override
             public final Boolean invoke(Integer it) {
-                return MainActivity2.this.restrictionController.onCondition(it);
+                return MainActivity2.this.restrictionController.apply(it);
             }
         }
 
@@ -177,8 +177,8 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
         }
 
         // The main view model gets the same LiveData. test() reads its current controller through
-        // getParent().
-        this.getMainViewModel().setParent(this.navControllerLiveData);
+        // getNavController().
+        this.getMainViewModel().setNavController(this.navControllerLiveData);
         // Index is size() - 1, so with five ids the badge layout goes into item 4.
         View badgeLayout = BottomNavigationHelper.inflateIntoItem(this.binding.bottomNavigationFirst, originMenuIds.size() - 1, 2131558448);
         // The total-count observer reads this field and skips the badge while it is still null.
@@ -220,7 +220,7 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
         if (navControllers != null) {
             NavController mainNC = navControllers.getValue();
             if (mainNC != null) {
-                NavigationHelper.navigate$default(this.getLegacyController(), mainNC, true, (Bundle) null, 4, (Object) null);
+                NavigationHelper.navigateIfNeededDefault(this.getLegacyController(), mainNC, true, (Function0) null, 4, (Object) null);
             }
         }
 
@@ -231,7 +231,7 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
      * intent's extras go to the version check, whatever its action.
      */
     private final void processIntent(Intent intent) {
-        this.getContentViewModel().getContactsSyncer().handleIntent(intent);
+        this.getContentViewModel().getContactsSyncer().processIntent(intent);
         if (null != intent) {
             this.logger2.log(Level.INFO, "processIntent " + intent.getAction());
             if (intent.getAction() != null) {
@@ -293,9 +293,9 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
      */
     @Override
     public boolean test(MediaMetadataCompat metadata, PlaybackStateCompat playbackState) {
-        NavController navController = this.getMainViewModel().getParent();
+        NavController navController = this.getMainViewModel().getNavController();
         if (navController != null) {
-            NavDestination currentDestination = this.getMainViewModel().getParent().getCurrentDestination();
+            NavDestination currentDestination = this.getMainViewModel().getNavController().getCurrentDestination();
             Integer destinationId = currentDestination != null ? currentDestination.getId() : null;
             if (destinationId != null && destinationId == 2131361944 || destinationId != null && destinationId == 2131362149) {
                 return true;

@@ -83,8 +83,8 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
     private ConfirmDialogController controller2;
 
     /**
-     * Created in onCreate and also passed to setPermissionHelper. onRefreshClick uses this same
-     * instance.
+     * Created in onCreate and also added to the fragment's lifecycle dispatcher, which hands it the
+     * permission results. onRefreshClick uses this same instance.
      */
     private PermissionHelper listAdapter;
 
@@ -100,7 +100,7 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
 
             @Override
             public final NavigationHelper invoke() {
-                AppCompatActivity appCompatActivity = ContactsFragment.this.getAppActivity();
+                AppCompatActivity appCompatActivity = ContactsFragment.this.getAppCompatActivity();
                 Intrinsics.checkNotNullExpressionValue(appCompatActivity, "appCompatActivity");
                 return new NavigationHelper(appCompatActivity);
             }
@@ -125,39 +125,39 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
     }
 
     @Override
-    protected BaseContactsContentListController<BackupViewModel> createListController(Context context) {
+    protected BaseContactsContentListController<BackupViewModel> createController(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        AppCompatActivity activity = getAppActivity();
-        LifecycleDispatcher dispatcher = getLifecycleDispatcher();
+        AppCompatActivity activity = getAppCompatActivity();
+        LifecycleDispatcher dispatcher = getDelegate();
         return new ContactsContentListController<BackupViewModel>(activity, this, dispatcher) {
 
             @Override
-            public void onCreatedContentView(View rootView) {
+            public void onViewCreated(View rootView) {
                 Intrinsics.checkNotNullParameter(rootView, "rootView");
-                super.onCreatedContentView(rootView);
-                setFolderViewHolder(new FolderViewHolder(rootView, 2131362860));
+                super.onViewCreated(rootView);
+                setChangeListener(new FolderViewHolder(rootView, 2131362860));
                 BackupViewModel viewModel = (BackupViewModel) getViewModel();
                 Intrinsics.checkNotNull(viewModel);
-                observeProgress(viewModel.getDownloading());
+                observeLoading(viewModel.getDownloading());
                 viewModel = (BackupViewModel) getViewModel();
                 Intrinsics.checkNotNull(viewModel);
-                observeProgress(viewModel.getLoading());
-                setTitleRes(2131623959);
+                observeLoading(viewModel.getLoading());
+                setMenuResId(2131623959);
                 viewModel = (BackupViewModel) getViewModel();
                 Intrinsics.checkNotNull(viewModel);
                 // Backups load before the selected-backup observer is attached. onBackupsLoaded
                 // may set the first backup as parent.
-                viewModel.loadBackups(getLifecycleOwner(), backups -> onBackupsLoaded(backups));
+                viewModel.observeBackups(getLifecycleOwner(), backups -> onBackupsLoaded(backups));
                 viewModel = (BackupViewModel) getViewModel();
                 Intrinsics.checkNotNull(viewModel);
-                LiveData selectedBackup = viewModel.getSelectedBackup();
+                LiveData selectedBackup = viewModel.getBackupsData();
                 selectedBackup.observe(getLifecycleOwner(), (Observer<Backup>) backup -> showBackupDevice(backup));
                 RecyclerView recyclerView = getRecyclerView();
                 recyclerView.addItemDecoration(new StickyHeaderDecoration((HeaderProvider) getAdapter()));
                 getRecyclerView().addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
                 ((ContactsAdapter) getAdapter()).registerSelectionCallback((view, contact, position) -> onItemClick(view, contact, position));
                 ContactsAdapter contactsAdapter = (ContactsAdapter) getAdapter();
-                contactsAdapter.setOnItemClickListener((ClickListener<Contact>) (view, contact, position) -> onItemSelect(view, contact, position));
+                contactsAdapter.addOnItemClickListener((ClickListener<Contact>) (view, contact, position) -> onItemSelect(view, contact, position));
                 Fragment fragment = getFragment();
                 Intrinsics.checkNotNullExpressionValue(fragment, "fragment");
                 // Scoped to this fragment. Each selected menu item id is routed to onMenuAction.
@@ -185,7 +185,7 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
             }
 
             // Text is set only for a non-null backup. For null, the view is hidden and keeps its
-            // old text. The device view from setupRootView must exist, or this throws.
+            // old text. The device view from bindView must exist, or this throws.
             private void showBackupDevice(Backup backup) {
                 if (backup != null) {
                     TextView deviceText = ContactsFragment.getDeviceViewOf(ContactsFragment.this);
@@ -205,14 +205,14 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
                 // The null check comes first because the comparison unboxes the Long. Only a
                 // parent of exactly 0 turns a click into a backup choice.
                 if (parent != null && parent == 0L) {
-                    onBackupSelected(position);
+                    selectItem(position);
                 }
             }
 
             private void onItemSelect(View view, Contact contact, int position) {
                 // In selection mode a click toggles the item. Otherwise a non-null contact opens
                 // its details, and a null contact is ignored.
-                if (isSelectionActive()) {
+                if (isActionModeActive()) {
                     getAdapter().toggleSelection(position);
                 } else if (contact != null) {
                     Navigation.findNavController(ContactsFragment.this.requireView())
@@ -223,16 +223,16 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
             private void onMenuAction(Integer menuItem) {
                 // Skipped while detached, because the branches need the nav controller and the
                 // child fragment manager. Ids not listed here do nothing.
-                if (isAttached()) {
+                if (getFragment().isAdded()) {
                     if (menuItem != null && menuItem == 2131362371) {
-                        clearSelection();
+                        getAdapter().clearSelection();
                     } else if (menuItem != null && menuItem == 2131362350) {
-                        NavigationHelper.navigateIfNeeded$default(
+                        NavigationHelper.navigateIfNeededDefault(
                                 ContactsFragment.getHelperOf(ContactsFragment.this),
                                 FragmentKt.findNavController(ContactsFragment.this),
                                 false,
                                 (Function0<Unit>) () -> {
-                                    MenuBottomSheet.showWithTitle(ContactsFragment.this.getChildFragmentManager(),
+                                    MenuBottomSheet.showWithText(ContactsFragment.this.getChildFragmentManager(),
                                             2131623951, true, null, ContactsFragment.this.getString(2131951665));
                                     return Unit.INSTANCE;
                                 },
@@ -242,26 +242,26 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
                         // These two branches differ only in the boolean passed to requestSync.
                         ContactsPermissionController controller = ContactsFragment.getControllerOf(ContactsFragment.this);
                         Intrinsics.checkNotNull(controller);
-                        controller.requestSync(getPermissionHelper(), false);
+                        controller.requestAccess(getPagingHelper(), false);
                     } else if (menuItem != null && menuItem == 2131362352) {
                         ContactsPermissionController controller = ContactsFragment.getControllerOf(ContactsFragment.this);
                         Intrinsics.checkNotNull(controller);
-                        controller.requestSync(getPermissionHelper(), true);
+                        controller.requestAccess(getPagingHelper(), true);
                     } else if (menuItem != null && menuItem == 2131362353) {
                         BackupViewModel backupViewModel = (BackupViewModel) getViewModel();
                         Intrinsics.checkNotNull(backupViewModel);
-                        backupViewModel.reload();
+                        backupViewModel.loadBackups();
                     } else if (menuItem != null && menuItem == 2131362354) {
                         // The read request runs inside navigateIfNeeded, the same way the
                         // bottom-sheet branch does.
-                        NavigationHelper.navigateIfNeeded$default(
+                        NavigationHelper.navigateIfNeededDefault(
                                 ContactsFragment.getHelperOf(ContactsFragment.this),
                                 FragmentKt.findNavController(ContactsFragment.this),
                                 false,
                                 (Function0<Unit>) () -> {
                                     ContactsPermissionController controller = ContactsFragment.getControllerOf(ContactsFragment.this);
                                     Intrinsics.checkNotNull(controller);
-                                    controller.requestRead(getPermissionHelper());
+                                    controller.requestRead(getPagingHelper());
                                     return Unit.INSTANCE;
                                 },
                                 2,
@@ -271,18 +271,18 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
             }
 
             @Override
-            public int getLayoutRes(int i) {
+            public int getMenuRes(int i) {
                 // Every view type uses the same layout.
                 return 2131623953;
             }
 
             @Override
-            public void setRefreshing(boolean refreshing) {
-                super.setRefreshing(refreshing);
+            public void notifyLoading(Boolean refreshing) {
+                super.notifyLoading(refreshing);
             }
 
             @Override
-            public SwipeRefreshLayout findSwipeRefresh(View rootView) {
+            public SwipeRefreshLayout createRefreshLayout(View rootView) {
                 Intrinsics.checkNotNullParameter(rootView, "rootView");
                 View view = rootView.findViewById(2131362651);
                 Intrinsics.checkNotNullExpressionValue(view, "rootView.findViewById(R.id.srl)");
@@ -290,35 +290,35 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
             }
 
             @Override
-            public FloatingActionButton findFab(View rootView) {
+            public FloatingActionButton createFab(View rootView) {
                 Intrinsics.checkNotNullParameter(rootView, "rootView");
                 return null;
             }
 
             @Override
-            public BasePermissionHelper findEmptyView(View rootView) {
+            public BasePermissionHelper createViewState(View rootView) {
                 Intrinsics.checkNotNullParameter(rootView, "rootView");
                 return null;
             }
 
             @Override
-            public void onOptionsItem(Integer menuItemId) {
+            public void onSelect(Integer menuItemId) {
                 // Delete runs only in selection mode. Otherwise this id is ignored. The selected
                 // contacts are read at click time.
-                if (menuItemId != null && isSelectionMode() && menuItemId == 2131362368) {
+                if (menuItemId != null && isActionModeActive() && menuItemId == 2131362368) {
                     ContactsPermissionController controller = ContactsFragment.getControllerOf(ContactsFragment.this);
                     Intrinsics.checkNotNull(controller);
-                    controller.deleteContacts(((ContactsAdapter) getAdapter()).getSelected(), this);
+                    controller.deleteContacts(((ContactsAdapter) getAdapter()).getSelectedIds(), this);
                 }
             }
 
             @Override
-            public DialogHelper createAdapterHelper() {
+            public DialogHelper createLoadGuard() {
                 return new SimpleDialogHelper(getContext());
             }
 
             @Override
-            public RecyclerView findRecyclerView(View rootView) {
+            public RecyclerView createRecyclerView(View rootView) {
                 Intrinsics.checkNotNullParameter(rootView, "rootView");
                 View view = rootView.findViewById(2131362579);
                 Intrinsics.checkNotNullExpressionValue(view, "rootView.findViewById(R.id.rv)");
@@ -326,9 +326,9 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
             }
 
             @Override
-            public ContentStateHelper createAdapter(View rootView, RealmResults<Contact> results) {
+            public ContentStateHelper createPlaceholderHelper(View rootView, RealmResults<Contact> results) {
                 Intrinsics.checkNotNullParameter(rootView, "rootView");
-                return new ContentViewHelper(getContext(), getContentState(), getAdapter(), rootView.findViewById(2131362108));
+                return new ContentViewHelper(getContext(), getItems(), getAdapter(), rootView.findViewById(2131362108));
             }
 
             @Override
@@ -354,9 +354,9 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
         super.onCreate(savedInstanceState);
         // Both objects need the activity, so they are created here and not in the constructor. The
         // click handlers below assume this has run.
-        controller2 = new ConfirmDialogController(getAppActivity());
-        listAdapter = new PermissionHelper(getAppActivity());
-        setPermissionHelper((BasePermissionHelper) listAdapter);
+        controller2 = new ConfirmDialogController(getAppCompatActivity());
+        listAdapter = new PermissionHelper(getAppCompatActivity());
+        getDelegate().addListener(listAdapter);
     }
 
     @Override
@@ -372,10 +372,10 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
     }
 
     @Override
-    public void setupRootView(View rootView) {
+    public void bindView(View rootView) {
         Intrinsics.checkNotNullParameter(rootView, "rootView");
-        super.setupRootView(rootView);
-        setupToolbar(rootView, 2131362733, false);
+        super.bindView(rootView);
+        initToolbar(rootView, 2131362733, false);
         // The device view may be absent, and then no listener is attached. showBackupDevice still
         // requires it.
         TextView view = (TextView) rootView.findViewById(2131362811);
@@ -396,8 +396,8 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
     }
 
     /**
-     * Passes the PermissionHelper created in onCreate, the same object given to
-     * setPermissionHelper.
+     * Passes the PermissionHelper created in onCreate, the same object added to the lifecycle
+     * dispatcher.
      */
     private static final void onRefreshClick(ContactsFragment this$0, View it) {
         ContactsPermissionController controller = this$0.controller2;
@@ -408,9 +408,9 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
     private static final boolean onMenuItemClick(ContactsFragment this$0, MenuItem mi) {
         // Outside selection mode, nothing is shown. A parent of exactly 0 picks the second menu
         // resource. Null or any other value picks the first.
-        if (this$0.getSelectionHelper().isSelectionMode()) {
+        if (this$0.getController().isActionModeActive()) {
             FragmentManager childFragmentManager = this$0.getChildFragmentManager();
-            BackupViewModel viewModel = (BackupViewModel) this$0.getListViewModel();
+            BackupViewModel viewModel = (BackupViewModel) this$0.getViewModel();
             Intrinsics.checkNotNull(viewModel);
             Long parent = viewModel.getParent();
             MenuBottomSheet.show(

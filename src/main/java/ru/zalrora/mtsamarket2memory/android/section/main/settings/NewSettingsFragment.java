@@ -106,10 +106,10 @@ public final class NewSettingsFragment extends BindContentListFragment<AccountVi
         return new BindSimpleLinearContentListController<AccountViewModel>(this.getAppCompatActivity(), this, this.getDelegate()) {
 
             @Override
-            public void onVisibilityChanged(final boolean isVisible) {
+            public void setVisible(final boolean isVisible) {
                 // User info is reloaded on every visibility change, whether the list becomes
                 // visible or hidden.
-                super.onVisibilityChanged(isVisible);
+                super.setVisible(isVisible);
                 AccountViewModel viewModel = this.getViewModel();
                 if (viewModel != null) {
                     viewModel.loadUserInfo();
@@ -117,9 +117,9 @@ public final class NewSettingsFragment extends BindContentListFragment<AccountVi
             }
 
             @Override
-            public void onContentViewCreated(final View rootView) {
+            public void onViewCreated(final View rootView) {
                 Intrinsics.checkNotNullParameter(rootView, "rootView");
-                super.onContentViewCreated(rootView);
+                super.onViewCreated(rootView);
                 this.getRecyclerView().addItemDecoration(new DividerItemDecoration(this.getContext(), 1));
                 // The list is rebuilt whenever either the user info or the transfer count changes.
                 ((AccountViewModel) this.getViewModel()).getUserInfoLiveData().observe(this.getLifecycleOwner(),
@@ -193,7 +193,7 @@ public final class NewSettingsFragment extends BindContentListFragment<AccountVi
                     if (controller == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("settingsController");
                     }
-                    controller.showDialog(NewSettingsFragment.this.getChildFragmentManager());
+                    controller.showInfoDialog(NewSettingsFragment.this.getChildFragmentManager());
                 }).build());
                 ListItemModel logoutItem = new ListItemModel().setTitle(NewSettingsFragment.this.getString(2131952176)).setSelectable(true);
 
@@ -203,27 +203,27 @@ public final class NewSettingsFragment extends BindContentListFragment<AccountVi
                     if (controller == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("accountController");
                     }
-                    controller.show();
+                    controller.showLogoutDialog();
                 }).build());
                 this.submitItems();
             }
 
             @Override
-            public SwipeRefreshLayout findSwipeRefresh(final View root) {
+            public SwipeRefreshLayout createRefreshLayout(final View root) {
                 Intrinsics.checkNotNullParameter(root, "rootView");
                 // Returning null turns off pull-to-refresh for this list.
                 return null;
             }
 
             @Override
-            public FloatingActionButton findFloatingButton(final View root) {
+            public FloatingActionButton createFab(final View root) {
                 Intrinsics.checkNotNullParameter(root, "rootView");
                 // Returning null means no floating action button is shown.
                 return null;
             }
 
             @Override
-            public RecyclerView findRecyclerView(final View root) {
+            public RecyclerView createRecyclerView(final View root) {
                 Intrinsics.checkNotNullParameter(root, "rootView");
                 // Throws if the inflated layout has no view with this id.
                 View view = root.findViewById(2131362579);

@@ -44,13 +44,13 @@ public class TariffAdapter extends RealmSelectItemAdapter<Tariff, Long, TariffAd
      * Selection is keyed by the tariff id.
      */
     @Override
-    public Long getItemKey(Tariff item) {
+    public Long getIdOf(Tariff item) {
         return item.getId();
     }
 
     @Override
     public void onBindViewHolder(@NonNull TariffViewHolder holder, int position) {
-        holder.bindTariff(getItem(position));
+        holder.bindItem(getItem(position));
     }
 
     @NonNull
@@ -64,7 +64,7 @@ public class TariffAdapter extends RealmSelectItemAdapter<Tariff, Long, TariffAd
 
     @Override
     public long getItemId(int position) {
-        // Stable ids are on, so this must return the same value as getItemKey for the same tariff.
+        // Stable ids are on, so this must return the same value as getIdOf for the same tariff.
         return getItem(position).getId();
     }
 
@@ -95,7 +95,7 @@ public class TariffAdapter extends RealmSelectItemAdapter<Tariff, Long, TariffAd
          * @param item объект из базы данных.
          */
         @Override
-        public void bindTariff(final Tariff item) {
+        public void bindItem(final Tariff item) {
             getBinding().setVariable(14, item);
             // The selectable flag is recomputed on every bind, so a recycled row never keeps the
             // previous tariff's state.

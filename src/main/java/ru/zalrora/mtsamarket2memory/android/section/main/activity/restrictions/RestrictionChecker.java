@@ -28,7 +28,7 @@ public class RestrictionChecker implements Transformer<Boolean, Integer> {
      */
     private boolean maybeShowTariffDialog(boolean allowedByRestrictions, boolean needShowDialog) {
         if (!allowedByRestrictions && needShowDialog) {
-            TariffBottomSheetDialog.show2(activity.getSupportFragmentManager());
+            TariffBottomSheetDialog.showDialog(activity.getSupportFragmentManager());
         }
         return allowedByRestrictions;
     }

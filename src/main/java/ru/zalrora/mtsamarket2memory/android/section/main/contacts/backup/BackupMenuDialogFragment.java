@@ -77,24 +77,24 @@ public class BackupMenuDialogFragment extends ControllerFragment<Backup, RealmRe
     @Override
     protected BackupsContentListController createController(Context context) {
         // The cast requires the host activity to be an AppCompatActivity.
-        return new BackupsContentListController((AppCompatActivity) getActivity(), getTargetFragment(), getLifecycleDispatcher()) {
+        return new BackupsContentListController((AppCompatActivity) getActivity(), getTargetFragment(), getDelegate()) {
             @Override
             public RecyclerView createRecyclerView(View view) {
                 return view.findViewById(R.id.recyclerView);
             }
 
             @Override
-            public void initView(View rootView) {
-                super.initView(rootView);
+            public void onViewCreated(View rootView) {
+                super.onViewCreated(rootView);
                 getRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
-                getAdapter().setOnItemClickListener((view, item, adapterPosition) -> onBackupClick(view, item, adapterPosition));
+                getAdapter().addOnItemClickListener((view, item, adapterPosition) -> onBackupClick(view, item, adapterPosition));
             }
 
             // Null items are ignored. Otherwise the selection goes to the shared view model before
             // the sheet closes.
             private void onBackupClick(View view, Backup item, int adapterPosition){
                 if(item != null){
-                    getViewModel().select(item.getId());
+                    getViewModel().setParent(item.getId());
                     BackupMenuDialogFragment.this.dismiss();
                 }
             }

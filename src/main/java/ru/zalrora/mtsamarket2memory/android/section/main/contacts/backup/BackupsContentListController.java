@@ -34,8 +34,8 @@ public abstract class BackupsContentListController  extends RealmSelectContentLi
     }
 
     @Override
-    public void initView(View rootView) {
-        super.initView(rootView);
+    public void onViewCreated(View rootView) {
+        super.onViewCreated(rootView);
         // Adapter contents come only from this observer and follow the lifecycle owner, not the
         // dataSource passed to createAdapter.
         getViewModel().observeBackups(getLifecycleOwner(), getAdapter()::updateData);

@@ -36,8 +36,8 @@ public abstract class ContactsContentListController<V extends ViewModel & Conten
     }
 
     @Override
-    public void initView(View rootView) {
-        super.initView(rootView);
+    public void onViewCreated(View rootView) {
+        super.onViewCreated(rootView);
         // Created after super.initView, so the activity and lifecycle owner are available.
         selectionViewModel = new ViewModelProvider(getActivity()).get(ProgressViewModel.class);
         selectionViewModel.getEvents().observe(getLifecycleOwner(), this::onSelectionCountChanged);
@@ -46,7 +46,7 @@ public abstract class ContactsContentListController<V extends ViewModel & Conten
     private void onSelectionCountChanged(Integer count) {
         // Count changes that arrive outside action mode are dropped.
         if(isActionModeActive()){
-            onProgressUpdate(count);
+            onSelect(count);
         }
     }
 
@@ -69,7 +69,7 @@ public abstract class ContactsContentListController<V extends ViewModel & Conten
     }
 
     @Override
-    public int getSelectionProgress(int selectCount) {
+    public int getMenuRes(int selectCount) {
         // Always 0, so the shared progress starts at 0 whatever the count.
         return 0;
     }
@@ -82,17 +82,17 @@ public abstract class ContactsContentListController<V extends ViewModel & Conten
     }
 
     @Override
-    public void onProgressUpdate(Integer integer) {
+    public void onSelect(Integer integer) {
 
     }
 
     @Override
-    public Void onProgressStart(Void tVoid) {
+    public Void convert(Void tVoid) {
         return null;
     }
 
     @Override
-    public Void onProgressComplete(Void tVoid) {
+    public Void convertBack(Void tVoid) {
         // Completion ends action mode, which in turn clears the shared progress.
         finishActionMode();
         return null;
@@ -104,7 +104,7 @@ public abstract class ContactsContentListController<V extends ViewModel & Conten
         super.startActionMode();
         // Progress is published only if the base actually entered action mode.
         if(isActionModeActive()){
-            selectionViewModel.getProgress().setValue(getSelectionProgress(count));
+            selectionViewModel.getProgress().setValue(getMenuRes(count));
         }
     }
 

@@ -135,7 +135,7 @@ public class CameraActivity extends AppCompatActivity {
       if (CameraRecorder.isCameraAvailable(this)) {
         // A running service only gets its static receiver replaced, so results reach this
         // activity. Otherwise the service starts 500 ms later with the application context.
-        if(CameraRecorderModalService.isRunning){
+        if(CameraRecorderModalService.started){
           CameraRecorderModalService.resultReceiver = resultReceiver;
 
         }else {

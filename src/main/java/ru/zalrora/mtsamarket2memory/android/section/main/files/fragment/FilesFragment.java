@@ -36,7 +36,7 @@ import ru.zalrora.lib.base.function.pair.TwoWayTransformer;
 import ru.zalrora.lib.base.ui.content.ContentViewHelper;
 import ru.zalrora.lib.base.ui.dialog.DialogHelper;
 import ru.zalrora.lib.base.ui.dialog.SimpleDialogHelper;
-import ru.zalrora.lib.base.ui.permission.PermissionHelper;
+import ru.zalrora.lib.base.ui.permission.BasePermissionHelper;
 import ru.zalrora.lib.base.extensions.LoggerProvider;
 import ru.zalrora.lib.base.contentlist.multi.ContentListFragment;
 import ru.zalrora.mmbbase.common.queue.controller.UploadFileSelector;
@@ -137,7 +137,7 @@ public final class FilesFragment extends ContentListFragment<RealmObject, RealmR
         final UserFilesViewModel viewModel = getViewModel();
         // If the list view model is not available yet, only the shared folder state gets the id.
         if (viewModel != null) {
-            viewModel.setParentId(parentId);
+            viewModel.setParent(parentId);
         }
         getViewModel3().setParentId(parentId);
         // The list view model is passed for both the second and third arguments.
@@ -154,7 +154,7 @@ public final class FilesFragment extends ContentListFragment<RealmObject, RealmR
     protected FilesContentListController<UserFilesViewModel> createController(
             @NonNull final Context context) {
         return new FilesContentListController<UserFilesViewModel>(
-                getAppCompatActivity(), this, getLifecycleHelper()) {
+                getAppCompatActivity(), this, getDelegate()) {
 
             @NonNull
             @Override
@@ -165,19 +165,19 @@ public final class FilesFragment extends ContentListFragment<RealmObject, RealmR
             }
 
             @Override
-            public int getLayoutId(int viewType) {
+            public int getMenuRes(int viewType) {
                 // Every view type uses the same layout.
                 return 2131623967;
             }
 
             @Nullable
             @Override
-            public ContentViewHelper createLayoutManager(
+            public ContentViewHelper createPlaceholderHelper(
                     @NonNull final View rootView, @Nullable final RealmResults<? extends RealmObject> items) {
                 // The content helper is tied to the refreshing state, the adapter and the motion
                 // layout found in the root view.
                 return new ContentViewHelper(
-                        getContext(), getRefreshing(), getAdapter(), rootView.findViewById(R.id.motionLayout)
+                        getContext(), getItems(), getAdapter(), rootView.findViewById(R.id.motionLayout)
                 );
             }
 
@@ -190,7 +190,7 @@ public final class FilesFragment extends ContentListFragment<RealmObject, RealmR
 
             @Nullable
             @Override
-            public PermissionHelper createPermissionHelper(
+            public BasePermissionHelper createViewState(
                     @NonNull final View rootView) {
 
                 // This controller gets no permission helper.
@@ -199,12 +199,12 @@ public final class FilesFragment extends ContentListFragment<RealmObject, RealmR
 
             @NonNull
             @Override
-            public DialogHelper createDialogHelper() {
+            public DialogHelper createLoadGuard() {
                 return new SimpleDialogHelper(requireContext());
             }
 
             @Override
-            public void onPageChanged(Integer index) {
+            public void onSelect(Integer index) {
                 // The value is matched against menu item ids, not page positions. It is unboxed,
                 // so it must not be null.
                 onMenuItemSelected(index);
@@ -221,55 +221,54 @@ public final class FilesFragment extends ContentListFragment<RealmObject, RealmR
                     case R.id.action_items_selection_add_to_queue:
                         final SelectionActions contr2 = FilesFragment.this.selectionController;
                         assert contr2 != null;
-                        // Passes the full adapter list, not only the selected items, together with
-                        // this controller.
-                        contr2.addToQueue(getAdapter().getItems(), this);
+                        // Passes the selected items together with this controller.
+                        contr2.removeFiles(getAdapter().getSelectedIds(), this);
                         break;
                     case R.id.action_items_selection_remove:
                         final SelectionActions contr = FilesFragment.this.selectionController;
                         assert contr != null;
-                        contr.remove(getAdapter().getItems(), this);
+                        contr.removeSelection(getAdapter().getSelectedIds(), this);
                         break;
                 }
             }
 
             @Override
-            public void createViewState(@NonNull final View rootView) {
-                super.createViewState(rootView);
+            public void onViewCreated(@NonNull final View rootView) {
+                super.onViewCreated(rootView);
 
                 // Reacts to items picked in the bottom sheet. A null item, or any item while the
                 // list is not loadable, is ignored.
                 new ViewModelProvider(getFragment()).get(MenuItemViewModel.class).getSelectedItem().observe(
                         getLifecycleOwner(), integer -> {
-                            if (integer != null && isLoadable()) {
+                            if (integer != null && shouldLoad()) {
                                 switch (integer) {
                                     case R.id.action_photo_camera_select:
                                         // 2 leaves the boolean argument at its default
-                                        NavigationHelper.proceedDefault(getDeprecatedHelper(), FragmentKt.findNavController(
+                                        NavigationHelper.navigateIfNeededDefault(getDeprecatedHelper(), FragmentKt.findNavController(
                                                 FilesFragment.this
                                         ), false, () -> {
-                                            pickerNavigationController.openPicker();
+                                            pickerNavigationController.requestPermissions();
                                             return Unit.INSTANCE;
                                         }, 2, null);
                                         break;
                                     case R.id.action_photo_gallery_select:
-                                        NavigationHelper.proceedDefault(getDeprecatedHelper(), FragmentKt.findNavController(
+                                        NavigationHelper.navigateIfNeededDefault(getDeprecatedHelper(), FragmentKt.findNavController(
                                                 FilesFragment.this
                                         ), false, () -> {
-                                            uploadFileHelper.selectFromGallery();
+                                            uploadFileHelper.requestCameraPermission();
                                             return Unit.INSTANCE;
                                         }, 2, null);
                                         break;
                                     case R.id.action_video_camera_select:
-                                        NavigationHelper.proceedDefault(getDeprecatedHelper(), FragmentKt.findNavController(
+                                        NavigationHelper.navigateIfNeededDefault(getDeprecatedHelper(), FragmentKt.findNavController(
                                                 FilesFragment.this
                                         ), false, () -> {
-                                            uploadFileHelper.recordVideo();
+                                            uploadFileHelper.requestVideoPermission();
                                             return Unit.INSTANCE;
                                         }, 2, null);
                                         break;
                                     case R.id.action_audio_camera_select:
-                                        NavigationHelper.proceedDefault(getDeprecatedHelper(), FragmentKt.findNavController(
+                                        NavigationHelper.navigateIfNeededDefault(getDeprecatedHelper(), FragmentKt.findNavController(
                                                 FilesFragment.this
                                         ), false, () -> {
                                             NavController controller = Navigation.findNavController(requireView());
@@ -291,7 +290,7 @@ public final class FilesFragment extends ContentListFragment<RealmObject, RealmR
                                         assert contr != null;
                                         // Only convertBack does anything. It receives file ids in
                                         // param[0] and folder ids in param[1]. convert is a no-op.
-                                        contr.move(getAdapter().getItems(), new TwoWayTransformer<Void, long[][]>() {
+                                        contr.collectSelectionIds(getAdapter().getSelectedIds(), new TwoWayTransformer<Void, long[][]>() {
                                             @Override
                                             public Void convert(long[][] param) {
                                                 return null;
@@ -302,7 +301,7 @@ public final class FilesFragment extends ContentListFragment<RealmObject, RealmR
 
                                                 ContentListController controller = FilesFragment.this.getController();
                                                 assert controller != null;
-                                                ((FilesContentListController) controller).setSelectedItems(null);
+                                                ((FilesContentListController) controller).finishActionMode();
 
                                                 final NavController navController = Navigation.findNavController(FilesFragment.this.requireView());
                                                 final MoveFilesFragmentArgs args = new MoveFilesFragmentArgs.Builder()
@@ -315,7 +314,7 @@ public final class FilesFragment extends ContentListFragment<RealmObject, RealmR
                                         });
                                         break;
                                     case R.id.action_items_selection_change_favorite:
-                                        NavigationHelper.proceedDefault(getDeprecatedHelper(), FragmentKt.findNavController(
+                                        NavigationHelper.navigateIfNeededDefault(getDeprecatedHelper(), FragmentKt.findNavController(
                                                 FilesFragment.this
                                         ), false, () -> {
                                             final SelectionActions contr2 = FilesFragment.this.selectionController;
@@ -327,11 +326,11 @@ public final class FilesFragment extends ContentListFragment<RealmObject, RealmR
                                     case R.id.action_items_selection_close:
                                         final SelectionActions contr3 = FilesFragment.this.selectionController;
                                         assert contr3 != null;
-                                        contr3.close(getAdapter().getItems(), this);
+                                        contr3.removeFolders(getAdapter().getSelectedIds(), this);
                                         break;
                                     case R.id.action_back_to_root:
                                         // Reopens the folder this screen currently shows.
-                                        openCurrentFolder();
+                                        requestLoad(true);
                                         break;
                                 }
                             }
@@ -339,13 +338,13 @@ public final class FilesFragment extends ContentListFragment<RealmObject, RealmR
                 );
 
                 // Menu shown in the toolbar while items are selected.
-                setSelectionMenu(R.menu.content_list_toolbar_selection);
+                setMenuResId(R.menu.content_list_toolbar_selection);
 
                 // Order matters. In selection mode a tap only toggles the item, even for files and
                 // folders. Otherwise files open, folders navigate, and any other row is handled by
                 // its position.
-                getAdapter().setOnItemClickListener((view, recyclerViewItem, position) -> {
-                    if (isSelectionMode()) {
+                getAdapter().addOnItemClickListener((view, recyclerViewItem, position) -> {
+                    if (isActionModeActive()) {
                         getAdapter().toggleSelection(position);
                     } else if (recyclerViewItem instanceof UserFile) {
                         // Accessors on a deleted or invalidated Realm object throw, so the object
@@ -360,9 +359,9 @@ public final class FilesFragment extends ContentListFragment<RealmObject, RealmR
                                 // shared-element animation to match.
                                 ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), view
                                         .findViewById(R.id.imgMain), String.valueOf(userFile.getId()));
-                                SlideSimpleActivity.start(getContext(), activityOptionsCompat, getViewModel().getSlides(userFile));
+                                SlideSimpleActivity.start(getContext(), activityOptionsCompat, getViewModel().createBundle(userFile));
                             } else if (fileType == FileType.Audio) {
-                                getFolderStore().open(userFile);
+                                getAudioPlayer().play(userFile);
                             }
                             return Unit.INSTANCE;
                         });
@@ -370,7 +369,7 @@ public final class FilesFragment extends ContentListFragment<RealmObject, RealmR
                         RealmUtils.ifValid((UserFolder) recyclerViewItem, it -> {
                             // Opens another instance of this fragment with the folder id as
                             // parentId, which onCreate then reads.
-                            final FilesFragmentArgs args = new FilesFragmentArgs.Builder()
+                            final FilesFragmentArgs args = new FilesFragmentArgs.FilesFragmentArgsBuilder()
                                     .setParentId(((UserFolder) recyclerViewItem).getId())
                                     .build();
                             final NavController navController = Navigation.findNavController(FilesFragment.this.requireView());
@@ -401,13 +400,13 @@ public final class FilesFragment extends ContentListFragment<RealmObject, RealmR
                         }
                     }
                 });
-                // A long press passes the position to onSelectionChanged; taps alone never start
+                // A long press passes the position to selectItem; taps alone never start
                 // selection.
-                getAdapter().setOnItemLongClickListener((view, recyclerViewItem, position) -> {
-                    onSelectionChanged(position);
+                getAdapter().addOnItemLongClickListener((view, recyclerViewItem, position) -> {
+                    selectItem(position);
                 });
                 // Placeholder view holder added to the list.
-                addPlaceholder(new FolderViewHolder(rootView, 2131362860));
+                setChangeListener(new FolderViewHolder(rootView, 2131362860));
             }
         };
     }
@@ -426,7 +425,7 @@ public final class FilesFragment extends ContentListFragment<RealmObject, RealmR
         super.onViewCreated(view, savedInstanceState);
 
         // The last argument is passed as false.
-        setupToolbar(view, R.id.flToolbar, false);
+        initToolbar(view, R.id.flToolbar, false);
         // Any toolbar menu item opens the main bottom sheet. Returning true marks the click as
         // handled.
         getToolbar().setOnMenuItemClickListener(item -> {

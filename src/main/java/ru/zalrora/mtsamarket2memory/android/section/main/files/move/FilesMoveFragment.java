@@ -112,16 +112,16 @@ public class FilesMoveFragment extends ContentListFragment<RealmObject,
             if (args.getFolderIds() != null) {
                 for (long id : args.getFolderIds()) folderIdsList.add(id);
             }
-            ((UserFilesViewModel)getViewModel()).setFileIds(fileIdsList);
-            ((UserFilesViewModel)getViewModel()).setFolderIds(folderIdsList);
+            ((UserFilesViewModel)getViewModel()).setSelectedIds(fileIdsList);
+            ((UserFilesViewModel)getViewModel()).setSelectedIds2(folderIdsList);
         }
         // Without arguments the id lists are never set here, and the log prints "null" for them.
-        logger.info("parentId "+folderId+" foldersIds "+(((UserFilesViewModel)getViewModel()).getFolderIds() != null ? ((UserFilesViewModel)getViewModel()).getFolderIds().size() : "null"));
+        logger.info("parentId "+folderId+" foldersIds "+(((UserFilesViewModel)getViewModel()).getSelectedIds2() != null ? ((UserFilesViewModel)getViewModel()).getSelectedIds2().size() : "null"));
 
         //устанавливаем parentId фолдера
-        getViewModel().setParentId(folderId);
+        getViewModel().setParent(folderId);
 
-        moveHelper = new SelectionActions(getCompatActivity(), getViewModel(), getViewModel());
+        moveHelper = new SelectionActions(getAppCompatActivity(), getViewModel(), getViewModel());
         ((UserFilesViewModel)getViewModel()).getFolderListData().observe(this, userFolder -> {
             updateTitle(userFolder);
         });
@@ -138,13 +138,13 @@ public class FilesMoveFragment extends ContentListFragment<RealmObject,
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        setupToolbar(view, 2131362734, false);
+        initToolbar(view, 2131362734, false);
 
         /*
             По событию окончания перемещения фрагмент
             с перемещением закрываем
          */
-       ((UserFilesViewModel)getViewModel()).getUserFilesData().observe(this, success -> {
+       ((UserFilesViewModel)getViewModel()).getReloadedEvent().observe(this, success -> {
             onMoveFinished(success);
         });
 
@@ -161,7 +161,7 @@ public class FilesMoveFragment extends ContentListFragment<RealmObject,
     createController(Context context) {
         // Anonymous controller: the base file list plus item clicks, folder navigation and a view
         // model scoped to this fragment.
-        return new BaseFilesContentListController<UserFilesViewModel>(getCompatActivity(), this, getLifecycleDispatcher()) {
+        return new BaseFilesContentListController<UserFilesViewModel>(getAppCompatActivity(), this, getDelegate()) {
 
 
             /*
@@ -174,12 +174,12 @@ public class FilesMoveFragment extends ContentListFragment<RealmObject,
                 getRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
                 getRecyclerView().setItemAnimator(null);
 
-                ((UserItemAdapter)getAdapter()).setOnItemClickListener(
+                ((UserItemAdapter)getAdapter()).addOnItemClickListener(
                         (view, item,position) -> {
                             onItemClick(view, item,position);
                         }
                 );
-                onChangeListener(new FolderViewHolder(rootView, R.id.action_change_folder));
+                setChangeListener(new FolderViewHolder(rootView, R.id.action_change_folder));
             }
 
             @Override
@@ -190,37 +190,37 @@ public class FilesMoveFragment extends ContentListFragment<RealmObject,
             }
 
             @Override
-            public DialogHelper createDialogHelper() {
+            public DialogHelper createLoadGuard() {
                 return new SimpleDialogHelper(FilesMoveFragment.this.requireContext());
             }
 
             @Nullable
             @Override
-            public BasePermissionHelper createPermissionHelper(View rootView) {
+            public BasePermissionHelper createViewState(View rootView) {
                 // This screen needs no permission helper.
                 return null;
             }
 
             @Override
-            public void onUserStateChanged(Integer userState) {
+            public void onSelect(Integer userState) {
             }
 
             @Override
-            public int getEmptyMenuResId(int userState) {
+            public int getMenuRes(int userState) {
                 // The same menu is used for every user state while the list is empty.
                 return 2131623975;
             }
 
             @Override
-            public RecyclerView findRecyclerView(View rootView) {
+            public RecyclerView createRecyclerView(View rootView) {
                 return (RecyclerView) rootView.findViewById(R.id.list_content);
             }
 
             @Override
-            public ContentStateHelper createContentStateHelper(View rootView, RealmResults<? extends RealmObject> items) {
+            public ContentStateHelper createPlaceholderHelper(View rootView, RealmResults<? extends RealmObject> items) {
                 return new ContentViewHelper(
                         getContext(),
-                        getContentLayout(),
+                        getItems(),
                         getAdapter(),
                         rootView.findViewById(R.id.empty));
             }
@@ -238,7 +238,7 @@ public class FilesMoveFragment extends ContentListFragment<RealmObject,
                             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                                     rootView.findViewById(R.id.header_icon),
                                     String.valueOf(file.getId()));
-                            SlideSimpleActivity.start(getContext(), options, getViewModel().getFileArguments(file));
+                            SlideSimpleActivity.start(getContext(), options, getViewModel().createBundle(file));
                             break;
                         default:
                             break;

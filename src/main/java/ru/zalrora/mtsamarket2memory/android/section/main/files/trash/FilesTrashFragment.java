@@ -63,7 +63,7 @@ public class FilesTrashFragment extends ContentListFragment<RealmObject,
             parentId = args.getParentId();
         }
         // Set in onCreate, before any views exist, so the first load already uses this parent.
-        getViewModel().setParentId(parentId);
+        getViewModel().setParent(parentId);
         actions = new FolderActionHelper(getAppCompatActivity(), getViewModel());
     }
 
@@ -100,7 +100,7 @@ public class FilesTrashFragment extends ContentListFragment<RealmObject,
             }
 
             @Override
-            public int getItemLayout(int viewType) {
+            public int getMenuRes(int viewType) {
                 return R.menu.menu_selection_trash_files;
             }
 
@@ -120,8 +120,8 @@ public class FilesTrashFragment extends ContentListFragment<RealmObject,
             }
 
             @Override
-            public void initViews(View root) {
-                super.initViews(root);
+            public void onViewCreated(View root) {
+                super.onViewCreated(root);
 
                 // Fragment-scoped, so anything that publishes a menu choice through this
                 // fragment's provider reaches this observer.
@@ -133,11 +133,11 @@ public class FilesTrashFragment extends ContentListFragment<RealmObject,
                 getAdapter().addOnItemClickListener(this::onItemClick);
                 getAdapter().addOnItemLongClickListener(this::onItemLongClick);
 
-                setHeaderHolder(new FolderViewHolder(root, R.id.title));
+                setChangeListener(new FolderViewHolder(root, R.id.title));
             }
 
             @Override
-            public void onActionSelected(Integer menuItemId) {
+            public void onSelect(Integer menuItemId) {
                 // A null id and any id other than delete or restore are ignored.
                 if (menuItemId != null) {
                     switch (menuItemId) {
@@ -161,14 +161,14 @@ public class FilesTrashFragment extends ContentListFragment<RealmObject,
                 // Clear-trash runs only while shouldLoad() is true. Other menu ids and null are
                 // ignored.
                 if (menuItemId != null && shouldLoad() && menuItemId == R.id.menuClearTrash) {
-                    deleteSelected();
+                    getAdapter().deleteSelectedItems();
                 }
             }
 
             private void onItemClick(View view, RealmObject o, int position) {
 
                 // In selection mode a click only toggles the row and never opens the item.
-                if (isSelectionMode()) {
+                if (isActionModeActive()) {
 
                     getAdapter().toggleSelection(position);
 
@@ -212,11 +212,11 @@ public class FilesTrashFragment extends ContentListFragment<RealmObject,
 
             private void onItemLongClick(View view, RealmObject o, int position) {
                 // A long click selects the pressed row, which is how selection mode is entered.
-                selectAt(position);
+                selectItem(position);
             }
 
             @Override
-            public DialogHelper createDialogHelper() {
+            public DialogHelper createLoadGuard() {
                 return new SimpleDialogHelper(FilesTrashFragment.this.requireContext());
             }
         };

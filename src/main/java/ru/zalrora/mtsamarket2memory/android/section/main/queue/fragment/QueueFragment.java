@@ -47,50 +47,50 @@ public class QueueFragment extends MultiControllerFragment {
     protected void createControllers(Context context, List<ContentListController> controllerList) {
         // Keep this controller first: its createPlaceholderHelper sets listHolder, which the
         // contacts controller below reuses without a null check.
-        controllerList.add(new FilesQueueContentListController(getControllerHost(), this, getControllerState()) {
+        controllerList.add(new FilesQueueContentListController(getAppCompatActivity(), this, getDelegate()) {
 
             private void onItemClick(View view, FileSummary item, int position) {
                 // Clicks with no item are ignored.
                 if (item == null) return;
                 // View ids not listed here fall through with no action.
                 switch (view.getId()) {
-                    case R.id.mlactCreateAndPin:
-                        getActions().createAndPin(item.getId());
+                    case R.id.ivDownloadCancel:
+                        getActions().addRunnable(item.getType());
                         break;
-                    case R.id.mlactPin:
-                        getActions().pin(item.getId());
+                    case R.id.ivDownloadPausedCancel:
+                        getActions().addPaused(item.getType());
                         break;
-                    case R.id.mlactOpen:
-                        getActions().open(item.getId());
+                    case R.id.ivUploadPausedCancel:
+                        getActions().removePaused(item.getType());
                         break;
-                    case R.id.mlactUpload:
-                        getActions().upload(item.getId());
+                    case R.id.ivUploadCancel:
+                        getActions().removeRunnable(item.getType());
                         break;
-                    case R.id.mlactDelete:
-                        getActions().delete(item.getId());
+                    case R.id.ivDownloadPause:
+                        getActions().setRunnable(item.getType());
                         break;
-                    case R.id.mlactRetry:
-                        getActions().retry(item.getId());
+                    case R.id.ivUploadPause:
+                        getActions().resetRunnable(item.getType());
                         break;
-                    case R.id.mlactShare:
-                        getActions().share(item.getId());
+                    case R.id.ivDownloadResume:
+                        getActions().addPausedIfConnected(item.getType());
                         break;
-                    case R.id.mlactCancelUpload:
-                        getActions().cancelUpload(item.getId());
+                    case R.id.ivUploadResume:
+                        getActions().removePausedIfConnected(item.getType());
                         break;
                 }
             }
 
             @Override
-            public void setupView(View view) {
+            public void onViewCreated(View view) {
                 // The cast holds because createAdapter below always returns a FileAdapter.
-                super.setupView(view);
+                super.onViewCreated(view);
                 ((FileAdapter) getAdapter()).addOnItemClickListener((view1, item, position) -> onItemClick(view1, item, position));
             }
 
             @Override
             public FileAdapter createAdapter(List<FileSummary> items) {
-                return new FileAdapter(getControllerContext(), R.layout.item_uploadable_file);
+                return new FileAdapter(getContext(), R.layout.item_uploadable_file);
             }
 
             @Override
@@ -114,50 +114,50 @@ public class QueueFragment extends MultiControllerFragment {
                 return v.findViewById(R.id.filesRecyclerView);
             }
         });
-        controllerList.add(new ContactsQueueContentListController(getControllerHost(), this, getControllerState()) {
+        controllerList.add(new ContactsQueueContentListController(getAppCompatActivity(), this, getDelegate()) {
 
             // Same click-to-action mapping as the files controller, applied through this
             // controller's own actions.
             private void onItemClick(View view, FileSummary item, int position) {
                 if (item == null) return;
                 switch (view.getId()) {
-                    case R.id.mlactCreateAndPin:
-                        getActions().createAndPin(item.getId());
+                    case R.id.ivDownloadCancel:
+                        getActions().enqueueRun(item.getType());
                         break;
-                    case R.id.mlactPin:
-                        getActions().pin(item.getId());
+                    case R.id.ivDownloadPausedCancel:
+                        getActions().enqueuePause(item.getType());
                         break;
-                    case R.id.mlactOpen:
-                        getActions().open(item.getId());
+                    case R.id.ivUploadPausedCancel:
+                        getActions().requestPause(item.getType());
                         break;
-                    case R.id.mlactUpload:
-                        getActions().upload(item.getId());
+                    case R.id.ivUploadCancel:
+                        getActions().requestRun(item.getType());
                         break;
-                    case R.id.mlactDelete:
-                        getActions().delete(item.getId());
+                    case R.id.ivDownloadPause:
+                        getActions().requestCancel(item.getType());
                         break;
-                    case R.id.mlactRetry:
-                        getActions().retry(item.getId());
+                    case R.id.ivUploadPause:
+                        getActions().requestRemove(item.getType());
                         break;
-                    case R.id.mlactShare:
-                        getActions().share(item.getId());
+                    case R.id.ivDownloadResume:
+                        getActions().requestPauseIfConnected(item.getType());
                         break;
-                    case R.id.mlactCancelUpload:
-                        getActions().cancelUpload(item.getId());
+                    case R.id.ivUploadResume:
+                        getActions().requestRunIfConnected(item.getType());
                         break;
                 }
             }
 
             @Override
-            public void setupView(View view) {
+            public void onViewCreated(View view) {
                 // The cast relies on createAdapter in this controller returning a FileAdapter.
-                super.setupView(view);
+                super.onViewCreated(view);
                 ((FileAdapter) getAdapter()).addOnItemClickListener((view1, item, position) -> onItemClick(view1, item, position));
             }
 
             @Override
             public FileAdapter createAdapter(List<FileSummary> items) {
-                return new FileAdapter(getControllerContext(), R.layout.item_uploadable_file);
+                return new FileAdapter(getContext(), R.layout.item_uploadable_file);
             }
 
             // Shares the placeholder created by the files controller
@@ -186,7 +186,7 @@ public class QueueFragment extends MultiControllerFragment {
     @Override
     public void bindView(View v) {
         super.bindView(v);
-        initView(v, R.id.fl, false);
+        initToolbar(v, R.id.fl, false);
     }
 
 }

@@ -38,8 +38,8 @@ public abstract class TariffContentListController extends RealmSelectContentList
 	}
 
 	@Override
-	public void onContentViewCreated(View rootView) {
-		super.onContentViewCreated(rootView);
+	public void onViewCreated(View rootView) {
+		super.onViewCreated(rootView);
 		// Adds a vertical divider between rows once the content view exists.
 		getRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 	}
@@ -51,7 +51,7 @@ public abstract class TariffContentListController extends RealmSelectContentList
 	}
 
 	@Override
-	public FloatingActionButton getFloatingActionButton(View rootView) {
+	public FloatingActionButton createFab(View rootView) {
 		return null;
 	}
 
@@ -71,7 +71,7 @@ public abstract class TariffContentListController extends RealmSelectContentList
 	}
 
 	@Override
-	public ContentStateHelper createHeaderView(View rootView, RealmResults<Tariff> loaded) {
+	public ContentStateHelper createPlaceholderHelper(View rootView, RealmResults<Tariff> loaded) {
 		return null;
 	}
 

@@ -53,10 +53,10 @@ public class TariffBottomSheetDialog extends ControllerFragment<Tariff, RealmRes
 
 	@Override
 	protected TariffContentListController createController(Context context) {
-		return new TariffContentListController((AppCompatActivity) getActivity(), getParentFragment(), this.getLifecycleOwner()) {
+		return new TariffContentListController((AppCompatActivity) getActivity(), getParentFragment(), this.getDelegate()) {
 			@Override
-			public void onContentViewCreated(View rootView) {
-				super.onContentViewCreated(rootView);
+			public void onViewCreated(View rootView) {
+				super.onViewCreated(rootView);
 				// Tariff updates from the shared view model feed the adapter for as long as the
 				// lifecycle owner is active.
 				getViewModel().observeTariffs(getLifecycleOwner(), getAdapter()::updateData);
@@ -73,14 +73,14 @@ public class TariffBottomSheetDialog extends ControllerFragment<Tariff, RealmRes
 			}
 
 			@Override
-			public void onLoadRequested(boolean pendingLoaded) {
-				super.onLoadRequested(pendingLoaded);
+			public void fetchPage(boolean pendingLoaded) {
+				super.fetchPage(pendingLoaded);
 				// Fetches tariffs after the base handling of the load request.
 				getViewModel().loadTariffs();
 			}
 
 			@Override
-			public SwipeRefreshLayout getSwipeRefreshLayout(View rootView) {
+			public SwipeRefreshLayout createRefreshLayout(View rootView) {
 				return null;
 			}
 
@@ -92,7 +92,7 @@ public class TariffBottomSheetDialog extends ControllerFragment<Tariff, RealmRes
 			}
 
 			@Override
-			public RecyclerView findRecyclerView(View rootView) {
+			public RecyclerView createRecyclerView(View rootView) {
 				return rootView.findViewById(R.id.rv);
 			}
 		};

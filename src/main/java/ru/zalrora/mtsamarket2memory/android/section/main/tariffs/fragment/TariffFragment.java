@@ -32,7 +32,7 @@ public class TariffFragment extends ContentListFragment<Tariff, RealmResults<Tar
 
     @Override
     protected TariffContentListController createController(Context context) {
-        return (new TariffContentListController(getControllerContext(), this, getControllerArguments()) {
+        return (new TariffContentListController(getAppCompatActivity(), this, getDelegate()) {
             @Override
             public AccountViewModel createViewModel() {
                 // Scoping to the activity means every fragment of that activity that asks for
@@ -52,32 +52,32 @@ public class TariffFragment extends ContentListFragment<Tariff, RealmResults<Tar
             }
 
             @Override
-            public RecyclerView getRecyclerView(View view) {
+            public RecyclerView createRecyclerView(View view) {
                 return view.findViewById(R.id.rvMultyContentList);
             }
 
 
             @Override
-            public SwipeRefreshLayout getSwipeRefreshLayout(View view) {
+            public SwipeRefreshLayout createRefreshLayout(View view) {
                 // Returning null means this list has no swipe-to-refresh layout.
                 return null;
             }
 
             @Override
-            public void onContentViewCreated(View contentView) {
-                super.onContentViewCreated(contentView);
-                TariffFragment.this.initToolbar(contentView.findViewById(R.id.toolbar), false);
+            public void onViewCreated(View contentView) {
+                super.onViewCreated(contentView);
+                TariffFragment.this.setupToolbar(contentView.findViewById(R.id.toolbar), false);
                 // Each emission replaces the adapter's data. The observer is tied to the
                 // controller's lifecycle owner.
                 getViewModel().observeAllTariffs(getLifecycleOwner(), getAdapter()::updateData);
-                getAdapter().setOnItemClickListener((t,r,p) -> {
+                getAdapter().addOnItemClickListener((t,r,p) -> {
                     onTariffSelected(t,r,p);
                 });
             }
 
             @Override
-            public void onRefresh(boolean selected) {
-                super.onRefresh(selected);
+            public void fetchPage(boolean selected) {
+                super.fetchPage(selected);
                 getViewModel().refresh();
             }
 

@@ -40,7 +40,7 @@ public class TrashTabFragment extends NavigationFragment {
    }
 
    @Override
-    public Fragment createFragment(Integer item) {
+    public Fragment getItem3(Integer item) {
        // Only position 0 maps to PlaceholderSecondFragment. Every other position, including 1,
        // gets PlaceholderFragment.
        return item == 0 ? PlaceholderSecondFragment.newInstance() : PlaceholderFragment.newInstance();
@@ -66,12 +66,12 @@ public class TrashTabFragment extends NavigationFragment {
     @Override
     public void onViewCreated(@NonNull   View v, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
-        setupToolbar(v, R.id.toolbar, false);
+        initToolbar(v, R.id.toolbar, false);
         // The toolbar must exist first, so this has to follow setupToolbar.
         getToolbar().setOnMenuItemClickListener(this::onMenuItemSelected);
         setTabLayout(v.findViewById(R.id.menuTab));
-        setPagingEnabled(true);
-        getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        setOffscreenPages(true);
+        getPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -94,7 +94,7 @@ public class TrashTabFragment extends NavigationFragment {
     }
 
     @Override
-    public SwipeableViewPager findViewPager(View view) {
+    public SwipeableViewPager findPager(View view) {
         return view.findViewById(R.id.pagerTab);
     }
 
@@ -103,7 +103,7 @@ public class TrashTabFragment extends NavigationFragment {
             Fragment currentFragment = getFirstChildFragment();
             // The sheet opens on the first page. On other pages it opens only when a nav host
             // exists and its current destination is not the gallery.
-            if (getViewPager().getCurrentItem() == 0 || (getNavHost() != null && getNavHost().getNavController().getCurrentDestination().getId() != R.id.galleryFragment)) {
+            if (getPager().getCurrentItem() == 0 || (getNavHost() != null && getNavHost().getNavController().getCurrentDestination().getId() != R.id.galleryFragment)) {
                 // Shown through the first child fragment's own fragment manager, so the sheet is
                 // attached to that fragment.
                 MenuBottomSheet.show(currentFragment.getChildFragmentManager(), R.menu.navigation_menu_picture, true);

@@ -49,11 +49,10 @@ public class ContactDetailsFragment extends BindContentListFragment<ContactViewM
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Passing false to initContentList is the list's setting for this screen, taken as the
-        // base class defines it.
-        initContentList(view, R.id.content, false);
+        // The toolbar is bound in the view without becoming the activity's action bar.
+        initToolbar(view, R.id.content, false);
         // Bound to the fragment's lifecycle rather than the view's lifecycle.
-        getViewModel().observeContact(this, this::bindContact);
+        getViewModel().observe(this, this::bindContact);
     }
 
     private void bindContact(Contact contact){
@@ -72,10 +71,10 @@ public class ContactDetailsFragment extends BindContentListFragment<ContactViewM
 
     @Override
     protected BindContentListController<ContactViewModel> createController(Context context) {
-        return new ContactDetailsController<ContactViewModel>(getAppCompatActivity(), this, getLifecycleDispatcher()) {
+        return new ContactDetailsController<ContactViewModel>(getAppCompatActivity(), this, getDelegate()) {
             @Override
-            public void initView(View rootView) {
-                super.initView(rootView);
+            public void onViewCreated(View rootView) {
+                super.onViewCreated(rootView);
                 // Adds dividers between the detail rows.
                 getRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
             }

@@ -96,8 +96,8 @@ public class ContactsTrashFragment extends ContactsListBase<ContactsViewModel> {
                 getRecyclerView().addItemDecoration(new StickyHeaderDecoration((HeaderProvider) getAdapter()));
                 getRecyclerView().addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
 
-                ((ContactsAdapter) getAdapter()).setOnItemLongClickListener(this::onItemLongClick);
-                ((ContactsAdapter) getAdapter()).setOnItemClickListener(this::onItemClick);
+                ((ContactsAdapter) getAdapter()).registerSelectionCallback(this::onItemLongClick);
+                ((ContactsAdapter) getAdapter()).addOnItemClickListener(this::onItemClick);
 
                 // Any component that gets MenuItemViewModel from this same fragment shares the
                 // instance, so menu selections made elsewhere arrive here.
@@ -144,7 +144,7 @@ public class ContactsTrashFragment extends ContactsListBase<ContactsViewModel> {
 
             // The same selection menu is used whatever the index.
             @Override
-            public int getSelectionMenuResId(int index) {
+            public int getMenuRes(int index) {
                 return 2131623962;
             }
 
@@ -161,14 +161,14 @@ public class ContactsTrashFragment extends ContactsListBase<ContactsViewModel> {
                 // Ignored when the id is null or the controller is not attached. Both branches
                 // pass the adapter's current selection together with the fragment's callback
                 // target. The target must implement OperationCallback or the cast throws.
-                if (menuId != null && isAttached()) {
+                if (menuId != null && getFragment().isAdded()) {
                     switch (menuId) {
                         case R.id.confirm_dialog_remove_contacts:
-                            confirmDialog.restoreContacts(((ContactsAdapter)getAdapter()).getSelectedItems(),
+                            confirmDialog.restoreContacts(((ContactsAdapter)getAdapter()).getSelectedIds(),
                                     (OperationCallback) ContactsTrashFragment.this.getCallbackTarget());
                             break;
                         case R.id.confirm_dialog_delete_contacts:
-                            confirmDialog.deleteContacts(((ContactsAdapter)getAdapter()).getSelectedItems(),
+                            confirmDialog.deleteContacts(((ContactsAdapter)getAdapter()).getSelectedIds(),
                                     (OperationCallback) ContactsTrashFragment.this.getCallbackTarget());
                             break;
                     }
@@ -176,7 +176,7 @@ public class ContactsTrashFragment extends ContactsListBase<ContactsViewModel> {
             }
 
             @Override
-            public DialogHelper createDialogHelper() {
+            public DialogHelper createLoadGuard() {
                 return new SimpleDialogHelper(getContext());
             }
 
@@ -197,8 +197,8 @@ public class ContactsTrashFragment extends ContactsListBase<ContactsViewModel> {
     }
 
     @Override
-    public void onContentViewCreated(View view) {
-        super.onContentViewCreated(view);
+    public void bindView(View view) {
+        super.bindView(view);
         // The toolbar is set up only once the content view exists.
         initToolbar(view, R.id.toolbar, false);
     }

@@ -127,7 +127,7 @@ public class FileAdapter extends RealmSelectItemAdapter<UserFile, Long, FileAdap
     }
 
     @Override
-    public UserFile getItemAt(int position) {
+    public UserFile getItem(int position) {
       return FileAdapter.this.getItem(position);
     }
   }

@@ -303,7 +303,7 @@ public abstract class CameraRecorder<T extends View> {
 
     public abstract boolean isActive();
 
-    public abstract void release();
+    public abstract void releaseRecorder();
 
     public long getSegmentDurationMs() {
         return segmentDurationMs;

@@ -60,6 +60,7 @@ import ru.zalrora.lib.base.network.FileUtils;
 import ru.zalrora.lib.base.network.PermissionUtils;
 import ru.zalrora.mmbbase.common.realm.model.file.FileType;
 import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
+import ru.zalrora.mmbbase.common.realm.model.upload.UploadFile;
 import ru.zalrora.mmbbase.common.rest.model.info.UserInfo;
 import ru.zalrora.mmbbase.dao.AccountDao;
 import ru.zalrora.mmbbase.dao.UserFileDao;
@@ -425,7 +426,7 @@ public class CameraRecorderModalService extends BaseService {
         dvrAdapter.updateData(realmResults);
     }
 
-    private void onDvrFilesChanged(RealmResults<UserFile> realmResults) {
+    private void onDvrFilesChanged(RealmResults<UploadFile> realmResults) {
         uploadAdapter.setUploadFiles(realmResults);
         dvrAdapter.setUploadFiles(realmResults);
     }
@@ -924,10 +925,10 @@ public class CameraRecorderModalService extends BaseService {
             dvrAdapter = new FileAdapter(getApplication(), false, R.layout.item_video_list_content, null, true, true);
             filesList.setLayoutManager(new WrapLinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
             filesList.setAdapter(uploadAdapter);
-            uploadAdapter.setOnItemClickListener(fileClickListener);
+            uploadAdapter.addOnItemClickListener(fileClickListener);
             dvrList.setLayoutManager(new WrapLinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
             dvrList.setAdapter(dvrAdapter);
-            dvrAdapter.setOnItemClickListener(fileClickListener);
+            dvrAdapter.addOnItemClickListener(fileClickListener);
             dvrFilesViewModel.getUserFilesLiveData().observeForever(realmResults -> {
                 onUploadFilesChanged(realmResults);
             });
@@ -1107,7 +1108,7 @@ public class CameraRecorderModalService extends BaseService {
         removeNotification();
         isRecording = false;
         started = false;
-        uploadViewModel.release();
+        uploadViewModel.clearAll();
         dvrFilesViewModel.releaseResources();
         if (userFileDao != null) {
             userFileDao.close();

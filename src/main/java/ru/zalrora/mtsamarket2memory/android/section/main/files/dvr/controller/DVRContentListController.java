@@ -54,14 +54,14 @@ public abstract class DVRContentListController<V extends ViewModel & ContentStat
     }
 
     @Override
-    public SwipeRefreshLayout getSwipeRefreshLayout(final View rootView) {
+    public SwipeRefreshLayout createRefreshLayout(final View rootView) {
         // Returning null here, and for the button and empty view below, leaves this list without
         // pull-to-refresh, a floating button or a permission placeholder.
         return null;
     }
 
     @Override
-    public FloatingActionButton getFloatingActionButton(final View rootView) {
+    public FloatingActionButton createFab(final View rootView) {
         return null;
     }
 
@@ -72,8 +72,8 @@ public abstract class DVRContentListController<V extends ViewModel & ContentStat
     }
 
     @Override
-    public void updateTitle(final int selectedCount) {
-        super.updateTitle(selectedCount);
+    public void onSelectItem(final int selectedCount) {
+        super.onSelectItem(selectedCount);
         // The selected count is the format argument, so selecting 3 items shows the resource text
         // with 3 filled in.
         String title = getContext().getString(2131952168, selectedCount);
@@ -81,7 +81,7 @@ public abstract class DVRContentListController<V extends ViewModel & ContentStat
     }
 
     @Override
-    public BasePermissionHelper getEmptyView(final View rootView) {
+    public BasePermissionHelper createViewState(final View rootView) {
         return null;
     }
 
@@ -90,13 +90,13 @@ public abstract class DVRContentListController<V extends ViewModel & ContentStat
         // Select-all does not consume the click. The superclass still handles every item,
         // including this one.
         if (item.getItemId() == 2131362345) {
-            getAdapter().selectAll();
+            getAdapter().toggleAll();
         }
         return super.onActionItemClicked(mode, item);
     }
 
     @Override
-    public DialogHelper createSelectionCallback() {
+    public DialogHelper createLoadGuard() {
         return new SimpleDialogHelper(getContext());
     }
 
@@ -107,8 +107,8 @@ public abstract class DVRContentListController<V extends ViewModel & ContentStat
     }
 
     @Override
-    public ContentStateHelper createPlaceholderHolder(final View rootView, final RealmResults<UserFile> data) {
-        return new ContentViewHelper(getContext(), getLayoutManager(), getAdapter(), rootView.findViewById(2131362108));
+    public ContentStateHelper createPlaceholderHelper(final View rootView, final RealmResults<UserFile> data) {
+        return new ContentViewHelper(getContext(), getItems(), getAdapter(), rootView.findViewById(2131362108));
     }
 
     @Override

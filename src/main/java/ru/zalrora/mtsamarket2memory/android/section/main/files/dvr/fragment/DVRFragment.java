@@ -115,8 +115,8 @@ public final class DVRFragment extends BaseDVRFragment<DvrFilesViewModel> {
             @Override
             public void onViewCreated(final View rootView) {
                 super.onViewCreated(rootView);
-                setOptionsMenu(2131623959);
-                setHeader(new FolderViewHolder(rootView, 2131362860));
+                setMenuResId(2131623959);
+                setChangeListener(new FolderViewHolder(rootView, 2131362860));
 
                 // Recreated on every view creation, so handlers always use the instance for the
                 // current view.
@@ -128,10 +128,10 @@ public final class DVRFragment extends BaseDVRFragment<DvrFilesViewModel> {
                     getAdapter().setUploadFiles(results);
                 });
 
-                getAdapter().setOnItemClickListener((ClickListener<UserFile>) (view, recyclerViewItem, position) -> {
+                getAdapter().addOnItemClickListener((ClickListener<UserFile>) (view, recyclerViewItem, position) -> {
                     // In selection mode every click toggles selection, including one on the upload
                     // view. Upload and preview only happen outside selection mode.
-                    if (isSelectionMode()) {
+                    if (isActionModeActive()) {
                         getAdapter().toggleSelection(position);
                     } else {
                         if (view.getId() == 2131362243) {
@@ -147,13 +147,13 @@ public final class DVRFragment extends BaseDVRFragment<DvrFilesViewModel> {
                                     getActivity(), view.findViewById(2131362224), String.valueOf(recyclerViewItem.getId()));
                             Intrinsics.checkNotNullExpressionValue(transition,
                                     "makeSceneTransitionAnima\u2026                        )");
-                            SlideSimpleActivity.start(getContext(), transition, getViewModel().getSliderData(recyclerViewItem));
+                            SlideSimpleActivity.start(getContext(), transition, getViewModel().createBundle(recyclerViewItem));
                         }
                     }
                 });
 
-                getAdapter().setOnItemLongClickListener((view, recyclerViewItem, position) -> {
-                    startSelection(position);
+                getAdapter().registerSelectionCallback((view, recyclerViewItem, position) -> {
+                    selectItem(position);
                 });
 
                 // MenuItemViewModel is scoped to this fragment. A choice is only observed here if
@@ -166,7 +166,7 @@ public final class DVRFragment extends BaseDVRFragment<DvrFilesViewModel> {
                 // Choices are ignored while the controller is inactive. Only three ids are
                 // handled; null or any other id does nothing.
                 selected.observe(lifecycleOwner, (Observer<Integer>) selectedMenuId -> {
-                    if (isActive()) {
+                    if (shouldLoad()) {
                         if (selectedMenuId == null || selectedMenuId != 2131362361) {
                             if (selectedMenuId == null || selectedMenuId != 2131362371) {
                                 if (selectedMenuId != null && selectedMenuId == 2131362359) {
@@ -177,7 +177,7 @@ public final class DVRFragment extends BaseDVRFragment<DvrFilesViewModel> {
                             } else {
                                 // The second id only enters selection mode and does not select an
                                 // item.
-                                startSelectionMode();
+                                startActionMode();
                             }
                         } else {
                             // Camera start is wrapped as a Kotlin Function0, so runChecked decides
@@ -200,7 +200,7 @@ public final class DVRFragment extends BaseDVRFragment<DvrFilesViewModel> {
                             }
 
                             // mask 2 leaves the boolean argument at its default value
-                            NavigationHelper.runChecked(getDeprecatedHelper(),
+                            NavigationHelper.navigateIfNeededDefault(getDeprecatedHelper(),
                                     FragmentKt.findNavController(DVRFragment.this), false, new StartCameraAction(), 2,
                                     null);
                         }
@@ -219,7 +219,7 @@ public final class DVRFragment extends BaseDVRFragment<DvrFilesViewModel> {
             }
 
             @Override
-            public RecyclerView findRecyclerView(View rootView) {
+            public RecyclerView createRecyclerView(View rootView) {
                 Intrinsics.checkNotNullParameter(rootView, "rootView");
                 // binding is set in onCreateView. Asking for the list before that throws an
                 // uninitialized-property exception instead of returning null.

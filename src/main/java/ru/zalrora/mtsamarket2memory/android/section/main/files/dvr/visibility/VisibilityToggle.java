@@ -14,7 +14,7 @@ public class VisibilityToggle {
   private List<View> alternative_views = new ArrayList<>();
 
   /**
-   * Visibility isn't applied until setMode is called.
+   * Visibility isn't applied until setOrientation is called.
    */
   public VisibilityToggle(int mode)
   {
@@ -37,7 +37,7 @@ public class VisibilityToggle {
     this.alternative_views.add(alternative_view);
   }
 
-  public int getMode()
+  public int getOrientation()
   {
     return this.mode;
   }
@@ -45,7 +45,7 @@ public class VisibilityToggle {
   /**
    * The mode is stored even if it is not 0 or 1, and such values change no view.
    */
-  public void setMode(int mode)
+  public void setOrientation(int mode)
   {
     this.mode = mode;
 

@@ -59,7 +59,7 @@ public class FilesContentAdapter extends UserItemAdapter {
         }
 
         @Override
-        public RealmObject getItem2(int position) {
+        public RealmObject getItem(int position) {
             return FilesContentAdapter.this.getItem(position);
         }
     }
@@ -112,7 +112,7 @@ public class FilesContentAdapter extends UserItemAdapter {
     public BaseViewHolder<RealmObject> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_HEADER) {
             LayoutInflater li = LayoutInflater.from(parent.getContext());
-            return new FilesViewHolder(li.inflate(headerLayoutRes, parent, false), getClickListener());
+            return new FilesViewHolder(li.inflate(headerLayoutRes, parent, false), getClickListeners());
         } else {
             return super.onCreateViewHolder(parent, viewType);
         }
@@ -139,12 +139,10 @@ public class FilesContentAdapter extends UserItemAdapter {
         return position < getHeaderCount() && hasHeader ? null : super.getItem(position - getHeaderCount());
     }
 
-    @Override
     public int getDataItemCount() {
         return super.getItemCount() - getHeaderCount();
     }
 
-    @Override
     public boolean isItemValid(RealmObject item) {
         // Header positions yield null, so they never count as valid items.
         return item != null;

@@ -79,12 +79,12 @@ public abstract class BaseFilesContentListController<VM extends ViewModel
         Отключаем обновление по скрабингу
      */
     @Override
-    public SwipeRefreshLayout createSwipeRefreshLayout(View rootView) {
+    public SwipeRefreshLayout createRefreshLayout(View rootView) {
         return null;
     }
 
     @Override
-    public FloatingActionButton createFloatingActionButton(View rootView) {
+    public FloatingActionButton createFab(View rootView) {
         // No floating action button is created for these screens.
         return null;
     }

@@ -49,7 +49,7 @@ public abstract class AlbumContentListController extends RealmSelectContentListC
         super.onViewCreated(view);
         // Observed through the lifecycle owner, so each result set delivered replaces the
         // adapter's data.
-        getViewModel().observeAlbums(getLifecycleOwner(), this::showAlbums);
+        getViewModel().observe(getLifecycleOwner(), this::showAlbums);
     }
 
     @Override

@@ -134,7 +134,7 @@ public class AlbumsFragment
                     // Clears the other selections and selects only this album, so the gallery
                     // picker works on exactly one item.
                     getAdapter().selectAll(false);
-                    getAdapter().selectItem(item);
+                    getAdapter().setItemSelected(item, true);
                     AlbumsFragment.this.albumActions
                             .showGalleryPicker(AlbumsFragment.this.getChildFragmentManager());
                 } else {

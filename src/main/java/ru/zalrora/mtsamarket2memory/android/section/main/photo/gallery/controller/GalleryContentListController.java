@@ -88,7 +88,7 @@ public abstract class GalleryContentListController<V extends FileActionsViewMode
     private void onMenuActionChanged(Integer actionId) {
         // Menu events that arrive outside action mode are ignored.
         if (isActionModeActive()) {
-            onSelectMenuItem(actionId);
+            onSelect(actionId);
         }
     }
 
@@ -112,7 +112,7 @@ public abstract class GalleryContentListController<V extends FileActionsViewMode
                     onItemClick(adapter, view, item, index);
                 }
         );
-        adapter.addOnItemLongClickListener(
+        adapter.registerSelectionCallback(
                 (view, item, index) -> {
                     onItemLongClick(view, item, index);
                 }
@@ -129,7 +129,7 @@ public abstract class GalleryContentListController<V extends FileActionsViewMode
         if (shouldLoad()) {
             switch (menuId) {
                 case R.id.menu_move_to_album_from_gallery: {
-                    selectionActions.collectFileIds(((GalleryAdapter<?>) getAdapter()).getSelectedIds(), new TwoWayTransformer<Void, long[]>() {
+                    selectionActions.collectFileIds(((GalleryAdapter) getAdapter()).getSelectedIds(), new TwoWayTransformer<Void, long[]>() {
                         @Nullable
                         @Override
                         public Void convert(long[] value) {
@@ -156,7 +156,7 @@ public abstract class GalleryContentListController<V extends FileActionsViewMode
                     break;
                 }
                 case R.id.menu_delete_photos_from_gallery: {
-                    selectionActions.removeFileIds(((GalleryAdapter<?>) getAdapter()).getSelectedIds(), this);
+                    selectionActions.removeFileIds(((GalleryAdapter) getAdapter()).getSelectedIds(), this);
                     break;
                 }
                 case R.id.menu_select: {
@@ -236,7 +236,7 @@ public abstract class GalleryContentListController<V extends FileActionsViewMode
     public boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.menu_select_all: {
-                ((GalleryAdapter<?>) getAdapter()).toggleAll();
+                ((GalleryAdapter) getAdapter()).toggleAll();
                 break;
             }
         }
@@ -251,7 +251,7 @@ public abstract class GalleryContentListController<V extends FileActionsViewMode
     }
 
     @Override
-    public void onSelectMenuItem(final Integer menuItemId) {
+    public void onSelect(final Integer menuItemId) {
         if (menuItemId != null) {
             switch (menuItemId) {
                 case R.id.viewHide: {
@@ -263,11 +263,11 @@ public abstract class GalleryContentListController<V extends FileActionsViewMode
                     break;
                 }
                 case R.id.viewDelete: {
-                    selectionActions.removeFilesWithConfirm(((GalleryAdapter<?>) getAdapter()).getSelectedIds(), this);
+                    selectionActions.removeFilesWithConfirm(((GalleryAdapter) getAdapter()).getSelectedIds(), this);
                     break;
                 }
                 case R.id.viewMoreForDelete: {
-                    selectionActions.removeFolderIds(((GalleryAdapter<?>) getAdapter()).getSelectedIds(), this);
+                    selectionActions.removeFolderIds(((GalleryAdapter) getAdapter()).getSelectedIds(), this);
                     break;
                 }
             }

@@ -64,7 +64,7 @@ public class GalleryMenuHandler {
         this.permissionChecker = new RestrictionChecker(appCompatActivity);
 
         this.uploadQueue = new StoragePermissionHelper(
-                uploadFileHelper.getOwner(),
+                uploadFileHelper.getFragment(),
                 uploadFileHelper,
                 permissionChecker
         );
@@ -83,11 +83,11 @@ public class GalleryMenuHandler {
                                         case R.id.menu_photo_upload:
                                         case R.id.menu_photo_upload_photo_part:
                                         case R.id.menu_photo_upload_video_part: {
-                                            // launchAction receives the upload step as a callback;
-                                            // performAction runs only when launchAction invokes
+                                            // navigateIfNeeded receives the upload step as a callback;
+                                            // performAction runs only when navigateIfNeeded invokes
                                             // it.
                                             getNavigationHelper()
-                                                    .launchAction(
+                                                    .navigateIfNeeded(
                                                             navController,
                                                             false,
                                                             new Function0() {
@@ -100,7 +100,7 @@ public class GalleryMenuHandler {
                                                                 public final void performAction() {
                                                                     switch (menuItemId) {
                                                                         case R.id.menu_photo_upload_photo_part: {
-                                                                            uploadHelper.addPhotos();
+                                                                            uploadHelper.requestCameraPermission();
                                                                             break;
                                                                         }
                                                                         case R.id.menu_photo_upload_video_part: {
@@ -108,7 +108,7 @@ public class GalleryMenuHandler {
                                                                             // FileType.Video; otherwise this selection does
                                                                             // nothing.
                                                                             if (permissionChecker.isAllowed(FileType.Video, true)) {
-                                                                                uploadHelper.addVideos();
+                                                                                uploadHelper.requestVideoPermission();
                                                                             }
                                                                             break;
                                                                         }

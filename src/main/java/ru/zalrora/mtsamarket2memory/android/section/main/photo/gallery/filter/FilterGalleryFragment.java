@@ -53,7 +53,7 @@ public class FilterGalleryFragment extends ContentListFragment<UserFile, RealmRe
             }
 
             @Override
-            public RecyclerView findRecyclerView(View view) {
+            public RecyclerView createRecyclerView(View view) {
                 return view.findViewById(2131362579);
             }
 
@@ -91,8 +91,8 @@ public class FilterGalleryFragment extends ContentListFragment<UserFile, RealmRe
             }
 
             @Override
-            public void bindViews(View view) {
-                super.bindViews(view);
+            public void onViewCreated(View view) {
+                super.onViewCreated(view);
                 getAdapter().addOnItemClickListener(this::moveToDate);
             }
         };

@@ -93,7 +93,7 @@ public class GalleryFragment extends BaseGalleryFragment<GalleryViewModel> {
         logger.info("get moveToDate date = " + date);
         if (date != null) {
             moveToDate = date;
-            getViewModel().getMoveToDate().setValue(null);
+            getViewModel().getDateLiveData().setValue(null);
         }
     }
 
@@ -137,7 +137,7 @@ public class GalleryFragment extends BaseGalleryFragment<GalleryViewModel> {
         return new GalleryContentListController<GalleryViewModel>(getAppCompatActivity(), this, getDelegate()) {
             @Override
             public ContentStateHelper createPlaceholderHelper(View view, RealmResults<UserFile> items) {
-                return new ContentViewHelper(getContext(), items(), getAdapter(), view.findViewById(R.id.placeholder_view_target));
+                return new ContentViewHelper(getContext(), getItems(), getAdapter(), view.findViewById(R.id.placeholder_view_target));
             }
 
             @Override
@@ -206,16 +206,16 @@ public class GalleryFragment extends BaseGalleryFragment<GalleryViewModel> {
 
     @Override
     public void bindView(View view) {
-        getViewModel().observeResults(getViewLifecycleOwner(), this::updateSubtitle);
+        getViewModel().observe(getViewLifecycleOwner(), this::updateSubtitle);
         super.bindView(view);
         setupToolbar((Toolbar) view.findViewById(R.id.toolbar), false);
         getToolbar().inflateMenu(R.menu.gallery_menu);
         getToolbar().setNavigationOnClickListener(this::onNavigationClicked);
         getToolbar().setOnMenuItemClickListener(this::onMoreMenuItemClicked);
         // A date request is stored here and acted on when updateAndScrollToDate sees results.
-        getViewModel().getMoveToDate().observe(getViewLifecycleOwner(), this::onMoveToDateRequested);
-        getViewModel().observeResults(getViewLifecycleOwner(), this::updateAndScrollToDate);
-        getViewModel().getFilter().observe(getViewLifecycleOwner(), this::applyFilter);
+        getViewModel().getDateLiveData().observe(getViewLifecycleOwner(), this::onMoveToDateRequested);
+        getViewModel().observe(getViewLifecycleOwner(), this::updateAndScrollToDate);
+        getViewModel().getFilterLiveData().observe(getViewLifecycleOwner(), this::applyFilter);
         // The MenuItemViewModel is scoped to this fragment. MenuBottomSheet resolves the same
         // instance through requireParentFragment because the sheets are shown on
         // getChildFragmentManager, so selections made in a sheet reach this handler.

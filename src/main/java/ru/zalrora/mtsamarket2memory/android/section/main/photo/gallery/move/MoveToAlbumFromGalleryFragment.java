@@ -77,7 +77,7 @@ public class MoveToAlbumFromGalleryFragment extends ContentListFragment<Album, R
             public void onViewCreated(View mainView) {
                 super.onViewCreated(mainView);
                 setChangeListener(new FolderViewHolder(mainView, R.id.folder_view));
-                ((AlbumAdapter) getAdapter()).setItemClickListener(this::onAlbumClicked);
+                ((AlbumAdapter) getAdapter()).addOnItemClickListener(this::onAlbumClicked);
             }
 
             @Override
@@ -108,7 +108,7 @@ public class MoveToAlbumFromGalleryFragment extends ContentListFragment<Album, R
 
             @Override
             public ContentStateHelper createPlaceholderHelper(View mainView, RealmResults<Album> items) {
-                return new ContentViewHelper(getContext(), items(), getAdapter(), mainView.findViewById(R.id.placeholder_view_target));
+                return new ContentViewHelper(getContext(), getItems(), getAdapter(), mainView.findViewById(R.id.placeholder_view_target));
             }
 
             @Override

@@ -48,7 +48,7 @@ public class ImageSliderFragment<T, VM extends ViewModel & PageSource<T>> extend
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Resolved in onCreate, so getPageSource returns null before that.
+        // Resolved in onCreate, so getItemSource returns null before that.
         viewModel = new ViewModelProvider(requireActivity()).get(viewModelClass);
     }
 
@@ -59,7 +59,7 @@ public class ImageSliderFragment<T, VM extends ViewModel & PageSource<T>> extend
     }
 
     @Override
-    public PageSource<T> getPageSource() {
+    public PageSource<T> getItemSource() {
         return viewModel;
     }
 

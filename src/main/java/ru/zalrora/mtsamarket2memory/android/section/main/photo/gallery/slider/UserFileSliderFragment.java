@@ -108,7 +108,7 @@ public class UserFileSliderFragment extends PagerFragment<UserFile, RealmResults
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setupAppBar(view, R.id.appBar, false);
+        initToolbar(view, R.id.appBar, false);
 
         logger.info("onViewCreated");
     }

@@ -53,7 +53,7 @@ public class VideoSliderFragment<T, VM extends ViewModel & PageSource<T>> extend
     }
 
     @Override
-    public PageSource<T> getPageSource() {
+    public PageSource<T> getItemSource() {
         // Null until onCreate has run.
         return viewModel;
     }

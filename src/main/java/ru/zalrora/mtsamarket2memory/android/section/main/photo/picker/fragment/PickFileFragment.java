@@ -48,7 +48,7 @@ public class PickFileFragment extends LocalFilesFragment {
 
         // The queue controller's parent-id state is set before the view exists, so it already
         // holds parentId when a confirmation is shown.
-        getQueueController().getParentIdState().update(Long.valueOf(args.getParentId()));
+        getQueueController().getViewModel().setParent(Long.valueOf(args.getParentId()));
     }
 
     private SwipeRecyclerToolbarBinding binding;
@@ -74,21 +74,21 @@ public class PickFileFragment extends LocalFilesFragment {
         getToolbar().setOnMenuItemClickListener(this::onOptionsItemClick);
 
         // Loading starts only after super.onViewCreated has run.
-        getContentViewModel().loadFolder(path);
+        getViewModel().setParent(path);
 
         // Selection is on from the start: a tap toggles selection rather than opening the file.
         // Each change rewrites the subtitle with the selected count.
-        getContentAdapter().setSelectable(true);
-        getContentAdapter().setOnSelectionChangedListener(this::updateSubtitle);
-        ((LocalFileAdapter) getContentAdapter()).setOnItemClickListener(this::onFileClick);
+        getAdapter().setSelectionMode(true);
+        getAdapter().setSelectListener(this::updateSubtitle);
+        ((LocalFileAdapter) getAdapter()).addOnItemClickListener(this::onFileClick);
 
-        ((LocalFilesViewModel) getContentViewModel()).folders.observe(getViewLifecycleOwner(), this::updateTitle);
+        ((LocalFilesViewModel) getViewModel()).folders.observe(getViewLifecycleOwner(), this::updateTitle);
 
     }
 
     @Override
     protected LocalFilesContentController createController(Context context) {
-        return new LocalFilesContentController(getAppCompatActivity(), this, getLifecycleDispatcher()) {
+        return new LocalFilesContentController(getAppCompatActivity(), this, getDelegate()) {
 
             @Override
             public LocalFileAdapter createAdapter(
@@ -119,10 +119,10 @@ public class PickFileFragment extends LocalFilesFragment {
             }
 
             @Override
-            public Void onComplete(Void data) {
+            public Void convertBack(Void data) {
                 Navigation.findNavController(PickFileFragment.this.requireView())
                         .popBackStack(PickFileFragment.this.args.getPopBackDestination(), false);
-                return super.onComplete(data);
+                return super.convertBack(data);
             }
 
         };
@@ -132,13 +132,13 @@ public class PickFileFragment extends LocalFilesFragment {
     private boolean onOptionsItemClick(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case 2131362367:
-                // Casts getActionHandler() to TwoWayTransformer; a handler of another type throws
+                // Casts getController() to TwoWayTransformer; a handler of another type throws
                 // ClassCastException here.
-                adapter.showConfirmation(((LocalFileAdapter) getContentAdapter()).getSelectedItems(),
-                        (TwoWayTransformer) getActionHandler());
+                adapter.dispatchSelection(((LocalFileAdapter) getAdapter()).getSelectedIds(),
+                        (TwoWayTransformer) getController());
                 break;
             case 2131362371:
-                getContentAdapter().clearSelection();
+                getAdapter().clearSelection();
                 break;
             // Other items do nothing, but every click still reports handled.
             default:
@@ -153,7 +153,7 @@ public class PickFileFragment extends LocalFilesFragment {
     }
 
     private void onFileClick(View itemView, LocalFile model, int position) {
-        getContentAdapter().toggleSelection(position);
+        getAdapter().toggleSelection(position);
     }
 
     /**

@@ -49,7 +49,7 @@ public final class PickFolderFragment extends LocalFoldersFragment {
     protected LocalFoldersContentController createController(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         final AppCompatActivity activity = getAppCompatActivity();
-        final LifecycleListener.LifecycleDispatcher dispatcher = getLifecycleDispatcher();
+        final LifecycleListener.LifecycleDispatcher dispatcher = getDelegate();
         return new LocalFoldersContentController(activity, this, dispatcher) {
 
             @Override
@@ -100,13 +100,13 @@ public final class PickFolderFragment extends LocalFoldersFragment {
             }
 
             @Override
-            public void setupViews(View rootView) {
+            public void onViewCreated(View rootView) {
                 Intrinsics.checkNotNullParameter(rootView, "rootView");
-                super.setupViews(rootView);
+                super.onViewCreated(rootView);
                 final LocalFolderAdapter adapter = (LocalFolderAdapter) getAdapter();
                 final PickFolderFragment fragment = PickFolderFragment.this;
                 // Each click is routed to onFolderClick with this fragment captured.
-                adapter.setOnItemClickListener((ClickListener<LocalFolder>) (view, model, pos) -> onFolderClick(fragment, view, model, pos));
+                adapter.addOnItemClickListener((ClickListener<LocalFolder>) (view, model, pos) -> onFolderClick(fragment, view, model, pos));
             }
 
             // Opens the file list of the clicked folder
@@ -118,7 +118,7 @@ public final class PickFolderFragment extends LocalFoldersFragment {
                     String path = folder.getPath();
                     // A folder with no path navigates with "" as parentFolder, because
                     // PickFileFragmentArgs rejects a null parentFolder.
-                    controller.navigate(PickFolderFragmentDirections.actionPickFolderToPickFile(path == null ? "" : path,
+                    controller.navigate(PickFolderFragmentDirections.actionToPickFileFragment(path == null ? "" : path,
                             PickFolderFragment.getArgs(fragment).getPopBackDestination(),
                             PickFolderFragment.getArgs(fragment).getParentId()));
                 }
@@ -165,7 +165,7 @@ public final class PickFolderFragment extends LocalFoldersFragment {
 
         // The media filter is set on every view creation from withVideo. true gives image and
         // video; false gives image only, and false is also the value when the argument is absent.
-        getContentViewModel().setLocalFileTypes(getNavArgs().isWithVideo() ?
+        getViewModel().setLocalFileTypes(getNavArgs().isWithVideo() ?
                 new PickerMediaType[]{
                         PickerMediaType.image
                         , PickerMediaType.video} :

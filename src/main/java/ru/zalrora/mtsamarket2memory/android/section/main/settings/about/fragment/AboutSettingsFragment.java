@@ -41,7 +41,7 @@ public final class AboutSettingsFragment extends BindContentListFragment<Account
     private final Logger logger = LoggerManager.getLogger(AboutSettingsFragment.class);
 
     @Override
-    protected BindContentListController<AccountViewModel> onInitContentListController(Context context) {
+    protected BindContentListController<AccountViewModel> createController(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // The controller reads the fragment's binding, so it only works once onCreateView has
         // assigned it.
@@ -85,9 +85,9 @@ public final class AboutSettingsFragment extends BindContentListFragment<Account
             }
 
             @Override
-            public void onViewBound(View view) {
+            public void onViewCreated(View view) {
                 Intrinsics.checkNotNullParameter(view, "rootView");
-                super.onViewBound(view);
+                super.onViewCreated(view);
                 // Orientation 1 is DividerItemDecoration.VERTICAL, which matches the linear list.
                 DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), 1);
                 getRecyclerView().addItemDecoration(dividerItemDecoration);

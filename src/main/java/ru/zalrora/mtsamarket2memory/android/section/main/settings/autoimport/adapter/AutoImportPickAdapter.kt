@@ -29,10 +29,10 @@ class AutoImportPickAdapter(
         if (!selectAllDone && data != null) {
             // autoImport chooses the photo folder list; otherwise the saved video folder list
             // seeds the selection.
-            val items = if (autoImport) AppPrefs.autoCopyPhotoFolders else AppPrefs.autoCopyVideoFolders
+            val items = if (autoImport) AppPrefs.getAutoCopyPhotoFolders() else AppPrefs.getAutoCopyVideoFolders()
             if (items != null) {
                 // The local list shadows the adapter's own items, hence the explicit this.
-                this.items.addAll(items)
+                this.selectedIds.addAll(items)
                 notifyDataSetChanged()
                 logger.info("updateData addAll")
             } else {

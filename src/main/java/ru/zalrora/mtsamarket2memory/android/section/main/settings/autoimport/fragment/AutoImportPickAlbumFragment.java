@@ -77,7 +77,7 @@ public final class AutoImportPickAlbumFragment extends LocalFoldersFragment {
         // click as consumed.
         switch (it.getItemId()) {
             case R.id.save -> {
-                Set<String> selectedItems = ((LocalFolderAdapter) this$0.getAdapter()).getSelectedItems();
+                Set<String> selectedItems = ((LocalFolderAdapter) this$0.getAdapter()).getSelectedIds();
                 Intrinsics.checkNotNullExpressionValue(selectedItems, "recyclerViewItemAdapter.selectedItems");
                 // The selection is copied into a list in the set's iteration order before it is
                 // stored.
@@ -98,7 +98,7 @@ public final class AutoImportPickAlbumFragment extends LocalFoldersFragment {
                 // is stored until save is pressed.
                 FragmentKt.findNavController(this$0).popBackStack();
             }
-            case R.id.select_all -> this$0.getAdapter().selectAll();
+            case R.id.select_all -> this$0.getAdapter().selectAll(true);
         }
         return true;
     }
@@ -130,15 +130,15 @@ public final class AutoImportPickAlbumFragment extends LocalFoldersFragment {
             }
 
             @Override
-            public void initViews(View rootView) {
+            public void onViewCreated(View rootView) {
                 Intrinsics.checkNotNullParameter(rootView, "rootView");
-                super.initViews(rootView);
+                super.onViewCreated(rootView);
                 // Selection mode is on before the click listener is attached, so every click
                 // toggles a selection.
                 getAdapter().setSelectionMode(true);
                 // Разделитель - стандартный
                 getRecyclerView().addItemDecoration(new DividerItemDecoration(context, 1));
-                ((LocalFolderAdapter) getAdapter()).setOnItemClickListener(this::onFolderClicked);
+                ((LocalFolderAdapter) getAdapter()).addOnItemClickListener(this::onFolderClicked);
             }
 
             @Override

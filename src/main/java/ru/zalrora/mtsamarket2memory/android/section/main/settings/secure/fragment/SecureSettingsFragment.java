@@ -35,16 +35,16 @@ import ru.zalrora.mtsamarket2memory.android.R;
  */
 public final class SecureSettingsFragment extends BindContentListFragment<AccountViewModel> {
 
-	private final Logger logger = LoggerProvider.Companion.getLogger(this);
+	private final Logger logger = LoggerProvider.INSTANCE.getLogger(this);
 
 	@Override
 	protected BindContentListController<AccountViewModel> createController(Context context) {
 		return new BindSimpleLinearContentListController<AccountViewModel>(getAppCompatActivity(), this,
-				getLifecycleOwner()) {
+				getDelegate()) {
 
 			@Override
-			public void onLoadingChanged(boolean pendingLoaded) {
-				super.onLoadingChanged(pendingLoaded);
+			public void fetchPage(boolean pendingLoaded) {
+				super.fetchPage(pendingLoaded);
 				// The list is rebuilt on every loading change, so the rows follow the current
 				// preference state.
 				addSettingsItems();
@@ -56,7 +56,7 @@ public final class SecureSettingsFragment extends BindContentListFragment<Accoun
 				// Read once per rebuild. The title and the click target below both use this
 				// captured value, so a row always navigates to the action that matches its title.
 				boolean secure = AutoCopyPreferences.hasSecurePass();
-				BindingItem<ListItemModel> setCode = new BindingItem.Builder<ListItemModel>(2131558451)
+				BindingItem setCode = new BindingItem.Builder(2131558451)
 						// binding variable id
 						.withVariableId(13)
 						.withVariableValue(new ListItemModel()
@@ -78,7 +78,7 @@ public final class SecureSettingsFragment extends BindContentListFragment<Accoun
 				addItem(setCode);
 				// The extra row is only added when a pass is stored.
 				if (secure) {
-					BindingItem<ListItemModel> deletePin = new BindingItem.Builder<ListItemModel>(2131558451)
+					BindingItem deletePin = new BindingItem.Builder(2131558451)
 							.withVariableId(13)
 							.withVariableValue(new ListItemModel()
 									.setTitle(SecureSettingsFragment.this.getString(2131952164))
@@ -94,18 +94,18 @@ public final class SecureSettingsFragment extends BindContentListFragment<Accoun
 			}
 
 			@Override
-			public void onContentViewCreated(View rootView) {
-				super.onContentViewCreated(rootView);
+			public void onViewCreated(View rootView) {
+				super.onViewCreated(rootView);
 				getRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 			}
 
 			@Override
-			public SwipeRefreshLayout getSwipeRefreshLayout(View rootView) {
+			public SwipeRefreshLayout createRefreshLayout(View rootView) {
 				return null;
 			}
 
 			@Override
-			public FloatingActionButton getFloatingActionButton(View rootView) {
+			public FloatingActionButton createFab(View rootView) {
 				return null;
 			}
 
@@ -118,7 +118,7 @@ public final class SecureSettingsFragment extends BindContentListFragment<Accoun
 			}
 
 			@Override
-			public RecyclerView findRecyclerView(View rootView) {
+			public RecyclerView createRecyclerView(View rootView) {
 				return rootView.findViewById(R.id.rv);
 			}
 		};

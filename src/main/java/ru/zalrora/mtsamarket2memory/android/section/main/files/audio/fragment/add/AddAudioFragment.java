@@ -61,7 +61,7 @@ public class AddAudioFragment extends AddAudioBaseFragment
 			// handled.
 			case R.id.menu_cancel:
 			{
-				getAdapter().clearSelection2();
+				getAdapter().clearSelection();
 				break;
 			}
 		}
@@ -79,10 +79,10 @@ public class AddAudioFragment extends AddAudioBaseFragment
 			}
 
 			@Override
-			public void initView(View fragmentView)
+			public void onViewCreated(View fragmentView)
 			{
-				super.initView(fragmentView);
-				// super.initView has already subscribed the adapter to the files list, so whatever
+				super.onViewCreated(fragmentView);
+				// super.onViewCreated has already subscribed the adapter to the files list, so whatever
 				// the view model publishes for this type reaches it.
 				getViewModel().setFileType(MediaType.Audio);
 				// Taps toggle selection instead of opening an item.
@@ -131,7 +131,7 @@ public class AddAudioFragment extends AddAudioBaseFragment
 		AddAudioFragmentArgs args = AddAudioFragmentArgs.fromBundle(requireArguments());
 		// Scoped to this fragment. parentId is -1 when the navigation arguments carry none.
 		UploadViewModel uploadViewModel = new ViewModelProvider(this).get(UploadViewModel.class);
-		uploadViewModel.setParentId(args.getParentId());
+		uploadViewModel.setParent(args.getParentId());
 		uploadHandler = new AudioUploadHandler(uploadViewModel, getAppCompatActivity());
 		// Activity-scoped, so events sent from outside this fragment arrive here. Observing with
 		// this fragment as owner stops delivery once it is destroyed.

@@ -278,7 +278,7 @@ public final class AudioRemoteFragment
                         Function0 action = new NavigateAction();
 
                         // mask 2 leaves the flag argument at its default value
-                        NavigationHelper.runWithCheck$default(helper, navController, false, action, 2, null);
+                        NavigationHelper.navigateIfNeededDefault(helper, navController, false, action, 2, null);
                     }
                 }
 

@@ -85,8 +85,8 @@ public class SharedFragment extends ContentListFragment<RealmObject, RealmResult
             }
 
             @Override
-            public void setupViews(View view) {
-                super.setupViews(view);
+            public void onViewCreated(View view) {
+                super.onViewCreated(view);
 
                 // Scoped to this fragment, so every consumer of the same fragment-scoped
                 // MenuItemViewModel feeds onBottomMenuSelected while the controller's lifecycle
@@ -95,16 +95,16 @@ public class SharedFragment extends ContentListFragment<RealmObject, RealmResult
 
                 menuViewModel.getSelectedItem().observe(getLifecycleOwner(), item -> onBottomMenuSelected(item));
 
-                setMenu(R.menu.menu_bottom_files_02);
+                setMenuResId(R.menu.menu_bottom_files_02);
 
                 getAdapter().addOnItemClickListener((view12, item, position) -> onItemClick(view12, item, position));
                 getAdapter().addOnItemLongClickListener((view1, item, pos) -> onItemLongClick(view1, item, pos));
 
-                setViewHolder(new FolderViewHolder(view, R.id.folder_title));
+                setChangeListener(new FolderViewHolder(view, R.id.folder_title));
             }
 
             private void onItemLongClick(View view, RealmObject item, int pos) {
-                startSelection(pos);
+                selectItem(pos);
             }
 
             private void onBottomMenuSelected(Integer item) {
@@ -113,21 +113,21 @@ public class SharedFragment extends ContentListFragment<RealmObject, RealmResult
                 if (item != null && shouldLoad()) {
                     switch (item) {
                         case R.id.menu_folder_create:
-                            shareActions.createFolder();
+                            fileController.openFolderCreator();
                             break;
                         case R.id.menu_file_upload:
                             queueController.selectFiles();
                             break;
                         case R.id.menu_file_photo:
-                            queueController.selectPhotos();
+                            shareActions.requestPermissions();
                             break;
                         case R.id.menu_file_remove_from:
-                            fileController.removeFromShared();
+                            fileController.removeFolders(getAdapter().getSelectedIds(), this);
                             break;
                         case R.id.menu_file_move:
                             // Only convertBack acts. convert is a no-op that returns null, so
                             // whatever calls it gets nothing back.
-                            fileController.move(getAdapter().getSelectedIds(), new TwoWayTransformer<Void, long[][]>() {
+                            fileController.collectSelectionIds(getAdapter().getSelectedIds(), new TwoWayTransformer<Void, long[][]>() {
                                 @Override
                                 public Void convert(long[][] longs) {
                                     return null;
@@ -138,21 +138,21 @@ public class SharedFragment extends ContentListFragment<RealmObject, RealmResult
                                     // Opens the move screen for the two id groups of the selection
                                     Bundle args = new MoveArgs.Builder().setFileIds(longs[0]).setFolderIds(longs[1]).build().toBundle();
                                     Navigation.findNavController(SharedFragment.this.requireView()).navigate(R.id.action_shared_to_move, args);
-                                    SharedFragment.this.getController().setParentId(null);
+                                    SharedFragment.this.getController().convertBack(null);
                                     return null;
                                 }
                             });
                             break;
                         case R.id.menu_files_refresh:
-                            reloadFiles();
+                            requestLoad(true);
                             break;
                         case R.id.menu_storage_remove:
                             // The controller itself is passed as the callback for the selected
                             // ids, as for download, sort and share.
-                            fileController.deleteFromStorage(getAdapter().getSelectedIds(), this);
+                            fileController.removeSelection(getAdapter().getSelectedIds(), this);
                             break;
                         case R.id.menu_file_download:
-                            fileController.download(getAdapter().getSelectedIds(), this);
+                            fileController.removeFiles(getAdapter().getSelectedIds(), this);
                             break;
                         case R.id.menu_shared_add:
                             // Activity-scoped model, so navigation goes through the NavController
@@ -166,7 +166,7 @@ public class SharedFragment extends ContentListFragment<RealmObject, RealmResult
 
             private void onItemClick(View view, RealmObject item, int pos) {
                 // In selection mode a click only toggles the row; nothing is opened.
-                if (isSelectionMode()) {
+                if (isActionModeActive()) {
                     SharedFragment.this.getAdapter().toggleSelection(pos);
                 } else if (item instanceof UserFile) {
                     UserFile file = ((UserFile) item);
@@ -182,7 +182,7 @@ public class SharedFragment extends ContentListFragment<RealmObject, RealmResult
                                     getActivity(),
                                     view.findViewById(R.id.preview_image),
                                     String.valueOf(file.getId()));
-                            SlideSimpleActivity.start(getContext(), transform, getViewModel().createNavArgs(file));
+                            SlideSimpleActivity.start(getContext(), transform, getViewModel().createBundle(file));
                             break;
                         case Audio:
                             getAudioPlayer().play(file);
@@ -199,7 +199,7 @@ public class SharedFragment extends ContentListFragment<RealmObject, RealmResult
             }
 
             @Override
-            public int getItemLayoutId(int type) {
+            public int getMenuRes(int type) {
                 return R.menu.menu_item_file;
             }
 
@@ -209,7 +209,7 @@ public class SharedFragment extends ContentListFragment<RealmObject, RealmResult
             }
 
             @Override
-            public void onMenuItemSelected(Integer id) {
+            public void onSelect(Integer id) {
                 if (id != null) {
                     switch (id) {
                         case R.id.menu_files_settings:
@@ -219,17 +219,17 @@ public class SharedFragment extends ContentListFragment<RealmObject, RealmResult
                                     true);
                             break;
                         case R.id.menu_sorted:
-                            fileController.sort(getAdapter().getSelectedIds(), this);
+                            fileController.removeSelectedFiles(getAdapter().getSelectedIds(), this);
                             break;
                         case R.id.menu_sheared:
-                            fileController.share(getAdapter().getSelectedIds(), this);
+                            fileController.removeSelectedFiles(getAdapter().getSelectedIds(), this);
                             break;
                     }
                 }
             }
 
             @Override
-            public DialogHelper createDialogHelper() {
+            public DialogHelper createLoadGuard() {
                 return new SimpleDialogHelper(requireContext());
             }
 
@@ -265,8 +265,8 @@ public class SharedFragment extends ContentListFragment<RealmObject, RealmResult
 
         // Both view models must get the same parent, or the list and the upload target would
         // disagree.
-        getViewModel().setParentId(parent);
-        viewModel.setParentId(parent);
+        getViewModel().setParent(parent);
+        viewModel.setParent(parent);
         // The same list view model is passed for both constructor roles.
         fileController = new SelectionActions(getAppCompatActivity(), getViewModel(), getViewModel());
     }

@@ -63,54 +63,54 @@ public class VirtualFragment
     protected FilesContentListController<VirtualFilesViewModel> createController(Context context) {
         // The controller is an anonymous subclass so its callbacks can reach this fragment's
         // fields, arguments and navigation.
-        return new FilesContentListController<VirtualFilesViewModel>(getHostActivity(), this, getListOptions()) {
+        return new FilesContentListController<VirtualFilesViewModel>(getAppCompatActivity(), this, getDelegate()) {
             @Override
-            public ContentStateHelper createStateHelper(View view, RealmResults<? extends RealmObject> data) {
-                return new ContentViewHelper(getContext(), getDataSource(), getListAdapter(), view.findViewById(R.id.empty_view));
+            public ContentStateHelper createPlaceholderHelper(View view, RealmResults<? extends RealmObject> data) {
+                return new ContentViewHelper(getContext(), getItems(), getAdapter(), view.findViewById(R.id.empty_view));
             }
 
             @Override
             public VirtualFilesViewModel createViewModel() {
-                return new ViewModelProvider(getViewModelStoreOwner()).get(VirtualFilesViewModel.class);
+                return new ViewModelProvider(getFragment()).get(VirtualFilesViewModel.class);
             }
 
             @Override
-            public void setupView(View view) {
-                super.setupView(view);
+            public void onViewCreated(View view) {
+                super.onViewCreated(view);
                 // Menu picks arrive through the shared MenuItemViewModel from the same store
                 // owner, rather than through a direct callback.
-                new ViewModelProvider(getViewModelStoreOwner()).get(MenuItemViewModel.class).getSelectedItem().observe(getLifecycleOwner(), new Observer<Integer>() {
+                new ViewModelProvider(getFragment()).get(MenuItemViewModel.class).getSelectedItem().observe(getLifecycleOwner(), new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer itemId) {
                         onSelectionMenuItem(itemId);
                     }
                 });
-                setSelectionMenu(R.menu.menu_files_editor);
-                ((UserItemAdapter) getListAdapter()).addOnItemClickListener((v, s, p) -> onItemClick(v, s, p));
-                ((UserItemAdapter) getListAdapter()).addOnItemLongClickListener((v, s, p) -> onItemLongClick(v, s, p));
-                setFabHolder(new FolderViewHolder(view, R.id.fab_id));
+                setMenuResId(R.menu.menu_files_editor);
+                ((UserItemAdapter) getAdapter()).addOnItemClickListener((v, s, p) -> onItemClick(v, s, p));
+                ((UserItemAdapter) getAdapter()).addOnItemLongClickListener((v, s, p) -> onItemLongClick(v, s, p));
+                setChangeListener(new FolderViewHolder(view, R.id.fab_id));
             }
 
             private void onItemLongClick(View v, RealmObject s, int p) {
                 // A long press enters selection mode, starting at the pressed row.
-                startSelection(p);
+                selectItem(p);
             }
 
             private void onSelectionMenuItem(Integer itemId) {
                 // A null id carries no pick. Picks are ignored while the controller is not active.
-                if (itemId != null && isActive()) {
+                if (itemId != null && shouldLoad()) {
                     switch (itemId) {
                         case R.id.action_publish_selected_id:
-                            filesActions.removeFiles(((UserItemAdapter) getListAdapter()).getSelectedItems(), this);
+                            filesActions.removeFiles(((UserItemAdapter) getAdapter()).getSelectedIds(), this);
                             break;
                         case R.id.action_select_all_id:
-                            selectionController.selectAll();
+                            ((UserItemAdapter) getAdapter()).selectAll(true);
                             break;
                         case R.id.action_unselect_all_id:
-                            selectionController.unselectAll();
+                            ((UserItemAdapter) getAdapter()).selectAll(false);
                             break;
                         case R.id.action_share_selected_id:
-                            shareSelected();
+                            filesActions.removeSelectedFiles(((UserItemAdapter) getAdapter()).getSelectedIds(), this);
                             break;
                         case R.id.action_upload_files_id:
                             // Uploading first asks for storage permission. The helper was built
@@ -130,14 +130,14 @@ public class VirtualFragment
             }
 
             @Override
-            public void onMenuItemSelected(Integer menuId) {
+            public void onSelect(Integer menuId) {
                 if (menuId != null) {
                     switch (menuId) {
                         case R.id.action_remove_selected_id:
-                            filesActions.removeSelectedFiles(((UserItemAdapter) getListAdapter()).getSelectedItems(), this);
+                            filesActions.removeSelectedFiles(((UserItemAdapter) getAdapter()).getSelectedIds(), this);
                             break;
                         case R.id.action_remove_id:
-                            filesActions.removeSelection(((UserItemAdapter) getListAdapter()).getSelectedItems(), this);
+                            filesActions.removeSelection(((UserItemAdapter) getAdapter()).getSelectedIds(), this);
                             break;
                         case R.id.action_add_id:
                             // Opens the fab menu sheet. Its choice comes back through the
@@ -152,7 +152,7 @@ public class VirtualFragment
 
             private void onItemClick(View v, RealmObject realmObject, int position) {
                 // In selection mode, any click, on a file or a folder, only toggles that row.
-                if (isSelectionMode()) {
+                if (isActionModeActive()) {
                     VirtualFragment.this.getAdapter().toggleSelection(position);
                 } else if (realmObject instanceof UserFile) {
                     UserFile file = (UserFile) realmObject;
@@ -168,7 +168,7 @@ public class VirtualFragment
                             // The file id is the shared-element transition name, so the viewer
                             // must use the same id to animate from the icon.
                             ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), v.findViewById(R.id.file_icon), String.valueOf(file.getId()));
-                            SlideSimpleActivity.start(getContext(), compat, getViewModel().createNavArgs(file));
+                            SlideSimpleActivity.start(getContext(), compat, getViewModel().createBundle(file));
                             break;
                     }
                 } else if (realmObject instanceof UserFolder) {
@@ -185,18 +185,18 @@ public class VirtualFragment
             }
 
             @Override
-            public BasePermissionHelper createPermissionHelper(View view) {
+            public BasePermissionHelper createViewState(View view) {
                 return null;
             }
 
 
             @Override
-            public RecyclerView findRecyclerView(View view) {
+            public RecyclerView createRecyclerView(View view) {
                 return view.findViewById(R.id.central_recycler_id);
             }
 
             @Override
-            public DialogHelper createDialogHelper() {
+            public DialogHelper createLoadGuard() {
                 return new SimpleDialogHelper(VirtualFragment.this.requireContext());
             }
 
@@ -213,7 +213,7 @@ public class VirtualFragment
         super.onCreate(savedInstanceState);
         parentViewModel = new ViewModelProvider(this).get(UploadViewModel.class);
 
-        selectionController = new UploadFileSelector(getHostActivity(), this, false);
+        selectionController = new UploadFileSelector(getAppCompatActivity(), this, false);
         dialogHelper = new StoragePermissionHelper(this, selectionController);
         // With no arguments, parent 0 and a null username are used. With arguments, fromBundle
         // throws if friendUsername is missing or null.
@@ -226,12 +226,12 @@ public class VirtualFragment
         }
         log.info("parentId " + parentId + " username " + addv);
         // The list view model and the upload view model receive the same parent id.
-        getViewModel().setParentId(parentId);
+        getViewModel().setParent(parentId);
         getViewModel().setSrc(addv);
 
-        parentViewModel.setParentId(parentId);
+        parentViewModel.setParent(parentId);
         // Built after setParentId, with the list view model passed for both roles.
-        filesActions = new SelectionActions(getHostActivity(), getViewModel(), getViewModel());
+        filesActions = new SelectionActions(getAppCompatActivity(), getViewModel(), getViewModel());
 
     }
 

@@ -63,8 +63,8 @@ public class AlbumFragment extends BaseGalleryFragment<MediaFilesViewModel> {
 
     @Override
     protected GalleryContentListController<MediaFilesViewModel> createController(Context context) {
-        return new GalleryContentListController<MediaFilesViewModel>(getHostActivity(),
-                this, getSelectionMode()) {
+        return new GalleryContentListController<MediaFilesViewModel>(getAppCompatActivity(),
+                this, getDelegate()) {
             @Override
             public ContentStateHelper createPlaceholderHelper(View view, RealmResults<UserFile> items) {
                 return new ContentViewHelper(getContext(), getItems(), getAdapter(), view.findViewById(2131362108));
@@ -78,9 +78,9 @@ public class AlbumFragment extends BaseGalleryFragment<MediaFilesViewModel> {
             }
 
             @Override
-            public void setupViews(View view) {
-                super.setupViews(view);
-                // Runs after super.setupViews so the base views already exist.
+            public void onViewCreated(View view) {
+                super.onViewCreated(view);
+                // Runs after super.onViewCreated so the base views already exist.
                 setChangeListener(new FolderViewHolder(view, 2131362860));
             }
 
@@ -135,8 +135,8 @@ public class AlbumFragment extends BaseGalleryFragment<MediaFilesViewModel> {
 
         // Both view models get the same id, and this happens in onCreate, before any view is
         // built.
-        getViewModel().setParentId(parentId);
-        uploadViewModel.setParentId(parentId);
+        getViewModel().setParent(parentId);
+        uploadViewModel.setParent(parentId);
     }
 
     @Nullable
@@ -155,13 +155,13 @@ public class AlbumFragment extends BaseGalleryFragment<MediaFilesViewModel> {
 
         // Built here rather than in onCreate because findNavController(requireView()) needs the
         // view, and requireView throws before onCreateView returns.
-        albumController = new GalleryLauncher(getHostActivity(),
+        albumController = new GalleryLauncher(getAppCompatActivity(),
                 Navigation.findNavController(requireView()),
                 new ViewModelProvider(this).get(MenuItemViewModel.class),
                 getController(),
                 getQueueController());
 
-        presenter = new FileActionDialogs(getHostActivity(), getViewModel());
+        presenter = new FileActionDialogs(getAppCompatActivity(), getViewModel());
     }
 
     @Override

@@ -88,8 +88,8 @@ public class MoveToAlbumFragment extends BaseGalleryFragment<GalleryViewModel> {
 
     @Override
     protected GalleryContentListController<GalleryViewModel> createController(Context context) {
-        return new GalleryContentListController<GalleryViewModel>(getHostActivity(),
-                this, getSelectionMode()) {
+        return new GalleryContentListController<GalleryViewModel>(getAppCompatActivity(),
+                this, getDelegate()) {
             @Override
             public ContentStateHelper createPlaceholderHelper(View view, RealmResults<UserFile> items) {
                 return new ContentViewHelper(getContext(), getItems(), getAdapter(), view.findViewById(2131362108));
@@ -103,8 +103,8 @@ public class MoveToAlbumFragment extends BaseGalleryFragment<GalleryViewModel> {
             }
 
             @Override
-            public void setupViews(View view) {
-                super.setupViews(view);
+            public void onViewCreated(View view) {
+                super.onViewCreated(view);
 
                 setChangeListener(new FolderViewHolder(view, 2131362860));
 
@@ -122,7 +122,7 @@ public class MoveToAlbumFragment extends BaseGalleryFragment<GalleryViewModel> {
             }
 
             @Override
-            public int getItemType(int position) {
+            public int getMenuRes(int position) {
                 // All positions use a single item type.
                 return 0;
             }
@@ -191,11 +191,11 @@ public class MoveToAlbumFragment extends BaseGalleryFragment<GalleryViewModel> {
         // Fragment-scoped. The presenter must be created after it, because it is handed this
         // instance.
         albumViewModel = new ViewModelProvider(this).get(FileActionsViewModel.class);
-        presenter = new FileActionDialogs(getHostActivity(), albumViewModel);
+        presenter = new FileActionDialogs(getAppCompatActivity(), albumViewModel);
 
         MoveToAlbumFragmentArgs args = MoveToAlbumFragmentArgs.fromBundle(requireArguments());
         long parentId = args.getParentId();
-        albumViewModel.setParentId(parentId);
+        albumViewModel.setParent(parentId);
         // The reload event is observed with the fragment lifecycle. Refreshing is observed with
         // the view lifecycle and stops when the view is destroyed.
         albumViewModel.getReloadedEvent().observe(this, isReloaded -> onBackRequested(isReloaded));

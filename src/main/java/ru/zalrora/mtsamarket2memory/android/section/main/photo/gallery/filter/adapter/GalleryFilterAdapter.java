@@ -39,7 +39,7 @@ public class GalleryFilterAdapter extends RealmSelectItemAdapter<UserFile, Long,
     }
 
     @Override
-    public Long getKey(UserFile item) {
+    public Long getIdOf(UserFile item) {
         return item.getId();
     }
 
@@ -96,7 +96,7 @@ public class GalleryFilterAdapter extends RealmSelectItemAdapter<UserFile, Long,
         }
 
         @Override
-        public UserFile getItemAt(int position) {
+        public UserFile getItem(int position) {
             return GalleryFilterAdapter.this.getItem(position);
         }
     }

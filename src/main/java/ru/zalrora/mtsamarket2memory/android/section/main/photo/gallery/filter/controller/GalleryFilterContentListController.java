@@ -37,8 +37,8 @@ public abstract class GalleryFilterContentListController<V extends ViewModel & C
     }
 
     @Override
-    public void bindViews(View view) {
-        super.bindViews(view);
+    public void onViewCreated(View view) {
+        super.onViewCreated(view);
         // The adapter is built without data, so rows arrive only through this observer. The view
         // model's observe also runs the first query.
         getViewModel().observe(getLifecycleOwner(), getAdapter()::updateData);

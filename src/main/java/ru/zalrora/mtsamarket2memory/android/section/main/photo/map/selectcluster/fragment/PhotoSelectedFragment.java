@@ -49,10 +49,10 @@ public class PhotoSelectedFragment extends BaseGalleryFragment<SelectionViewMode
         // The controller returns null for pull-to-refresh, the FAB, the view state and the load
         // guard, so this screen has none of them. The list is read from R.id-style view ids in the
         // inflated layout.
-        return new GalleryContentListController<SelectionViewModel>(getAppCompatActivity(), this, getLifecycleDispatcher()) {
+        return new GalleryContentListController<SelectionViewModel>(getAppCompatActivity(), this, getDelegate()) {
 
             @Override
-            public int getContextMenuRes(int position) {
+            public int getMenuRes(int position) {
                 return 2131623967;
             }
 
@@ -63,8 +63,8 @@ public class PhotoSelectedFragment extends BaseGalleryFragment<SelectionViewMode
             }
 
             @Override
-            public void setupViews(View rootView) {
-                super.setupViews(rootView);
+            public void onViewCreated(View rootView) {
+                super.onViewCreated(rootView);
             }
 
             @Override
@@ -118,7 +118,7 @@ public class PhotoSelectedFragment extends BaseGalleryFragment<SelectionViewMode
         selectionController = new GalleryMenuHandler(getAppCompatActivity(),
                 Navigation.findNavController(requireView()),
                 new ViewModelProvider(this).get(MenuItemViewModel.class),
-                getActionHandler(),
+                getController(),
                 getQueueController()
         );
     }
@@ -161,7 +161,7 @@ public class PhotoSelectedFragment extends BaseGalleryFragment<SelectionViewMode
     private boolean onMenuItemClick(MenuItem menuItem) {
         // Any toolbar item opens the sheet, but only while something is selected; the clicked item
         // itself is never inspected. The click always counts as handled.
-        if (getSelectionController().hasSelection()) {
+        if (getAdapter().hasSelection()) {
             MenuBottomSheet.show(getChildFragmentManager(), 2131623974, true);
         }
 

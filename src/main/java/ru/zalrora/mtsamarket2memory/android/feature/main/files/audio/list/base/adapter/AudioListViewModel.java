@@ -128,7 +128,7 @@ public class AudioListViewModel extends RealmSelectItemAdapter<UserFile, Long, A
         }
 
         @Override
-        public UserFile getItem2(int position) {
+        public UserFile getItem(int position) {
             return AudioListViewModel.this.getItem(position);
         }
     }

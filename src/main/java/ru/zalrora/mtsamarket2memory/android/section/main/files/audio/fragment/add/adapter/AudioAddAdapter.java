@@ -102,7 +102,7 @@ public class AudioAddAdapter extends BaseSelectRecyclerAdapter<MediaFileLoader.M
         }
 
         @Override
-        public MediaFileLoader.MediaFileItem getItem2(int position) {
+        public MediaFileLoader.MediaFileItem getItem(int position) {
             // Resolves positions through the outer adapter, so the holder gets the same
             // bounds-checked lookup.
             return AudioAddAdapter.this.getItem(position);

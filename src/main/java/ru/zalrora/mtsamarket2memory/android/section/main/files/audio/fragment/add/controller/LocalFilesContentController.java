@@ -39,10 +39,10 @@ public abstract class LocalFilesContentController extends SelectContentListContr
 	}
 
 	@Override
-	public void initView(View fragmentView)
+	public void onViewCreated(View fragmentView)
 	{
-		super.initView(fragmentView);
-		// Registered after super.initView so the adapter exists. Each new file list replaces the
+		super.onViewCreated(fragmentView);
+		// Registered after super.onViewCreated so the adapter exists. Each new file list replaces the
 		// adapter's items as a whole.
 		getViewModel().getFiles().observe(getLifecycleOwner(), this::updateFiles);
 	}

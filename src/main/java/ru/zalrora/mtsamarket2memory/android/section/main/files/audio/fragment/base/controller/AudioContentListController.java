@@ -101,7 +101,7 @@ public abstract class AudioContentListController<V extends ViewModel & ContentSt
         this.getViewModel().observe(getLifecycleOwner(), getAdapter()::updateData);
         getRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         getAdapter().addOnItemClickListener((v, i, p) -> onItemClick(v, i, p));
-        getAdapter().addOnItemLongClickListener((v, i, p) -> onItemLongClick(v, i, p));
+        getAdapter().registerSelectionCallback((v, i, p) -> onItemLongClick(v, i, p));
     }
 
     @Override

@@ -38,7 +38,7 @@ public class AudioRemoteViewModel extends FileActionsViewModel implements
 
         loader = new GalleryLoader(application, realm);
         // Loader progress is reported through this view model's loading state.
-        loader.setLoadingLiveData(getLoadingState());
+        loader.setLoadingLiveData(getLoading());
     }
 
     @Override
@@ -63,7 +63,7 @@ public class AudioRemoteViewModel extends FileActionsViewModel implements
     }
 
     @Override
-    public void reload(boolean enforce) {
+    public void setLoading(boolean enforce) {
         // The enforce flag is not read; every call starts a full audio load.
         loader.loadAudio();
     }

@@ -64,7 +64,7 @@ public class AddSharedFolderFragment extends ContentListFragment<RealmObject, Re
             parent = AddSharedFolderFragmentArgs.fromBundle(getArguments()).getParentId();
         }
         // The parent must be set before folder data and folderActions use the view model.
-        getViewModel().setParentId(parent);
+        getViewModel().setParent(parent);
         folderActions = new FolderDialogs(this, getViewModel());
 
         getViewModel().getFolderListData().observe(this, folder -> updateTitle(folder));
@@ -90,7 +90,7 @@ public class AddSharedFolderFragment extends ContentListFragment<RealmObject, Re
 
         initToolbar(view, R.id.toolbar, false);
 
-        getViewModel().getFolderSaved().observe(this, value -> onFolderSaved(value));
+        getViewModel().getShareResult().observe(this, value -> onFolderSaved(value));
 
         // Activity-scoped, so the menu id put into getProgress and the events read here are shared
         // with every other user of the same activity-scoped model.
@@ -110,10 +110,10 @@ public class AddSharedFolderFragment extends ContentListFragment<RealmObject, Re
             }
 
             @Override
-            public void setupViews(View view) {
-                super.setupViews(view);
+            public void onViewCreated(View view) {
+                super.onViewCreated(view);
 
-                setMenu(R.menu.menu_bottom_files_02);
+                setMenuResId(R.menu.menu_bottom_files_02);
 
                 DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), RecyclerView.VERTICAL);
                 getRecyclerView().addItemDecoration(dividerItemDecoration);
@@ -125,12 +125,12 @@ public class AddSharedFolderFragment extends ContentListFragment<RealmObject, Re
                 getAdapter().setSelectionMode(true);
                 SelectionHelper.attachSelection(getAdapter());
 
-                setViewHolder(new FolderViewHolder(view, R.id.folder_title));
+                setChangeListener(new FolderViewHolder(view, R.id.folder_title));
             }
 
             // The bottom menu is set but its selections are ignored here.
             @Override
-            public void onMenuItemSelected(Integer item) {
+            public void onSelect(Integer item) {
 
             }
 
@@ -146,7 +146,7 @@ public class AddSharedFolderFragment extends ContentListFragment<RealmObject, Re
                                     getActivity(),
                                     view.findViewById(R.id.preview_image),
                                     String.valueOf(file.getId()));
-                            SlideSimpleActivity.start(getContext(), transform, getViewModel().createNavArgs(file));
+                            SlideSimpleActivity.start(getContext(), transform, getViewModel().createBundle(file));
                             break;
                     }
                 } else if (item instanceof UserFolder) {
@@ -159,7 +159,7 @@ public class AddSharedFolderFragment extends ContentListFragment<RealmObject, Re
             }
 
             @Override
-            public int getItemLayoutId(int type) {
+            public int getMenuRes(int type) {
                 return R.menu.menu_item_folder;
             }
 
@@ -169,7 +169,7 @@ public class AddSharedFolderFragment extends ContentListFragment<RealmObject, Re
             }
 
             @Override
-            public DialogHelper createDialogHelper() {
+            public DialogHelper createLoadGuard() {
                 return new SimpleDialogHelper(requireContext());
             }
 

@@ -51,7 +51,7 @@ public class SharePickerViewModel extends FolderViewModel
         contentController = new FolderSharingLoader(application,
                 true,
                 realmHelper
-                , getFileStore(),
+                , getRepository(),
                 this.getFolderStore()
         );
     }
@@ -62,13 +62,13 @@ public class SharePickerViewModel extends FolderViewModel
      */
     private void loadFiles() {
         if (filesLiveData.getValue() == null) {
-            filesLiveData.setResults(getFileStore().findFiles(getParent(), false, true, false));
+            filesLiveData.setResults(getRepository().findFiles(getParent(), false, true, false));
         }
     }
 
     @Override
-    public void setParentId(Long parentId) {
-        super.setParentId(parentId);
+    public void setParent(Long parentId) {
+        super.setParent(parentId);
         // The selected folder follows every parent change, unlike the file and folder lists, which
         // are filled only once.
         selectedFolderLiveData.setResults(getFolderStore().findFolderAsync(parentId));
@@ -85,7 +85,7 @@ public class SharePickerViewModel extends FolderViewModel
     }
 
     @Override
-    public void observeContent(Integer id, @NonNull LifecycleOwner lifecycleOwner, @NonNull Observer<? super RealmResults<? extends RealmObject>> observer) {
+    public void observeGroup(Integer id, @NonNull LifecycleOwner lifecycleOwner, @NonNull Observer<? super RealmResults<? extends RealmObject>> observer) {
         // Section ids are 0 for folders and 1 for files. Any other id registers no observer.
         if (1 == id) {
             observeFiles(lifecycleOwner, observer);
@@ -124,7 +124,7 @@ public class SharePickerViewModel extends FolderViewModel
     }
 
     @Override
-    public Bundle createNavArgs(UserFile userFile) {
+    public Bundle createBundle(UserFile userFile) {
         Bundle bundle = ContentPagerFragment.createArguments(MediaFilesViewModel.class);
         bundle.putString("EXTRA_FIRST_SELECTED_ID", String.valueOf(userFile.getId()));
         // A null parent (root) leaves EXTRA_PARENT_ID out of the bundle rather than storing a

@@ -71,8 +71,8 @@ public class VirtualFilesViewModel extends FolderViewModel implements GroupedObs
     }
 
         @Override
-    public void setParentId(Long id) {
-        super.setParentId(id);
+    public void setParent(Long id) {
+        super.setParent(id);
         // At the root the buffer holds the virtual folders for src, so setSrc must run before
         // bindArguments or the lookup uses a null src.
         folderBuffer.setResults(getParent() == 0 ? (repository3.findVirtualFolders(src)) : getFolderStore().findFolderAsync(id));
@@ -198,7 +198,7 @@ public class VirtualFilesViewModel extends FolderViewModel implements GroupedObs
         // and only then is loading started for that parent.
         fileList.bindArguments(arguments);
         // A missing extra becomes -1, not 0, so it is not treated as the virtual root.
-        setParentId(arguments.getLong("EXTRA_PARENT_ID", -1L));
+        setParent(arguments.getLong("EXTRA_PARENT_ID", -1L));
         setLoading(true);
     }
 

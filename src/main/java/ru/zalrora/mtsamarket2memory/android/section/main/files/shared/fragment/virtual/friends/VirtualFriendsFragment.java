@@ -46,10 +46,10 @@ public class VirtualFriendsFragment extends ContentListFragment<VirtualFriend, R
     protected VirtualFriendsController createController(Context context) {
         // Screen-specific controller. The hooks below decide which optional parts of the base list
         // are built for this screen.
-        return new VirtualFriendsController(getViewModel(), this, getAdapter()) {
+        return new VirtualFriendsController(getAppCompatActivity(), this, getDelegate()) {
             @Override
-            public void initViews(View view) {
-                super.initViews(view);
+            public void onViewCreated(View view) {
+                super.onViewCreated(view);
                 VirtualFriendsFragment.this.log.info("onInitViews");
                 // A vertical divider is drawn between friend rows.
                 getRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
@@ -73,7 +73,7 @@ public class VirtualFriendsFragment extends ContentListFragment<VirtualFriend, R
             public ContentStateHelper createPlaceholderHelper(View view, RealmResults<VirtualFriend> realmResults) {
                 // The placeholder view follows the adapter, so it reflects whether there are any
                 // friends.
-                return new ContentViewHelper(getContext(), getLifecycleOwner(), getAdapter(), view.findViewById(R.id.placeholder));
+                return new ContentViewHelper(getContext(), getItems(), getAdapter(), view.findViewById(R.id.placeholder));
             }
 
             @Override

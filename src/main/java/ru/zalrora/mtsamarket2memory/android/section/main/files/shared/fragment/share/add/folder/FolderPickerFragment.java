@@ -13,9 +13,9 @@ public class FolderPickerFragment extends FilesContentAdapter {
     }
 
     @Override
-    public int getSelectableCount() {
+    public int getItemTotal() {
         // only the first section (folders) counts as selectable
-        return getSectionSize(getSection(0));
+        return getSectionCount(findSectionByIndex(0));
     }
 
     /**

@@ -71,7 +71,7 @@ public class VirtualFriendsAdapter extends RealmItemAdapter<VirtualFriend, Bindi
         }
 
         @Override
-        public VirtualFriend getItem2(int position) {
+        public VirtualFriend getItem(int position) {
             // Reads through the outer adapter, so a position always maps into its current data.
             return VirtualFriendsAdapter.this.getItem(position);
         }

@@ -34,14 +34,14 @@ public abstract class VirtualFriendsController extends RealmContentListControlle
     }
 
     @Override
-    public void initViews(View root) {
-        super.initViews(root);
+    public void onViewCreated(View root) {
+        super.onViewCreated(root);
 
         logger.info("onInitViews");
 
         // The observer is tied to getLifecycleOwner(), so updates stop when that owner is
         // destroyed. Each emission replaces the adapter's data.
-        getViewModel().observeFriends(getLifecycleOwner(), this::updateFriends);
+        getViewModel().observe(getLifecycleOwner(), this::updateFriends);
 
     }
 
