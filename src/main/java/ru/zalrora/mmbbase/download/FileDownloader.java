@@ -9,6 +9,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
+import java.io.IOException;
 import java.util.logging.Logger;
 
 import ru.zalrora.lib.base.http.body.ResponseBodyWriter;
@@ -43,7 +44,7 @@ public class FileDownloader {
             realm.close();
     }
 
-    public boolean download() {
+    public boolean download() throws IOException {
         logger.info("download id = "+downloadId);
         // Kept in a field so close2 can close it once download returns or throws.
         this.realm = DownloadDao.create();

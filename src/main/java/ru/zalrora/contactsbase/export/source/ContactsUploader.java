@@ -97,7 +97,7 @@ public abstract class ContactsUploader {
     /**
      * Init upload session
      */
-    private boolean initSession(Context context) {
+    private boolean initSession(Context context) throws IOException {
         logger.info("initSession");
         Call<InitSessionResponse> call = api.initSession("android", "android", DeviceInfo.getDeviceId(context));
 
@@ -117,7 +117,7 @@ public abstract class ContactsUploader {
     /**
      * Upload single photo
      */
-    private boolean uploadContactPhoto(Contact contact) {
+    private boolean uploadContactPhoto(Contact contact) throws IOException {
         // A contact not tried yet starts at zero attempts.
         Integer attemptCount = attemptCounts.get(contact.getId());
         if (attemptCount == null) {
@@ -162,7 +162,7 @@ public abstract class ContactsUploader {
     /**
      * Upload all contacts data
      */
-    private boolean uploadContacts() {
+    private boolean uploadContacts() throws IOException {
         logger.info("uploadContacts");
         // All contact records go in one request. Photos follow only after this request is
         // accepted.
@@ -221,7 +221,7 @@ public abstract class ContactsUploader {
     /**
      * Upload all contacts and photos
      */
-    public boolean run(Context context, List<Contact> contacts) {
+    public boolean run(Context context, List<Contact> contacts) throws IOException {
         // The fields used by the private steps are set only here, so run() must come before them
         // and before finish().
         api = ServiceRegistryApi.getService(ContactsApiImpl.class);

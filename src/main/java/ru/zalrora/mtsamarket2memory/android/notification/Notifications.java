@@ -192,7 +192,7 @@ public class Notifications {
         PendingIntent pMaximizeDialog = PendingIntent.getService(context, 1, maximizeDialog, 0);
 
         Intent closeAll = new Intent(context, CameraRecorderModalService.class);
-        maximizeDialog.setAction("dvr_action_cancel");
+        closeAll.setAction("dvr_action_cancel");
         PendingIntent pCloseAll = PendingIntent.getService(context, 1, closeAll, 0);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "ru.zalrora.mtsamarket2memory.android.NOTIFICATION_CHANNEL_ID_DVR")

@@ -10,6 +10,7 @@ import okio.Source;
 import okio.BufferedSink;
 import okio.Okio;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class InputStreamRequestBody extends RequestBody {
@@ -45,7 +46,7 @@ public class InputStreamRequestBody extends RequestBody {
      * stopped.
      */
     @Override
-    public void writeTo(@NonNull BufferedSink sink) {
+    public void writeTo(@NonNull BufferedSink sink) throws IOException {
         Source source = null;
         try {
             source = Okio.source(stream);
