@@ -1,6 +1,6 @@
 /*
  * Stand-in for io.realm.Realm (Realm's native core cannot load on the JVM). A Realm is a per-thread,
- * reference-counted handle on the in-memory store of its configuration name (RealmStore).
+ * reference-counted handle on the in-memory store of its configuration's file name (RealmStore).
  */
 package io.realm;
 
@@ -43,8 +43,14 @@ public class Realm {
 
     // ---------------------------------------------------------------- instances
 
+    /**
+     * Empties every store, as on a fresh install: the app calls this once per process, and under
+     * Robolectric once per test (each test's Application), so tests start on empty stores while
+     * Realm instances held in static fields stay usable.
+     */
     public static synchronized void init(Context context) {
-        if (defaultConfiguration == null) defaultConfiguration = new RealmConfiguration.Builder().build();
+        RealmStore.clearAll();
+        defaultConfiguration = new RealmConfiguration.Builder().build();
     }
 
     public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {

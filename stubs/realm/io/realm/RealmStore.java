@@ -61,6 +61,8 @@ final class RealmStore {
     private final List<WeakReference<RealmResults<?>>> liveResults = new ArrayList<>();
 
     final RealmConfiguration configuration;
+    /** Whether the initial data has run since the store was created or last cleared. */
+    private boolean created;
 
     private RealmStore(RealmConfiguration configuration) {
         this.configuration = configuration;
@@ -75,18 +77,43 @@ final class RealmStore {
         }
     }
 
-    /** Returns the store of a configuration, creating it (and running its initial data) on first use. */
+    /** Returns the store of a configuration, running its initial data when the store is empty-new. */
     static RealmStore of(RealmConfiguration configuration) {
-        RealmStore store;
         synchronized (STORES) {
-            store = STORES.get(configuration.name);
-            if (store != null) return store;
-            store = new RealmStore(configuration);
-            STORES.put(store.name, store);
-            if (configuration.initialData != null) {
-                new Realm(configuration, store, false).executeTransaction(configuration.initialData);
+            RealmStore store = STORES.computeIfAbsent(configuration.name, n -> new RealmStore(configuration));
+            if (!store.created) {
+                store.created = true;
+                if (configuration.initialData != null) {
+                    new Realm(configuration, store, false).executeTransaction(configuration.initialData);
+                }
             }
             return store;
+        }
+    }
+
+    /** Drops every store's objects (Realm.init); open instances stay usable on the emptied stores. */
+    static void clearAll() {
+        List<RealmStore> stores;
+        synchronized (STORES) {
+            stores = new ArrayList<>(STORES.values());
+            for (RealmStore store : stores) store.created = false;
+        }
+        for (RealmStore store : stores) {
+            store.writeLock.lock();
+            synchronized (store) {
+                for (List<Object> rows : store.tables.values()) {
+                    for (Object row : rows) {
+                        OWNERS.remove(row);
+                        invalidate(row, true);
+                    }
+                }
+                store.tables.clear();
+                store.primaryKeys.clear();
+                store.changeLog.clear();
+                store.version++;
+            }
+            store.writeLock.unlock();
+            store.afterCommit();
         }
     }
 

@@ -11,19 +11,42 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import stub.server.StubServer;
+
 /**
- * The start (README): boots the manifest's Application under Robolectric, launches the manifest's
- * launcher activity, follows the activity it forwards to, runs the main looper and prints what
- * the screen shows. Run only on demand: mvn -B -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
+ * The start (README): starts the backend stand-in and points the app at it, boots the manifest's
+ * Application under Robolectric, launches the manifest's launcher activity, follows the activity it
+ * forwards to, runs the main looper and prints what the screen shows. Run only on demand:
+ * mvn -B -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+        System.setProperty(ServerUrl.PROPERTY, server.baseUrl());
+        // The screen, not the app's log, is what the start prints.
+        Logger.getLogger("").setLevel(Level.WARNING);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     @Test
     public void start() throws Exception {
