@@ -1,6 +1,8 @@
 package ru.zalrora.mtsamarket2memory.android;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -68,9 +70,11 @@ public class App extends Application {
     }
 
     /**
-     * Text replies (String) are read before JSON ones; dates travel as the server writes them.
+     * Text replies (String) are read before JSON ones; dates travel as the server writes them;
+     * callbacks run on the main thread, as Retrofit does on a device.
      */
     private static Retrofit.Builder createRetrofit() {
+        Handler main = new Handler(Looper.getMainLooper());
         Gson gson = new GsonBuilder()
                 .setDateFormat("dd.MM.yyyy HH:mm:ss")
                 .registerTypeAdapterFactory(new PostSetupAdapterFactory())
@@ -80,6 +84,7 @@ public class App extends Application {
                 .baseUrl(ServerUrl.get("https://cloud-storage.example:443"))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .callbackExecutor(main::post);
     }
 }
