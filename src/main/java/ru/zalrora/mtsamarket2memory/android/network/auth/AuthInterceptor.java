@@ -45,7 +45,7 @@ public class AuthInterceptor implements Interceptor {
             String urlString = originalRequest.url().toString();
             if (urlString.contains("move")) {
                 udid = SecurityCodes.buildId(AutoCopyPreferences.getHashKey(), AutoCopyPreferences.getHashKey());
-                credentials = Credentials.basic(udid, AutoCopyPreferences.getPassword());
+                credentials = Credentials.basic(udid, String.valueOf(AutoCopyPreferences.getPassword()));
             }
 
             logger.info("intercept " + originalRequest.url().redact());
