@@ -262,6 +262,14 @@ public abstract class ContentListController<
 	}
 
 	/**
+	 * Создание адаптера для страницы, когда адаптеру нужны её виджеты; по умолчанию
+	 * {@link #createAdapter(Collection)}
+	 */
+	public ADAPTER createAdapter(View view, ITEMS items) {
+		return createAdapter(items);
+	}
+
+	/**
 	 * Инициализация виджетов страницы
 	 * <p>
 	 * Переопределяйте методы, чтобы изменить структуру вызовов
@@ -280,7 +288,7 @@ public abstract class ContentListController<
 		}
 
 		// инициализация адаптера страницы
-		adapter = createAdapter(items);
+		adapter = createAdapter(view, items);
 		// The result of createAdapter must not be null. PREVENT_WHEN_EMPTY holds back restored
 		// scroll state until the adapter has items.
 		adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);

@@ -43,7 +43,7 @@ import ru.zalrora.realmbase.contentfragment.adapter.RealmItemAdapter;
  * A gallery adapter with date section headers. A header starts wherever the day or month changes,
  * and the filter decides which one.
  */
-public final class UserFileAdapter extends GalleryAdapter {
+public class UserFileAdapter extends GalleryAdapter {
     private final Logger logger;
     private GalleryFilter filter;
     /**

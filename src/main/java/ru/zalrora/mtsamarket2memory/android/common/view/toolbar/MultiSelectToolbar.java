@@ -4,16 +4,17 @@ import android.view.View;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.Toolbar;
+
+import ru.zalrora.lib.base.waitview.WaitView;
 
 /**
- * The toolbar a list shows while items are selected, found by id in the list's layout.
+ * The bar a list shows over its items, found by id in the list's layout. As the list
+ * controller's change listener it is shown while the list's view model is busy (refreshing) and
+ * hidden otherwise.
  */
-public class MultiSelectToolbar {
-
-    private final Toolbar toolbar;
+public class MultiSelectToolbar extends WaitView {
 
     public MultiSelectToolbar(@NonNull View root, @IdRes int toolbarId) {
-        this.toolbar = root.findViewById(toolbarId);
+        super(root, toolbarId);
     }
 }

@@ -23,6 +23,8 @@ import ru.zalrora.lib.base.decor.StickyHeaderDecoration;
 import ru.zalrora.lib.base.lifecycle2.LifecycleListener.LifecycleDispatcher;
 import ru.zalrora.lib.base.function.pair.TwoWayTransformer;
 import ru.zalrora.lib.base.logger.LoggerManager;
+import ru.zalrora.lib.base.ui.dialog.DialogHelper;
+import ru.zalrora.lib.base.ui.permission.BasePermissionHelper;
 import ru.zalrora.mmbbase.common.layoutmanager.MeasuredGridLayoutManager;
 import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
 import ru.zalrora.mmbbase.livedata.ObservableCollection;
@@ -63,6 +65,19 @@ public abstract class GalleryContentListController<V extends FileActionsViewMode
 
     public GalleryContentListController(AppCompatActivity activity, Fragment fragment, LifecycleDispatcher lifecycle) {
         super(activity, fragment, lifecycle);
+    }
+
+    /**
+     * Screens without a permission page or load guard leave these to the defaults.
+     */
+    @Override
+    public BasePermissionHelper createViewState(View view) {
+        return null;
+    }
+
+    @Override
+    public DialogHelper createLoadGuard() {
+        return null;
     }
 
     @Override

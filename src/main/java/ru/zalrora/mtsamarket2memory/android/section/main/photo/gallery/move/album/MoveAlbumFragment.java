@@ -22,15 +22,13 @@ import java.util.List;
 import java.util.logging.Logger;
 
 import ru.zalrora.lib.base.logger.LoggerManager;
-import ru.zalrora.lib.base.ui.list.adapter.ContentListAdapter;
-import ru.zalrora.lib.base.ui.list.adapter.SelectableGridAdapter;
-import ru.zalrora.lib.base.ui.list.empty.EmptyView;
-import ru.zalrora.lib.base.ui.list.layout.GridLayoutManagerProvider;
-import ru.zalrora.lib.base.ui.list.layout.LayoutManagerProvider;
+import ru.zalrora.lib.base.ui.content.ContentStateHelper;
+import ru.zalrora.mmbbase.account.ProgressViewModel;
+import ru.zalrora.mmbbase.common.layoutmanager.MeasuredGridLayoutManager;
 import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
-import ru.zalrora.mmbbase.data.folder.viewmodel.FolderViewModel;
-import ru.zalrora.mmbbase.ui.appbar.AppBarViewModel;
-import ru.zalrora.mmbbase.ui.base.contentlist.fragment.ContentListFragment;
+import ru.zalrora.mmbbase.files.viewmodel.FolderViewModel;
+import ru.zalrora.mmbbase.gallery.adapter.GalleryAdapter;
+import ru.zalrora.mmbbase.gallery.fragment.BaseGalleryFragment;
 import ru.zalrora.mmbbase.ui.base.contentlist.viewmodel.SelectableContentListViewModel;
 import ru.zalrora.mmbbase.ui.files.move.MoveFilesViewModel;
 import ru.zalrora.mmbbase.ui.files.operation.UploaderManager;
@@ -38,58 +36,59 @@ import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.common.view.toolbar.MultiSelectToolbar;
 import ru.zalrora.mtsamarket2memory.android.databinding.MoveAlbumFragmentBinding;
 import ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.controller.GalleryContentListController;
+import ru.zalrora.mtsamarket2memory.android.userfile.list.SelectableGridAdapter;
 
 /**
  * Moves the files passed in its arguments, listing the parent folder's contents in a selectable
  * grid. The move is started from the app bar menu.
  */
-public class MoveAlbumFragment extends ContentListFragment<MoveFilesViewModel> {
+public class MoveAlbumFragment extends BaseGalleryFragment<MoveFilesViewModel> {
     private Logger logger = LoggerManager.getLogger(MoveAlbumFragment.class);
     private UploaderManager uploaderManager;
-    private AppBarViewModel appBarViewModel;
+    private ProgressViewModel appBarViewModel;
     private MoveAlbumFragmentBinding binding;
 
     public MoveAlbumFragment() {
         // Set in the constructor so the bottom bar is already hidden before any lifecycle callback
         // runs.
-        this.setBottomBarVisible(false);
+        this.setAutoRefresh(false);
     }
 
     @Override
     protected GalleryContentListController<MoveFilesViewModel> createController(Context context) {
         // This subclass only supplies views and factories. It returns null for the floating
         // button, refresh layout and empty view, which this screen does without.
-        return new GalleryContentListController<MoveFilesViewModel>(getHostActivity(), this, getListSettings()) {
+        return new GalleryContentListController<MoveFilesViewModel>(getAppCompatActivity(), this, getDelegate()) {
             @Override
-            public ContentListAdapter createAdapter(View view, RealmResults<UserFile> realmResults) {
-                return new SelectableGridAdapter(getContext(), getLifecycleOwner(), getListViewModel(), view.findViewById(R.id.root));
+            public GalleryAdapter createAdapter(View view, RealmResults<UserFile> realmResults) {
+                return new SelectableGridAdapter(getContext(), getLifecycleOwner(), getViewModel(), view.findViewById(R.id.root));
             }
 
             @Override
-            public MoveFilesViewModel provideViewModel() {
+            public MoveFilesViewModel createViewModel() {
                 return new ViewModelProvider(getViewModelStoreOwner()).get(MoveFilesViewModel.class);
             }
 
             @Override
-            public void bindViews(View root) {
+            public void onViewCreated(View root) {
 
-                super.bindViews(root);
+                super.onViewCreated(root);
                 // The selection lives in the view model, which can outlive the view, so a rebuilt
                 // view starts with nothing selected.
-                setSelectionToolbar(new MultiSelectToolbar(root, R.id.multiSelectToolbar));
-                ((SelectableContentListViewModel) getListViewModel()).getSelection().clear();
+                setChangeListener(new MultiSelectToolbar(root, R.id.multiSelectToolbar));
+                ((SelectableContentListViewModel) getViewModel()).getSelection().clear();
             }
 
 
             @Override
-            public int getSelectionMenu(int count) {
+            public int getMenuRes(int count) {
                 // The same menu resource is returned whatever the selected count is.
                 return 2131623975;
             }
 
             @Override
-            public void onRefreshingChanged(boolean refreshing) {
-                super.onRefreshingChanged(refreshing);
+            public void notifyLoading(Boolean refreshing) {
+                super.notifyLoading(refreshing);
             }
 
             @Override
@@ -107,13 +106,13 @@ public class MoveAlbumFragment extends ContentListFragment<MoveFilesViewModel> {
             }
 
             @Override
-            public EmptyView createEmptyView(View root) {
+            public ContentStateHelper createPlaceholderHelper(View root, RealmResults<UserFile> realmResults) {
                 return null;
             }
 
             @Override
-            public LayoutManagerProvider createLayoutManagerProvider() {
-                return new GridLayoutManagerProvider(getContext());
+            public RecyclerView.LayoutManager createLayoutManager() {
+                return new MeasuredGridLayoutManager(getContext(), 3);
             }
 
             @Override
@@ -124,11 +123,11 @@ public class MoveAlbumFragment extends ContentListFragment<MoveFilesViewModel> {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isDelegateEnabled() {
         // The app bar model is activity-scoped, so the menu must be cleared here or it would stay
         // on the next screen.
-        appBarViewModel.getMenuRes().setValue(null);
-        return super.onBackPressed();
+        appBarViewModel.getProgress().setValue(null);
+        return super.isDelegateEnabled();
     }
 
     @Override
@@ -150,10 +149,10 @@ public class MoveAlbumFragment extends ContentListFragment<MoveFilesViewModel> {
 
         // Bound to the same view model that receives the ids below; it is started only from the
         // menu handler.
-        uploaderManager = new UploaderManager(getHostActivity(), getViewModel());
+        uploaderManager = new UploaderManager(getAppCompatActivity(), getViewModel());
         getViewModel().setParentId(parentId);
         getViewModel().setFileIds(fileIds);
-        mainViewModel.setFolderId(parentId);
+        mainViewModel.setParent(parentId);
     }
 
 
@@ -166,17 +165,17 @@ public class MoveAlbumFragment extends ContentListFragment<MoveFilesViewModel> {
     }
 
     @Override
-    public void initViews(View root) {
-        super.initViews(root);
+    public void bindView(View root) {
+        super.bindView(root);
 
-        setupAppBar(root, R.id.appBar, false);
+        initToolbar(root, R.id.appBar, false);
         // Shared with other screens through the activity, so the menu set here is cleared in
         // onBackPressed and in E.
-        appBarViewModel = new ViewModelProvider(requireActivity()).get(AppBarViewModel.class);
-        appBarViewModel.getMenuRes().setValue(R.menu.move_file);
+        appBarViewModel = new ViewModelProvider(requireActivity()).get(ProgressViewModel.class);
+        appBarViewModel.getProgress().setValue(R.menu.move_file);
         // Observed with the fragment's own lifecycle, so these observers last until the fragment
         // is destroyed, not just until the view is.
-        appBarViewModel.getMenuItemClick().observe(MoveAlbumFragment.this, value -> MoveAlbumFragment.this.C(value));
+        appBarViewModel.getEvents().observe(MoveAlbumFragment.this, value -> MoveAlbumFragment.this.C(value));
 
         getViewModel().getMoveCompleted().observe(MoveAlbumFragment.this, moved -> MoveAlbumFragment.this.E(moved));
     }
@@ -188,7 +187,7 @@ public class MoveAlbumFragment extends ContentListFragment<MoveFilesViewModel> {
      */
     private void C(Integer item) {
         if (item != null) {
-            if (getListController().isSelectionMode()) {
+            if (getController().shouldLoad()) {
                 if (item == R.id.action_send_files) {
                     uploaderManager.start();
                 }
@@ -203,7 +202,7 @@ public class MoveAlbumFragment extends ContentListFragment<MoveFilesViewModel> {
     private void E(Boolean aBoolean) {
         // The Boolean is not read, so any emitted value clears the shared menu and pops back to
         // the file list, keeping that destination on the stack.
-        appBarViewModel.getMenuRes().setValue(null);
+        appBarViewModel.getProgress().setValue(null);
         NavController navContoller = Navigation.findNavController(requireView());
         navContoller.popBackStack(R.id.simpleFileContentListFragment, false);
     }
