@@ -42,7 +42,7 @@ public class SecureEditActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (pinView.getPinAuthenticator() == pinConfirmListener) {
+        if (pinView.getPinAuthenticator() == newPinValidator) {
             newPin = null;
             // Re-reads the stored pass, so this stage checks against the current value instead of
             // an older snapshot.
@@ -51,7 +51,7 @@ public class SecureEditActivity extends BaseActivity {
             pinView.setTitle(getString(R.string.txt_enter_pin_current));
             return;
         }
-        if (pinView.getPinAuthenticator() == pinSaveListener) {
+        if (newPin != null) {
             // newPin is cleared here. The validator refills it on the next accepted entry.
             newPin = null;
             pinView.setPinAuthenticator(newPinValidator);

@@ -1,0 +1,132 @@
+package ru.zalrora.contactsbase.backup;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeSet;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+import ru.zalrora.contactsbase.common.realm.model.contact.Contact;
+import ru.zalrora.contactsbase.common.realm.model.queue.UploadBackup;
+import ru.zalrora.contactsbase.main.queue.UploadBackupsController;
+import ru.zalrora.mmbbase.rest.SignIn;
+import ru.zalrora.mtsamarket2memory.android.ServerUrl;
+import stub.server.Account;
+import stub.server.StubServer;
+
+/** I2 back up now and I1 browse backups, through BackupViewModel as the contacts tab drives it. */
+@RunWith(RobolectricTestRunner.class)
+public class BackupViewModelTest {
+    private static final String PHONE = "79001230001";
+    private static StubServer server;
+
+    /** The phone book: Robolectric has no contacts provider, so this one answers the reader's two queries. */
+    public static class PhoneBook extends ContentProvider {
+        static final List<String> names = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            boolean data = uri.equals(ContactsContract.Data.CONTENT_URI);
+            if (!data && !uri.equals(ContactsContract.Contacts.CONTENT_URI)) return null;
+            MatrixCursor c = new MatrixCursor(data ? projection : new String[]{ContactsContract.Contacts._ID});
+            for (int i = 0; i < names.size(); i++) {
+                MatrixCursor.RowBuilder row = c.newRow();
+                if (!data) {
+                    row.add(ContactsContract.Contacts._ID, i + 1);
+                    continue;
+                }
+                row.add(ContactsContract.Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE)
+                        .add(ContactsContract.Data.CONTACT_ID, i + 1)
+                        .add(StructuredName.GIVEN_NAME, names.get(i));
+            }
+            return c;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+        System.setProperty(ServerUrl.PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+
+
+    private static boolean queueEmpty() {
+        return Realm.getDefaultInstance().where(UploadBackup.class).findAll().isEmpty();
+    }
+
+    private static int liveBackups() {
+        int n = 0;
+        for (Account.Backup b : server.account(PHONE).backups()) if (!b.removed()) n++;
+        return n;
+    }
+
+    /** I2 twice (the queue takes a second backup once the first is done), then I1 lists the newest backup's contacts. */
+    @Test
+    public void backupNowUploadsThePhoneBookAndTheTabListsTheNewestBackup() throws Exception {
+        SignIn.signIn(server, PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        new UploadBackupsController(RuntimeEnvironment.getApplication());
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BackupViewModel viewModel = new ViewModelProvider(screen).get(BackupViewModel.class);
+
+        PhoneBook.names.add("Anna");
+        PhoneBook.names.add("Boris");
+        viewModel.emptyTrash();
+        SignIn.await(() -> liveBackups() == 1 && queueEmpty());
+        TreeSet<String> uploaded = new TreeSet<>();
+        for (Account.Contact c : server.account(PHONE).contacts()) uploaded.add(c.field("first_name"));
+        assertEquals("[Anna, Boris]", uploaded.toString());
+
+        PhoneBook.names.add("Vera");
+        viewModel.emptyTrash();
+        SignIn.await(() -> liveBackups() == 2);
+
+        List<RealmResults<Contact>> shown = new ArrayList<>();
+        viewModel.observeBackups(screen, backups -> { // as ContactsFragment.onBackupsLoaded
+            if (!backups.isEmpty()) viewModel.setParent(backups.get(0).getId());
+        });
+        viewModel.observe(screen, shown::add);
+        viewModel.loadBackups();
+        SignIn.await(() -> !shown.isEmpty() && shown.get(shown.size() - 1) != null
+                && shown.get(shown.size() - 1).size() == 3);
+        List<String> names = new ArrayList<>();
+        for (Contact c : shown.get(shown.size() - 1)) names.add(c.getFirstName());
+        assertEquals("[Anna, Boris, Vera]", names.toString());
+    }
+}

@@ -1,0 +1,106 @@
+package ru.zalrora.mtsamarket2memory.android.section.secure.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.zalrora.mmbbase.prefs.AutoCopyPreferences;
+import ru.zalrora.mtsamarket2memory.android.R;
+
+/** L2 set PIN, L3 change and remove it, L4 the lock screen: typed on the screens' own key pads. */
+@RunWith(RobolectricTestRunner.class)
+public class SecurePinTest {
+
+    private static void find(View v, String text, List<View> out) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), text, out);
+        }
+    }
+
+    private static boolean shows(Activity a, int text) {
+        List<View> out = new ArrayList<>();
+        find(a.findViewById(R.id.pinView), a.getString(text), out);
+        return out.size() == 1;
+    }
+
+    private static void type(Activity a, String digits) {
+        for (char c : digits.toCharArray()) {
+            List<View> keys = new ArrayList<>();
+            find(a.findViewById(R.id.pinView), String.valueOf(c), keys);
+            assertEquals("key " + c, 1, keys.size());
+            keys.get(0).performClick();
+        }
+    }
+
+    /** L2 + L4: a PIN is stored only once repeated; the lock screen then opens on it alone, Back goes home. */
+    @Test
+    public void pinSetByRepeatingItUnlocksTheLockScreen() {
+        SecureSetActivity set = Robolectric.buildActivity(SecureSetActivity.class).setup().get();
+        assertTrue(shows(set, R.string.txt_enter_pin));
+        type(set, "5050");
+        assertTrue(shows(set, R.string.txt_repeat_pin));
+        type(set, "5051");
+        assertFalse(set.isFinishing());
+        assertFalse(SecureActivity.isPinRequired());
+        type(set, "5050");
+        assertTrue(set.isFinishing());
+        assertArrayEquals(new int[]{5, 0, 5, 0}, AutoCopyPreferences.getSecurePassArray());
+        assertTrue(SecureActivity.isPinRequired());
+
+        SecureActivity lock = Robolectric.buildActivity(SecureActivity.class).setup().get();
+        type(lock, "1111");
+        assertFalse(lock.isFinishing());
+        lock.onBackPressed();
+        assertFalse(lock.isFinishing());
+        Intent home = Shadows.shadowOf(lock).getNextStartedActivity();
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        type(lock, "5050");
+        assertTrue(lock.isFinishing());
+    }
+
+    /** L3: change needs the current PIN, Back on the repeat steps back to a new entry; remove needs the PIN in force. */
+    @Test
+    public void pinIsChangedThenRemovedOnlyWithTheCurrentOne() {
+        AutoCopyPreferences.setSecurePass(new int[]{1, 2, 3, 4});
+
+        SecureEditActivity edit = Robolectric.buildActivity(SecureEditActivity.class).setup().get();
+        type(edit, "9999");
+        assertTrue(shows(edit, R.string.txt_enter_pin_current));
+        type(edit, "1234");
+        assertTrue(shows(edit, R.string.txt_enter_pin_new));
+        type(edit, "1111");
+        assertTrue(shows(edit, R.string.txt_repeat_pin));
+        edit.onBackPressed();
+        assertFalse(edit.isFinishing());
+        assertTrue(shows(edit, R.string.txt_enter_pin_new));
+        type(edit, "5678");
+        type(edit, "5678");
+        assertTrue(edit.isFinishing());
+        assertArrayEquals(new int[]{5, 6, 7, 8}, AutoCopyPreferences.getSecurePassArray());
+
+        SecureDisableActivity disable = Robolectric.buildActivity(SecureDisableActivity.class).setup().get();
+        type(disable, "1234");
+        assertFalse(disable.isFinishing());
+        assertTrue(SecureActivity.isPinRequired());
+        type(disable, "5678");
+        assertTrue(disable.isFinishing());
+        assertFalse(SecureActivity.isPinRequired());
+    }
+}
