@@ -247,7 +247,7 @@ public class UserItemAdapter extends RealmSelectSectionAdapter<RealmObject, Real
         @Override
         protected void onViewReady(View rootView) {
             super.onViewReady(rootView);
-            checkBox = rootView.findViewById(R.id.cb);
+            checkBox = rootView.findViewById(R.id.check_box);
         }
 
 

@@ -87,7 +87,7 @@ public class LocalFolderAdapter extends RealmSelectItemAdapter<LocalFolder, Stri
         @Override
         protected void onViewReady(View v) {
             super.onViewReady(v);
-            checkBox = v.findViewById(R.id.cb);
+            checkBox = v.findViewById(R.id.check_box);
             // Clicks and long clicks are taken on the whole row, not only on the checkbox.
             v.setOnClickListener(this);
             v.setOnLongClickListener(this);

@@ -183,7 +183,7 @@ public class GalleryFragment extends BaseGalleryFragment<GalleryViewModel> {
 
             @Override
             public RecyclerView createRecyclerView(View view) {
-                return (RecyclerView) view.findViewById(R.id.recycler);
+                return (RecyclerView) view.findViewById(R.id.rv);
             }
         };
     }

@@ -235,7 +235,7 @@ public class SharedFragment extends ContentListFragment<RealmObject, RealmResult
 
             @Override
             public RecyclerView createRecyclerView(View view) {
-                return view.findViewById(R.id.files_recycler_list);
+                return view.findViewById(R.id.list);
             }
 
             @Override

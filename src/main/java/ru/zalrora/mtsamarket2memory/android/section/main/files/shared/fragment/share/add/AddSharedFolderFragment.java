@@ -175,7 +175,7 @@ public class AddSharedFolderFragment extends ContentListFragment<RealmObject, Re
 
             @Override
             public RecyclerView createRecyclerView(View view) {
-                return view.findViewById(R.id.files_recycler_list);
+                return view.findViewById(R.id.list);
             }
 
             @Override

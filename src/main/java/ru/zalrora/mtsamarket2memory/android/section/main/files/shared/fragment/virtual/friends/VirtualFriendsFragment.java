@@ -89,7 +89,7 @@ public class VirtualFriendsFragment extends ContentListFragment<VirtualFriend, R
 
             @Override
             public RecyclerView createRecyclerView(View view) {
-                return view.findViewById(R.id.recycler_view);
+                return view.findViewById(R.id.rv);
             }
 
             private void navigateToFriend(View view, VirtualFriend virtualFriend, int pos) {
