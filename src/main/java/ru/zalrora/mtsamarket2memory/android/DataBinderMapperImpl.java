@@ -202,17 +202,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMAUTOIMPORTFOLDER = 59;
 
+  private static final int LAYOUT_ITEMVIRTUALFRIEND = 60;
+
+  // 61 to 68: the file and folder rows of UserItemAdapter's screens and the DVR modal's video row,
+  // inflated through data binding with the binding class of files_file_row_item,
+  // files_folder_row_item or dvr_file_row_item.
+  private static final int LAYOUT_PICKITEMFOLDER = 61;
+
+  private static final int LAYOUT_PICKHEADERITEM = 62;
+
+  private static final int LAYOUT_FILEMODALITEMFILE = 63;
+
+  private static final int LAYOUT_VIEWFILESITEM = 64;
+
+  private static final int LAYOUT_VIEWFILESEMPTY = 65;
+
+  private static final int LAYOUT_ITEMALBUMGALLERYMAIN = 66;
+
+  private static final int LAYOUT_ITEMALBUMHEADER = 67;
+
   /**
-   * The highest local id, 60, equals the number of layouts. The two lookup tables below are sized
+   * The highest local id, 68, equals the number of layouts. The two lookup tables below are sized
    * to this count.
    */
-  private static final int LAYOUT_ITEMVIRTUALFRIEND = 60;
+  private static final int LAYOUT_ITEMVIDEOLISTCONTENT = 68;
 
   /**
    * Keyed by the R.layout resource id, valued by the small local id. The local id lets the switch
    * use compact case labels that never change, whatever numbers the resource ids get.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(60);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(68);
 
   static {
     // Filled once in the static initializer, so every lookup in getDataBinder runs against the
@@ -278,6 +297,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_add_audio_item, LAYOUT_FRAGMENTADDAUDIOITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_autoimport_folder, LAYOUT_ITEMAUTOIMPORTFOLDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_virtual_friend, LAYOUT_ITEMVIRTUALFRIEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pick_item_folder, LAYOUT_PICKITEMFOLDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pick_header_item, LAYOUT_PICKHEADERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.file_modal_item_file, LAYOUT_FILEMODALITEMFILE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_files_item, LAYOUT_VIEWFILESITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_files_empty, LAYOUT_VIEWFILESEMPTY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_album_gallery_main, LAYOUT_ITEMALBUMGALLERYMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_album_header, LAYOUT_ITEMALBUMHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_video_list_content, LAYOUT_ITEMVIDEOLISTCONTENT);
   }
 
   /**
@@ -672,6 +699,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_virtual_friend is invalid. Received: " + tag);
         }
+        case  LAYOUT_PICKITEMFOLDER: {
+          if ("layout-v21/pick_item_folder_0".equals(tag)) {
+            return new UserFileItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for pick_item_folder is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PICKHEADERITEM: {
+          if ("layout-v21/pick_header_item_0".equals(tag)) {
+            return new FolderItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for pick_header_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FILEMODALITEMFILE: {
+          if ("layout-v21/file_modal_item_file_0".equals(tag)) {
+            return new UserFileItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for file_modal_item_file is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWFILESITEM: {
+          if ("layout-v21/view_files_item_0".equals(tag)) {
+            return new UserFileItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_files_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWFILESEMPTY: {
+          if ("layout-v21/view_files_empty_0".equals(tag)) {
+            return new FolderItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_files_empty is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMALBUMGALLERYMAIN: {
+          if ("layout-v21/item_album_gallery_main_0".equals(tag)) {
+            return new UserFileItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_album_gallery_main is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMALBUMHEADER: {
+          if ("layout-v21/item_album_header_0".equals(tag)) {
+            return new FolderItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_album_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMVIDEOLISTCONTENT: {
+          if ("layout-v21/item_video_list_content_0".equals(tag)) {
+            return new FileItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_video_list_content is invalid. Received: " + tag);
+        }
       }
     }
     // Reached both for ids not in INTERNAL_LAYOUT_ID_LOOKUP and for a positive local id with no
@@ -795,15 +870,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Tag-to-layout table behind getLayoutId. It is the reverse of the tag checks in the first
-   * getDataBinder and must list the same 60 tags.
+   * getDataBinder and must list the same 68 tags.
    */
   private static class InnerLayoutIdLookup {
     /**
-     * The argument 60 is the entry count, not a guaranteed final size. HashMap rounds it up to 64
-     * buckets, and with the default load factor of 0.75 those hold 48 entries before growing. The
-     * 60 puts below therefore cause one resize, to 128 buckets.
+     * The argument 68 is the entry count, not a guaranteed final size. HashMap rounds it up to 128
+     * buckets, and with the default load factor of 0.75 those hold 96 entries before growing. The
+     * 68 puts below therefore fit without a resize.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(60);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(68);
 
     static {
       // Each key is the full tag string including the "layout-v21/" folder and the "_0" root
@@ -869,6 +944,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout-v21/fragment_add_audio_item_0", R.layout.fragment_add_audio_item);
       sKeys.put("layout-v21/item_autoimport_folder_0", R.layout.item_autoimport_folder);
       sKeys.put("layout-v21/item_virtual_friend_0", R.layout.item_virtual_friend);
+      sKeys.put("layout-v21/pick_item_folder_0", R.layout.pick_item_folder);
+      sKeys.put("layout-v21/pick_header_item_0", R.layout.pick_header_item);
+      sKeys.put("layout-v21/file_modal_item_file_0", R.layout.file_modal_item_file);
+      sKeys.put("layout-v21/view_files_item_0", R.layout.view_files_item);
+      sKeys.put("layout-v21/view_files_empty_0", R.layout.view_files_empty);
+      sKeys.put("layout-v21/item_album_gallery_main_0", R.layout.item_album_gallery_main);
+      sKeys.put("layout-v21/item_album_header_0", R.layout.item_album_header);
+      sKeys.put("layout-v21/item_video_list_content_0", R.layout.item_video_list_content);
     }
   }
 }

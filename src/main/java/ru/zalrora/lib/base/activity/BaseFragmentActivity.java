@@ -12,10 +12,14 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         this.themeEnabled = themeEnabled;
     }
 
+    private boolean themeSet;
+
     @Override
     public void setTheme(int resId) {
-        if (themeEnabled) {
+        // The first call, made when the activity is launched, applies the manifest entry's theme.
+        if (themeEnabled || !themeSet) {
             super.setTheme(resId);
         }
+        themeSet = true;
     }
 }

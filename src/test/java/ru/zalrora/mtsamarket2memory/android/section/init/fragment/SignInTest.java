@@ -1,0 +1,156 @@
+package ru.zalrora.mtsamarket2memory.android.section.init.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import ru.zalrora.lib.base.prefs.SessionPrefs;
+import ru.zalrora.mmbbase.common.rest.model.info.Tariff;
+import ru.zalrora.mmbbase.common.rest.model.info.TariffStatus;
+import ru.zalrora.mmbbase.prefs.AutoCopyPreferences;
+import ru.zalrora.mtsamarket2memory.android.R;
+import ru.zalrora.mtsamarket2memory.android.ScreenHost;
+import ru.zalrora.mtsamarket2memory.android.binding.AbstractButtonsBinding;
+import ru.zalrora.mtsamarket2memory.android.binding.FormLayoutBinding;
+import ru.zalrora.mtsamarket2memory.android.binding.FormToolbarBinding;
+import ru.zalrora.mtsamarket2memory.android.binding.SwipeListBinding;
+import ru.zalrora.mtsamarket2memory.android.feature.main.tariff.adapter.TariffAdapter;
+import ru.zalrora.mtsamarket2memory.android.section.init.activity.InitActivity;
+import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
+import stub.server.StubServer;
+
+/** Sign-in through InitActivity's screens against the stand-in (jobs A1, A2, A3). */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    private static StubServer server;
+    private Application app;
+    private InitActivity activity;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ScreenHost.startServer();
+    }
+
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ScreenHost.prepare(app);
+    }
+
+    @After
+    public void tearDown() {
+        server.setNetworkMsisdn(null);
+    }
+
+    /** A1: the number the network reports is shown, and the primary button leads to the tariff step. */
+    @Test
+    public void detectedNumberLeadsToTheTariffStep() {
+        toTariffStep("79120000201");
+
+        assertEquals(R.id.authTariffFragment, destination());
+        AuthTariffFragmentArgs args = AuthTariffFragmentArgs.fromBundle(ScreenHost.shown(activity, R.id.fragmentContainerView).requireArguments());
+        assertEquals("79120000201", args.getPhoneNumber());
+        assertNotNull(args.getToken());
+        assertFalse(SessionPrefs.hasSession());
+    }
+
+    /**
+     * A3: picking a tariff on the detected-number path activates the number with that tariff and
+     * opens MainActivity2 with the session and the number stored.
+     */
+    @Test
+    public void pickingATariffActivatesAndOpensTheMainScreen() {
+        String phone = "79120000202";
+        toTariffStep(phone);
+        AuthTariffFragment step = ScreenHost.shown(activity, R.id.fragmentContainerView);
+        SwipeListBinding screen = DataBindingUtil.getBinding(step.requireView());
+        RecyclerView list = screen.recyclerView;
+        TariffAdapter tariffs = (TariffAdapter) list.getAdapter();
+        ScreenHost.idleUntil("tariff rows", () -> tariffs.getItemCount() == 3 && list.getChildCount() > 1);
+
+        // A row other than the account's current tariff, which billing has been paid for.
+        View row = list.getChildAt(0);
+        if (TariffStatus.current.equals(tariffs.getItem(list.getChildAdapterPosition(row)).getStatus())) {
+            row = list.getChildAt(1);
+        }
+        Tariff picked = tariffs.getItem(list.getChildAdapterPosition(row));
+        server.markTariffPaid(phone, picked.getId());
+        row.performClick();
+        screen.actionButton.performClick();
+
+        ScreenHost.idleUntil("MainActivity2 started", () -> ScreenHost.nextStarted(app, MainActivity2.class) != null);
+        assertTrue(SessionPrefs.hasSession());
+        assertEquals(phone, AutoCopyPreferences.getMsisdn());
+        assertEquals(Long.valueOf(picked.getId()), server.account(phone).tariffId());
+        assertTrue(activity.isFinishing());
+    }
+
+    /** A2: number by hand, then the SMS code: a wrong code is refused, the issued one signs in. */
+    @Test
+    public void smsCodeSignsInAndAWrongCodeIsRefused() {
+        activity = Robolectric.buildActivity(InitActivity.class).setup().get();
+        FirstFragment first = ScreenHost.shown(activity, R.id.fragmentContainerView);
+        ((AbstractButtonsBinding) DataBindingUtil.getBinding(first.requireView())).secondaryButton.performClick();
+        ScreenHost.idleUntil("phone screen", () -> destination() == R.id.phoneFragment);
+
+        PhoneFragment phoneScreen = ScreenHost.shown(activity, R.id.fragmentContainerView);
+        FormToolbarBinding phoneForm = DataBindingUtil.getBinding(phoneScreen.requireView());
+        phoneForm.inputField.setText("9120000203");
+        phoneForm.submitButton.performClick();
+        ScreenHost.idleUntil("code screen", () -> destination() == R.id.loginConfirmFragment);
+
+        String phone = "79120000203";
+        ScreenHost.idleUntil("code issued", () -> server.codeFor(phone) != null);
+        String code = server.codeFor(phone);
+        PinFragment pinScreen = ScreenHost.shown(activity, R.id.fragmentContainerView);
+        FormLayoutBinding pinForm = DataBindingUtil.getBinding(pinScreen.requireView());
+
+        pinForm.inputField.setText(code.equals("0000") ? "1111" : "0000");
+        pinForm.confirmButton.performClick();
+        ScreenHost.idleUntil("refusal shown", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog refusal = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(refusal.isShowing());
+        assertFalse(SessionPrefs.hasSession());
+        refusal.dismiss();
+
+        pinForm.inputField.setText(code);
+        pinForm.confirmButton.performClick();
+        ScreenHost.idleUntil("tariff step", () -> destination() == R.id.authTariffFragment);
+        assertTrue(SessionPrefs.hasSession());
+        assertNotNull(server.account(phone));
+    }
+
+    private void toTariffStep(String phone) {
+        server.setNetworkMsisdn(phone);
+        activity = Robolectric.buildActivity(InitActivity.class).setup().get();
+        FirstFragment first = ScreenHost.shown(activity, R.id.fragmentContainerView);
+        AbstractButtonsBinding screen = DataBindingUtil.getBinding(first.requireView());
+        ScreenHost.idleUntil("number shown", () -> screen.titleText.getText().toString().contains(phone));
+        screen.primaryButton.performClick();
+        ScreenHost.idleUntil("tariff step", () -> destination() == R.id.authTariffFragment);
+    }
+
+    private int destination() {
+        return ScreenHost.navController(activity, R.id.fragmentContainerView).getCurrentDestination().getId();
+    }
+}

@@ -1,0 +1,67 @@
+package ru.zalrora.mtsamarket2memory.android.section.main.activity.pp;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ru.zalrora.mtsamarket2memory.android.R;
+import ru.zalrora.mtsamarket2memory.android.ScreenHost;
+import ru.zalrora.mtsamarket2memory.android.prefs.AppPrefs;
+import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
+import stub.server.StubServer;
+
+/** Job B3: the public offer. */
+@RunWith(RobolectricTestRunner.class)
+public class NewOfertaActivityTest {
+
+    private static StubServer server;
+    private Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ScreenHost.startServer();
+    }
+
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ScreenHost.prepare(app);
+    }
+
+    /**
+     * The main screen's check opens the offer while the account has not accepted it; Back does not
+     * close it, accepting does and is stored, so the next check opens nothing.
+     */
+    @Test
+    public void unacceptedOfferIsShownUntilAccepted() {
+        String phone = "79120000401";
+        ScreenHost.signIn(server, phone);
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        Intent[] offer = new Intent[1];
+        ScreenHost.idleUntil("offer opened", () -> (offer[0] = ScreenHost.nextStarted(app, NewOfertaActivity.class)) != null);
+
+        NewOfertaActivity screen = Robolectric.buildActivity(NewOfertaActivity.class, offer[0]).setup().get();
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
+        screen.findViewById(R.id.buttonAccept).performClick();
+        ScreenHost.idleUntil("offer closed", screen::isFinishing);
+        assertTrue(server.account(phone).agreementAccepted());
+        assertTrue(AppPrefs.isNewOfertaAccepted());
+
+        NewOfertaActivity.checkAgreement(main);
+        ScreenHost.idleUntil("check done", () -> true);
+        assertNull(ScreenHost.nextStarted(app, NewOfertaActivity.class));
+    }
+}
