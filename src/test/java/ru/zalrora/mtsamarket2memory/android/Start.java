@@ -11,6 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,7 +69,19 @@ public class Start {
             intent = shadowOf(app).getNextStartedActivity();
         }
         System.out.println("Activity: " + activity.getClass().getName());
+        if (activity instanceof FragmentActivity) {
+            printFragments(((FragmentActivity) activity).getSupportFragmentManager(), "  ");
+        }
         print(activity.getWindow().getDecorView(), "  ");
+    }
+
+    private static void printFragments(FragmentManager manager, String indent) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment.isVisible()) {
+                System.out.println(indent + "Fragment: " + fragment.getClass().getName());
+                printFragments(fragment.getChildFragmentManager(), indent + "  ");
+            }
+        }
     }
 
     private static void print(View view, String indent) {
