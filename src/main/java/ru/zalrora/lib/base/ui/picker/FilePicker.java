@@ -281,8 +281,8 @@ public class FilePicker extends LifecycleAdapter {
             return this.path;
         }
 
+        // fileUri may be null: MediaFileItem (device media lists) has a path and no uri.
         public PickedFile(Uri fileUri, String type, String path) {
-            Intrinsics.checkNotNullParameter(fileUri, "fileUri");
             this.uri = fileUri;
             this.type = type;
             this.path = path;

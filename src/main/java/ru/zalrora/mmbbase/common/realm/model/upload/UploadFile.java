@@ -140,8 +140,9 @@ public class UploadFile extends RealmObject {
     }
 
     public Uri getUri() {
-        // The path must be set. A plain file path parses into a Uri with no scheme.
-        return Uri.parse(path);
+        // The path must be set. A plain file path becomes a file:// Uri, which ContentResolver can
+        // open; a scheme-less Uri it cannot.
+        return path.startsWith("/") ? Uri.fromFile(new java.io.File(path)) : Uri.parse(path);
     }
 
     public Date getCreateDate() {
