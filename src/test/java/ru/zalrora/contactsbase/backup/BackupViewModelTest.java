@@ -32,7 +32,7 @@ import io.realm.RealmResults;
 import ru.zalrora.contactsbase.common.realm.model.contact.Contact;
 import ru.zalrora.contactsbase.common.realm.model.queue.UploadBackup;
 import ru.zalrora.contactsbase.main.queue.UploadBackupsController;
-import ru.zalrora.mmbbase.rest.SignIn;
+import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.mtsamarket2memory.android.ServerUrl;
 import stub.server.Account;
 import stub.server.StubServer;
@@ -98,7 +98,7 @@ public class BackupViewModelTest {
     /** I2 twice (the queue takes a second backup once the first is done), then I1 lists the newest backup's contacts. */
     @Test
     public void backupNowUploadsThePhoneBookAndTheTabListsTheNewestBackup() throws Exception {
-        SignIn.signIn(server, PHONE);
+        StubSession.signInWithCode(server, PHONE);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         new UploadBackupsController(RuntimeEnvironment.getApplication());
@@ -108,14 +108,14 @@ public class BackupViewModelTest {
         PhoneBook.names.add("Anna");
         PhoneBook.names.add("Boris");
         viewModel.emptyTrash();
-        SignIn.await(() -> liveBackups() == 1 && queueEmpty());
+        StubSession.await("condition", () -> liveBackups() == 1 && queueEmpty());
         TreeSet<String> uploaded = new TreeSet<>();
         for (Account.Contact c : server.account(PHONE).contacts()) uploaded.add(c.field("first_name"));
         assertEquals("[Anna, Boris]", uploaded.toString());
 
         PhoneBook.names.add("Vera");
         viewModel.emptyTrash();
-        SignIn.await(() -> liveBackups() == 2);
+        StubSession.await("condition", () -> liveBackups() == 2);
 
         List<RealmResults<Contact>> shown = new ArrayList<>();
         viewModel.observeBackups(screen, backups -> { // as ContactsFragment.onBackupsLoaded
@@ -123,7 +123,7 @@ public class BackupViewModelTest {
         });
         viewModel.observe(screen, shown::add);
         viewModel.loadBackups();
-        SignIn.await(() -> !shown.isEmpty() && shown.get(shown.size() - 1) != null
+        StubSession.await("condition", () -> !shown.isEmpty() && shown.get(shown.size() - 1) != null
                 && shown.get(shown.size() - 1).size() == 3);
         List<String> names = new ArrayList<>();
         for (Contact c : shown.get(shown.size() - 1)) names.add(c.getFirstName());

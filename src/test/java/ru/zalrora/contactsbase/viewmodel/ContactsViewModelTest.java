@@ -27,7 +27,7 @@ import io.realm.RealmResults;
 import ru.zalrora.contactsbase.backup.BackupViewModel;
 import ru.zalrora.contactsbase.common.realm.model.contact.Contact;
 import ru.zalrora.contactsbase.export.source.ContactsUploader;
-import ru.zalrora.mmbbase.rest.SignIn;
+import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.mtsamarket2memory.android.ServerUrl;
 import stub.server.Account;
 import stub.server.StubServer;
@@ -64,7 +64,7 @@ public class ContactsViewModelTest {
 
     @Test
     public void trashedContactsAreRestoredOrPurged() throws Exception {
-        SignIn.signIn(server, PHONE);
+        StubSession.signInWithCode(server, PHONE);
         List<Contact> phoneBook = new ArrayList<>();
         for (String name : Arrays.asList("Anna", "Boris", "Vera")) {
             Contact c = new Contact(phoneBook.size() + 1);
@@ -84,20 +84,20 @@ public class ContactsViewModelTest {
         long anna = onServer().get("Anna").id();
         long boris = onServer().get("Boris").id();
         new ViewModelProvider(screen).get(BackupViewModel.class).deleteBackups(Arrays.asList(anna, boris));
-        SignIn.await(() -> onServer().get("Boris").inTrash());
+        StubSession.await("condition", () -> onServer().get("Boris").inTrash());
 
         ContactsViewModel trash = new ViewModelProvider(screen).get(ContactsViewModel.class);
         List<RealmResults<Contact>> shown = new ArrayList<>();
         trash.observe(screen, shown::add);
         trash.setLoading(true);
-        SignIn.await(() -> !shown.isEmpty() && names(shown.get(shown.size() - 1)).equals("[Anna, Boris]"));
+        StubSession.await("condition", () -> !shown.isEmpty() && names(shown.get(shown.size() - 1)).equals("[Anna, Boris]"));
 
         trash.restoreContacts(Collections.singletonList(anna));
-        SignIn.await(() -> names(shown.get(shown.size() - 1)).equals("[Boris]"));
+        StubSession.await("condition", () -> names(shown.get(shown.size() - 1)).equals("[Boris]"));
         assertFalse(onServer().get("Anna").inTrash());
 
         trash.deleteContacts(Collections.singletonList(boris));
-        SignIn.await(() -> shown.get(shown.size() - 1).isEmpty());
+        StubSession.await("condition", () -> shown.get(shown.size() - 1).isEmpty());
         assertEquals(2, onServer().size());
         assertFalse(onServer().containsKey("Boris"));
         assertFalse(onServer().get("Vera").inTrash());

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static ru.zalrora.mmbbase.rest.SignIn.await;
-import static ru.zalrora.mmbbase.rest.SignIn.signIn;
+import static ru.zalrora.mtsamarket2memory.android.StubSession.await;
+import static ru.zalrora.mtsamarket2memory.android.StubSession.signInWithCode;
 
 import java.util.Collections;
 import java.util.List;
@@ -61,7 +61,7 @@ public class ServiceRegistryApiTest {
     /** FilesService in both registries: a folder created through one is listed by the other with the stand-in's id. */
     @Test
     public void filesServiceCreatesAFolderThenListsIt() throws Exception {
-        signIn(server, "79160000001");
+        signInWithCode(server, "79160000001");
         UserFolder created = ServiceRegistryApi.files().createFolder(0L, "Docs").execute().body().getFolder();
 
         List<UserFolder> root = FileRestApi.files().getSubfolders(0L).execute().body().getFolders();
@@ -74,7 +74,7 @@ public class ServiceRegistryApiTest {
     /** SharedFoldersService: open a share, grant it to a subscriber, list it; the friend then sees it. */
     @Test
     public void sharedFoldersServiceSharesAFolderTheFriendSees() throws Exception {
-        signIn(server, "79160000002");
+        signInWithCode(server, "79160000002");
         long folderId = server.account("79160000002").addFolder(0, "Trip");
         SharedFoldersService shared = ServiceRegistryApi.shared();
 
@@ -82,14 +82,14 @@ public class ServiceRegistryApiTest {
         assertTrue(shared.shareFolders("79160000003", "look", Collections.singletonList(shareId)).execute().body().isSuccess());
         assertEquals(folderId, (long) shared.getSharedFolderById(0).execute().body().getSharedFolders().get(0).getFolder().getId());
 
-        signIn(server, "79160000003");
+        signInWithCode(server, "79160000003");
         assertEquals("79160000002", ServiceRegistryApi.shared().getVirtualFolders().execute().body().getFriends().get(0).getUsername());
     }
 
     /** UserInfoService: the account's tariff, its volume and the space its files take. */
     @Test
     public void userInfoServiceReadsTariffAndSpace() throws Exception {
-        signIn(server, "79160000004");
+        signInWithCode(server, "79160000004");
         server.account("79160000004").addFile(0, "a.bin", "Other", new byte[1234]);
 
         UserInfo info = ServiceRegistryApi.info().getAccountInfo().execute().body();
@@ -102,7 +102,7 @@ public class ServiceRegistryApiTest {
     /** ContactsApiImpl: an upload session committed becomes a backup that is listed and read back. */
     @Test
     public void contactsApiCommitsABackupThenListsIt() throws Exception {
-        signIn(server, "79160000005");
+        signInWithCode(server, "79160000005");
         ContactsApiImpl api = ServiceRegistryApi.getService(ContactsApiImpl.class);
         Response<InitSessionResponse> init = api.initSession("android", "android", "dev-1").execute();
         assertTrue(init.body().isOpen());
@@ -126,14 +126,14 @@ public class ServiceRegistryApiTest {
         AuthViewModel vm = new AuthViewModel(RuntimeEnvironment.getApplication());
         vm.startMsisdnRequest();
 
-        await(() -> vm.getState().getValue() == AuthViewModel.RegistrationState.success);
+        await("condition", () -> vm.getState().getValue() == AuthViewModel.RegistrationState.success);
         assertEquals("79160000006", vm.getMsisdn());
     }
 
     /** DvrApi: the dash-cam reserve set is the one dvrinfo reports. */
     @Test
     public void dvrApiReservesSpace() throws Exception {
-        signIn(server, "79160000007");
+        signInWithCode(server, "79160000007");
         DvrApi dvr = ServiceRegistryApi.createService(DvrApi.class);
 
         assertTrue(dvr.setDvrSpace(5 * GB).execute().body().isSuccess());
@@ -143,7 +143,7 @@ public class ServiceRegistryApiTest {
     /** MmbToolsApi: the offer is unaccepted until applied; the push token reaches the account. */
     @Test
     public void mmbToolsApiAppliesTheAgreementAndRegistersPush() throws Exception {
-        signIn(server, "79160000008");
+        signInWithCode(server, "79160000008");
         MmbToolsApi tools = ServiceRegistryApi.createService(MmbToolsApi.class);
 
         assertFalse(tools.checkAgreement().execute().body().isStatus());
@@ -156,7 +156,7 @@ public class ServiceRegistryApiTest {
     /** FileUrlBuilder through ApiRegistry: the absolute file URL, fetched as an image loader would (no interceptor), gives the bytes. */
     @Test
     public void buildFileUrlFetchesTheFileBytes() throws Exception {
-        signIn(server, "79160000009");
+        signInWithCode(server, "79160000009");
         byte[] bytes = {1, 2, 3, 4, 5};
         long id = server.account("79160000009").addFile(0, "p.jpg", "Photo", bytes);
 

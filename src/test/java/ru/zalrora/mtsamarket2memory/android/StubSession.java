@@ -3,18 +3,36 @@ package ru.zalrora.mtsamarket2memory.android;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
 
 import ru.zalrora.lib.base.prefs.SessionPrefs;
 import ru.zalrora.mmbbase.prefs.AutoCopyPreferences;
+import ru.zalrora.mmbbase.rest.ServiceRegistryApi;
+import ru.zalrora.mtsamarket2memory.android.login.AuthViewModel;
+import ru.zalrora.mtsamarket2memory.android.network.api.AuthApi;
+import ru.zalrora.mtsamarket2memory.android.section.main.files.audio.uamp.MusicService;
 import ru.zalrora.mtsamarket2memory.android.ui.auth.SecurityCodes;
 import stub.server.StubServer;
 
@@ -22,7 +40,11 @@ import stub.server.StubServer;
  * For tests against the backend stand-in: starts it and points the app at it (call from
  * {@code @BeforeClass}, before the Application is created), signs a phone in the way the app's own
  * sign-in stores the session (AuthViewModel.saveSession after activate), and waits on the main
- * looper for a condition.
+ * looper for a condition; for screen tests, what a device does around the app that Robolectric does
+ * not: WorkManager initialised as its provider would (with executors that hold the work, since its
+ * database is SQLite, which Arm lacks), one Application per process (a static view-model factory
+ * would keep an earlier test's), and MusicService unbindable (Robolectric binds services with a
+ * null binder, which MediaBrowser dereferences).
  */
 public final class StubSession {
 
@@ -72,5 +94,51 @@ public final class StubSession {
                 return registry;
             }
         };
+    }
+
+    public static void prepare(Application app) throws ReflectiveOperationException {
+        // View models built by the activity's default factory take their Application from a
+        // static AndroidViewModelFactory, which would keep the first test's Application.
+        Field cached = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        cached.setAccessible(true);
+        cached.set(null, null);
+        try {
+            WorkManager.getInstance(app);
+        } catch (IllegalStateException notInitialized) {
+            WorkManager.initialize(app, new Configuration.Builder()
+                    .setExecutor(work -> { })
+                    .setTaskExecutor(work -> { })
+                    .build());
+        }
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, MusicService.class));
+    }
+
+    /** The next started activity of this class, skipping others; null if none. */
+    public static Intent nextStarted(Application app, Class<? extends Activity> type) {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    public static NavController navController(FragmentActivity activity, int hostId) {
+        return Navigation.findNavController(activity, hostId);
+    }
+
+    public static <T extends Fragment> T shown(FragmentActivity activity, int hostId) {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(hostId);
+        return (T) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** getauthcode through AuthApi, then AuthViewModel.login with the code the stand-in issued. */
+    public static void signInWithCode(StubServer server, String phone) throws Exception {
+        assertTrue(ServiceRegistryApi.createService(AuthApi.class).getAuthCode(phone).execute().body().isSuccess());
+        String before = AutoCopyPreferences.getUsername();
+        AuthViewModel vm = new AuthViewModel(RuntimeEnvironment.getApplication());
+        vm.login(phone, server.codeFor(phone));
+        await("a session", () -> SessionPrefs.hasSession() && !AutoCopyPreferences.getUsername().equals(before));
     }
 }

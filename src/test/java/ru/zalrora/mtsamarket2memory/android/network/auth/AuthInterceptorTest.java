@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static ru.zalrora.mmbbase.rest.SignIn.await;
-import static ru.zalrora.mmbbase.rest.SignIn.signIn;
+import static ru.zalrora.mtsamarket2memory.android.StubSession.await;
+import static ru.zalrora.mtsamarket2memory.android.StubSession.signInWithCode;
 
 import android.app.Application;
 import android.content.Intent;
@@ -92,7 +92,7 @@ public class AuthInterceptorTest {
         assertNull(sent.get(0).url().queryParameter("udid"));
         assertNull(sent.get(0).header("Authorization"));
 
-        signIn(server, "79260000001");
+        signInWithCode(server, "79260000001");
         try (Response info = send(sent, "/mmb_new/v2/user/info")) {
             assertEquals(200, info.code());
         }
@@ -105,7 +105,7 @@ public class AuthInterceptorTest {
     /** A "move" URL carries <udid>-<code>-<code> with Basic credentials for it; the app's file move goes through. */
     @Test
     public void moveUrlSendsTheDoubleCode() throws Exception {
-        signIn(server, "79260000002");
+        signInWithCode(server, "79260000002");
         long folder = server.account("79260000002").addFolder(0, "Dest");
         long file = server.account("79260000002").addFile(0, "a.txt", "Other", new byte[]{1});
 
@@ -125,11 +125,11 @@ public class AuthInterceptorTest {
     /** 401 (the device was unbound): session cleared and InitActivity started, not marked unsupported. */
     @Test
     public void unauthorizedSignsOut() throws Exception {
-        signIn(server, "79260000003");
+        signInWithCode(server, "79260000003");
         assertEquals("ok", ServiceRegistryApi.createService(AuthApi.class).unbindDevice().execute().body());
 
         assertEquals(401, ServiceRegistryApi.info().getAccountInfo().execute().code());
-        await(() -> !SessionPrefs.hasSession());
+        await("condition", () -> !SessionPrefs.hasSession());
         assertRestarted();
         assertFalse(AppPrefs.isNotSupported());
     }
@@ -137,14 +137,14 @@ public class AuthInterceptorTest {
     /** 403 with migration "started": signed out as well, and the app marked not supported. */
     @Test
     public void migrationStartedMarksNotSupported() throws Exception {
-        signIn(server, "79260000004");
+        signInWithCode(server, "79260000004");
         server.setMigrationStarted(true);
         try (Response refused = send(new ArrayList<>(), "/mmb_new/v2/user/info")) {
             assertEquals(403, refused.code());
         } finally {
             server.setMigrationStarted(false);
         }
-        await(AppPrefs::isNotSupported);
+        await("not supported", AppPrefs::isNotSupported);
         assertFalse(SessionPrefs.hasSession());
         assertRestarted();
     }

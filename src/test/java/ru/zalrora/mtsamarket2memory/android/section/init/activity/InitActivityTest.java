@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ru.zalrora.mtsamarket2memory.android.R;
-import ru.zalrora.mtsamarket2memory.android.ScreenHost;
+import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.mtsamarket2memory.android.binding.AbstractButtonsBinding;
 import ru.zalrora.mtsamarket2memory.android.section.init.fragment.FirstFragment;
 import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
@@ -36,14 +36,14 @@ public class InitActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ScreenHost.startServer();
+        server = StubSession.startServer();
     }
 
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        ScreenHost.prepare(app);
+        StubSession.prepare(app);
     }
 
     /** The manifest's launcher is InitActivity; it opens on FirstFragment, its title and both buttons shown. */
@@ -54,11 +54,11 @@ public class InitActivityTest {
 
         InitActivity activity = Robolectric.buildActivity(InitActivity.class, launch).setup().get();
 
-        FirstFragment first = ScreenHost.shown(activity, R.id.fragmentContainerView);
+        FirstFragment first = StubSession.shown(activity, R.id.fragmentContainerView);
         AbstractButtonsBinding screen = DataBindingUtil.getBinding(first.requireView());
         // The network reports no number here: after its tries the screen asks for one.
         String hint = app.getString(R.string.auth_enter_number_hint);
-        ScreenHost.idleUntil("number hint", () -> hint.equals(screen.titleText.getText().toString()));
+        StubSession.await("number hint", () -> hint.equals(screen.titleText.getText().toString()));
         assertTrue(screen.primaryButton.isShown());
         assertTrue(screen.secondaryButton.isShown());
     }
@@ -66,11 +66,11 @@ public class InitActivityTest {
     /** B1: with a session InitActivity hands over to MainActivity2, whose bottom bar shows five tabs. */
     @Test
     public void withASessionOpensTheMainScreenWithFiveTabs() {
-        ScreenHost.signIn(server, "79120000101");
+        StubSession.signIn(server, "79120000101");
 
         InitActivity init = Robolectric.buildActivity(InitActivity.class).setup().get();
         assertTrue(init.isFinishing());
-        Intent next = ScreenHost.nextStarted(app, MainActivity2.class);
+        Intent next = StubSession.nextStarted(app, MainActivity2.class);
         assertNotNull(next);
 
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class, next).setup().get();

@@ -27,7 +27,7 @@ import ru.zalrora.mmbbase.common.rest.model.info.Tariff;
 import ru.zalrora.mmbbase.common.rest.model.info.TariffStatus;
 import ru.zalrora.mmbbase.prefs.AutoCopyPreferences;
 import ru.zalrora.mtsamarket2memory.android.R;
-import ru.zalrora.mtsamarket2memory.android.ScreenHost;
+import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.mtsamarket2memory.android.binding.AbstractButtonsBinding;
 import ru.zalrora.mtsamarket2memory.android.binding.FormLayoutBinding;
 import ru.zalrora.mtsamarket2memory.android.binding.FormToolbarBinding;
@@ -47,14 +47,14 @@ public class SignInTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ScreenHost.startServer();
+        server = StubSession.startServer();
     }
 
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        ScreenHost.prepare(app);
+        StubSession.prepare(app);
     }
 
     @After
@@ -68,7 +68,7 @@ public class SignInTest {
         toTariffStep("79120000201");
 
         assertEquals(R.id.authTariffFragment, destination());
-        AuthTariffFragmentArgs args = AuthTariffFragmentArgs.fromBundle(ScreenHost.shown(activity, R.id.fragmentContainerView).requireArguments());
+        AuthTariffFragmentArgs args = AuthTariffFragmentArgs.fromBundle(StubSession.shown(activity, R.id.fragmentContainerView).requireArguments());
         assertEquals("79120000201", args.getPhoneNumber());
         assertNotNull(args.getToken());
         assertFalse(SessionPrefs.hasSession());
@@ -82,11 +82,11 @@ public class SignInTest {
     public void pickingATariffActivatesAndOpensTheMainScreen() {
         String phone = "79120000202";
         toTariffStep(phone);
-        AuthTariffFragment step = ScreenHost.shown(activity, R.id.fragmentContainerView);
+        AuthTariffFragment step = StubSession.shown(activity, R.id.fragmentContainerView);
         SwipeListBinding screen = DataBindingUtil.getBinding(step.requireView());
         RecyclerView list = screen.recyclerView;
         TariffAdapter tariffs = (TariffAdapter) list.getAdapter();
-        ScreenHost.idleUntil("tariff rows", () -> tariffs.getItemCount() == 3 && list.getChildCount() > 1);
+        StubSession.await("tariff rows", () -> tariffs.getItemCount() == 3 && list.getChildCount() > 1);
 
         // A row other than the account's current tariff, which billing has been paid for.
         View row = list.getChildAt(0);
@@ -98,7 +98,7 @@ public class SignInTest {
         row.performClick();
         screen.actionButton.performClick();
 
-        ScreenHost.idleUntil("MainActivity2 started", () -> ScreenHost.nextStarted(app, MainActivity2.class) != null);
+        StubSession.await("MainActivity2 started", () -> StubSession.nextStarted(app, MainActivity2.class) != null);
         assertTrue(SessionPrefs.hasSession());
         assertEquals(phone, AutoCopyPreferences.getMsisdn());
         assertEquals(Long.valueOf(picked.getId()), server.account(phone).tariffId());
@@ -109,25 +109,25 @@ public class SignInTest {
     @Test
     public void smsCodeSignsInAndAWrongCodeIsRefused() {
         activity = Robolectric.buildActivity(InitActivity.class).setup().get();
-        FirstFragment first = ScreenHost.shown(activity, R.id.fragmentContainerView);
+        FirstFragment first = StubSession.shown(activity, R.id.fragmentContainerView);
         ((AbstractButtonsBinding) DataBindingUtil.getBinding(first.requireView())).secondaryButton.performClick();
-        ScreenHost.idleUntil("phone screen", () -> destination() == R.id.phoneFragment);
+        StubSession.await("phone screen", () -> destination() == R.id.phoneFragment);
 
-        PhoneFragment phoneScreen = ScreenHost.shown(activity, R.id.fragmentContainerView);
+        PhoneFragment phoneScreen = StubSession.shown(activity, R.id.fragmentContainerView);
         FormToolbarBinding phoneForm = DataBindingUtil.getBinding(phoneScreen.requireView());
         phoneForm.inputField.setText("9120000203");
         phoneForm.submitButton.performClick();
-        ScreenHost.idleUntil("code screen", () -> destination() == R.id.loginConfirmFragment);
+        StubSession.await("code screen", () -> destination() == R.id.loginConfirmFragment);
 
         String phone = "79120000203";
-        ScreenHost.idleUntil("code issued", () -> server.codeFor(phone) != null);
+        StubSession.await("code issued", () -> server.codeFor(phone) != null);
         String code = server.codeFor(phone);
-        PinFragment pinScreen = ScreenHost.shown(activity, R.id.fragmentContainerView);
+        PinFragment pinScreen = StubSession.shown(activity, R.id.fragmentContainerView);
         FormLayoutBinding pinForm = DataBindingUtil.getBinding(pinScreen.requireView());
 
         pinForm.inputField.setText(code.equals("0000") ? "1111" : "0000");
         pinForm.confirmButton.performClick();
-        ScreenHost.idleUntil("refusal shown", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        StubSession.await("refusal shown", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog refusal = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(refusal.isShowing());
         assertFalse(SessionPrefs.hasSession());
@@ -135,7 +135,7 @@ public class SignInTest {
 
         pinForm.inputField.setText(code);
         pinForm.confirmButton.performClick();
-        ScreenHost.idleUntil("tariff step", () -> destination() == R.id.authTariffFragment);
+        StubSession.await("tariff step", () -> destination() == R.id.authTariffFragment);
         assertTrue(SessionPrefs.hasSession());
         assertNotNull(server.account(phone));
     }
@@ -143,14 +143,14 @@ public class SignInTest {
     private void toTariffStep(String phone) {
         server.setNetworkMsisdn(phone);
         activity = Robolectric.buildActivity(InitActivity.class).setup().get();
-        FirstFragment first = ScreenHost.shown(activity, R.id.fragmentContainerView);
+        FirstFragment first = StubSession.shown(activity, R.id.fragmentContainerView);
         AbstractButtonsBinding screen = DataBindingUtil.getBinding(first.requireView());
-        ScreenHost.idleUntil("number shown", () -> screen.titleText.getText().toString().contains(phone));
+        StubSession.await("number shown", () -> screen.titleText.getText().toString().contains(phone));
         screen.primaryButton.performClick();
-        ScreenHost.idleUntil("tariff step", () -> destination() == R.id.authTariffFragment);
+        StubSession.await("tariff step", () -> destination() == R.id.authTariffFragment);
     }
 
     private int destination() {
-        return ScreenHost.navController(activity, R.id.fragmentContainerView).getCurrentDestination().getId();
+        return StubSession.navController(activity, R.id.fragmentContainerView).getCurrentDestination().getId();
     }
 }

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ru.zalrora.mtsamarket2memory.android.R;
-import ru.zalrora.mtsamarket2memory.android.ScreenHost;
+import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.mtsamarket2memory.android.prefs.AppPrefs;
 import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
 import stub.server.StubServer;
@@ -30,14 +30,14 @@ public class NewOfertaActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ScreenHost.startServer();
+        server = StubSession.startServer();
     }
 
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        ScreenHost.prepare(app);
+        StubSession.prepare(app);
     }
 
     /**
@@ -47,21 +47,21 @@ public class NewOfertaActivityTest {
     @Test
     public void unacceptedOfferIsShownUntilAccepted() {
         String phone = "79120000401";
-        ScreenHost.signIn(server, phone);
+        StubSession.signIn(server, phone);
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
         Intent[] offer = new Intent[1];
-        ScreenHost.idleUntil("offer opened", () -> (offer[0] = ScreenHost.nextStarted(app, NewOfertaActivity.class)) != null);
+        StubSession.await("offer opened", () -> (offer[0] = StubSession.nextStarted(app, NewOfertaActivity.class)) != null);
 
         NewOfertaActivity screen = Robolectric.buildActivity(NewOfertaActivity.class, offer[0]).setup().get();
         screen.onBackPressed();
         assertFalse(screen.isFinishing());
         screen.findViewById(R.id.buttonAccept).performClick();
-        ScreenHost.idleUntil("offer closed", screen::isFinishing);
+        StubSession.await("offer closed", screen::isFinishing);
         assertTrue(server.account(phone).agreementAccepted());
         assertTrue(AppPrefs.isNewOfertaAccepted());
 
         NewOfertaActivity.checkAgreement(main);
-        ScreenHost.idleUntil("check done", () -> true);
-        assertNull(ScreenHost.nextStarted(app, NewOfertaActivity.class));
+        StubSession.await("check done", () -> true);
+        assertNull(StubSession.nextStarted(app, NewOfertaActivity.class));
     }
 }

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ru.zalrora.mmbbase.account.AccountViewModel;
 import ru.zalrora.mmbbase.common.realm.model.file.FileType;
-import ru.zalrora.mmbbase.rest.SignIn;
+import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.mtsamarket2memory.android.ServerUrl;
 import ru.zalrora.mtsamarket2memory.android.section.main.tariffs.dialog.TariffBottomSheetDialog;
 import stub.server.StubServer;
@@ -42,12 +42,12 @@ public class RestrictionCheckerTest {
 
     @Test
     public void featureOutsideTheTariffIsRefusedWithTheTariffSheet() throws Exception {
-        SignIn.signIn(server, "79001230004");
+        StubSession.signInWithCode(server, "79001230004");
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         AccountViewModel account = new ViewModelProvider(activity).get(AccountViewModel.class);
         RestrictionChecker checker = new RestrictionChecker(activity);
         checker.isAllowed(FileType.Photo, false);
-        SignIn.await(() -> account.getUserInfoLiveData().getValue() != null);
+        StubSession.await("condition", () -> account.getUserInfoLiveData().getValue() != null);
         FragmentManager fragments = activity.getSupportFragmentManager();
         String sheet = TariffBottomSheetDialog.class.getSimpleName();
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ru.zalrora.lib.base.fragment.dialog.MessageBottomSheetFragment;
 import ru.zalrora.lib.base.prefs.SessionPrefs;
-import ru.zalrora.mtsamarket2memory.android.ScreenHost;
+import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.mtsamarket2memory.android.section.init.activity.InitActivity;
 import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
 import stub.server.StubServer;
@@ -33,28 +33,28 @@ public class LogoutDialogTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ScreenHost.startServer();
+        server = StubSession.startServer();
     }
 
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        ScreenHost.prepare(app);
+        StubSession.prepare(app);
     }
 
     /** Confirming the sheet unbinds the device, clears the session and restarts at InitActivity as a new task. */
     @Test
     public void confirmedLogoutClearsTheSessionAndReturnsToInit() {
-        ScreenHost.signIn(server, "79120000301");
+        StubSession.signIn(server, "79120000301");
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
 
         new LogoutDialog(main).showLogoutDialog();
-        ScreenHost.idleUntil("sheet shown", () -> sheet(main) != null);
+        StubSession.await("sheet shown", () -> sheet(main) != null);
         sheet(main).requireView().findViewById(ru.zalrora.lib.base.R.id.btnPositive).performClick();
 
         Intent[] restart = new Intent[1];
-        ScreenHost.idleUntil("InitActivity started", () -> (restart[0] = ScreenHost.nextStarted(app, InitActivity.class)) != null);
+        StubSession.await("InitActivity started", () -> (restart[0] = StubSession.nextStarted(app, InitActivity.class)) != null);
         assertFalse(SessionPrefs.hasSession());
         assertTrue((restart[0].getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }

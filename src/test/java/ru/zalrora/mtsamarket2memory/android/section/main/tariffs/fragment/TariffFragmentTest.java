@@ -28,7 +28,7 @@ import ru.zalrora.mmbbase.account.AccountViewModel;
 import ru.zalrora.mmbbase.common.rest.model.info.Tariff;
 import ru.zalrora.mmbbase.common.rest.model.info.UserInfo;
 import ru.zalrora.mtsamarket2memory.android.R;
-import ru.zalrora.mmbbase.rest.SignIn;
+import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.mtsamarket2memory.android.ServerUrl;
 import ru.zalrora.mtsamarket2memory.android.feature.main.tariff.adapter.TariffAdapter;
 import ru.zalrora.mtsamarket2memory.android.section.main.tariffs.controller.TariffDialogs;
@@ -79,14 +79,14 @@ public class TariffFragmentTest {
 
     @Test
     public void tariffChangeSwitchesOnlyWhenPaid() throws Exception {
-        SignIn.signIn(server, PHONE);
+        StubSession.signInWithCode(server, PHONE);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TariffFragment()).commitNow();
         AccountViewModel account = new ViewModelProvider(activity).get(AccountViewModel.class);
         account.loadUserInfo(); // as MainActivity2, the screen's host, does on creation
         RecyclerView list = activity.findViewById(R.id.rvMultyContentList);
-        SignIn.await(() -> row(list, "start") != null && row(list, "plus") != null && row(list, "max") != null);
-        SignIn.await(() -> "Start, 8 GB".equals(currentTariff(account)));
+        StubSession.await("condition", () -> row(list, "start") != null && row(list, "plus") != null && row(list, "max") != null);
+        StubSession.await("condition", () -> "Start, 8 GB".equals(currentTariff(account)));
 
         List<Boolean> waitView = new ArrayList<>();
         account.getWaitViewVisible().observe(activity, waitView::add);
@@ -94,13 +94,13 @@ public class TariffFragmentTest {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        SignIn.await(() -> waitView.contains(true) && !waitView.get(waitView.size() - 1));
+        StubSession.await("condition", () -> waitView.contains(true) && !waitView.get(waitView.size() - 1));
         assertEquals(Long.valueOf(1), server.account(PHONE).tariffId());
 
         server.markTariffPaid(PHONE, 3);
         pick(activity, list, "max");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        SignIn.await(() -> "Max, 512 GB with dash-cam".equals(currentTariff(account)));
+        StubSession.await("condition", () -> "Max, 512 GB with dash-cam".equals(currentTariff(account)));
         assertEquals(Long.valueOf(3), server.account(PHONE).tariffId());
     }
 }
