@@ -65,17 +65,19 @@ public final class StubSession {
         AutoCopyPreferences.setAuthType("system");
     }
 
-    /** Runs the main looper until condition holds, for up to 5 s. */
+    /** Runs the main looper until condition holds, for up to 5 s; the condition is asked once after it held. */
     public static void await(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(what, condition.getAsBoolean());
     }
 
