@@ -65,7 +65,7 @@ public final class StubSession {
         AutoCopyPreferences.setAuthType("system");
     }
 
-    /** Runs the main looper until condition holds, for up to 5 s; the condition is asked once after it held. */
+    /** Runs the main looper until condition holds, for up to 5 s; returns as soon as it does. */
     public static void await(String what, BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
