@@ -34,6 +34,13 @@ import ru.zalrora.mtsamarket2memory.android.login.AuthViewModel;
 import ru.zalrora.mtsamarket2memory.android.network.api.AuthApi;
 import ru.zalrora.mtsamarket2memory.android.section.main.files.audio.uamp.MusicService;
 import ru.zalrora.mtsamarket2memory.android.ui.auth.SecurityCodes;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import io.realm.RealmResults;
+import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
+import ru.zalrora.mmbbase.common.realm.model.file.UserFolder;
 import stub.server.StubServer;
 
 /**
@@ -142,5 +149,16 @@ public final class StubSession {
         AuthViewModel vm = new AuthViewModel(RuntimeEnvironment.getApplication());
         vm.login(phone, server.codeFor(phone));
         await("a session", () -> SessionPrefs.hasSession() && !AutoCopyPreferences.getUsername().equals(before));
+    }
+
+    /** The sorted names of the files and folders a list view model observed. */
+    public static List<String> names(AtomicReference<RealmResults<?>> results) {
+        List<String> out = new ArrayList<>();
+        if (results.get() == null) return out;
+        for (Object o : results.get()) {
+            out.add(o instanceof UserFile ? ((UserFile) o).getName() : ((UserFolder) o).getName());
+        }
+        Collections.sort(out);
+        return out;
     }
 }

@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
-import ru.zalrora.mmbbase.common.realm.model.file.UserFolder;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.realmbase.realm.RealmProvider;
 import stub.server.Account;
@@ -68,16 +67,6 @@ public class FilesDriveTest {
         return vm;
     }
 
-    private static List<String> names(AtomicReference<RealmResults<?>> results) {
-        List<String> out = new ArrayList<>();
-        if (results.get() == null) return out;
-        for (Object o : results.get()) {
-            out.add(o instanceof UserFile ? ((UserFile) o).getName() : ((UserFolder) o).getName());
-        }
-        Collections.sort(out);
-        return out;
-    }
-
     private static UserFile localFile(long id) {
         return RealmProvider.getInstance().where(UserFile.class).equalTo("id", id).findFirst();
     }
@@ -95,16 +84,16 @@ public class FilesDriveTest {
 
         AtomicReference<RealmResults<?>> folders = new AtomicReference<>(), files = new AtomicReference<>();
         open(0, folders, files);
-        await("root listed", () -> names(folders).equals(Collections.singletonList("Docs"))
-                && names(files).equals(Collections.singletonList("notes.txt")));
+        await("root listed", () -> StubSession.names(folders).equals(Collections.singletonList("Docs"))
+                && StubSession.names(files).equals(Collections.singletonList("notes.txt")));
 
         AtomicReference<RealmResults<?>> subFolders = new AtomicReference<>(), subFiles = new AtomicReference<>();
         open(docs, subFolders, subFiles);
-        await("Docs listed", () -> names(subFolders).equals(Collections.singletonList("Inner"))
-                && names(subFiles).equals(Collections.singletonList("inside.jpg")));
+        await("Docs listed", () -> StubSession.names(subFolders).equals(Collections.singletonList("Inner"))
+                && StubSession.names(subFiles).equals(Collections.singletonList("inside.jpg")));
         // the root's lists stay the root's
-        assertEquals(Collections.singletonList("Docs"), names(folders));
-        assertEquals(Collections.singletonList("notes.txt"), names(files));
+        assertEquals(Collections.singletonList("Docs"), StubSession.names(folders));
+        assertEquals(Collections.singletonList("notes.txt"), StubSession.names(files));
     }
 
     /**
@@ -123,12 +112,12 @@ public class FilesDriveTest {
 
         AtomicReference<RealmResults<?>> folders = new AtomicReference<>(), files = new AtomicReference<>();
         UserFilesViewModel vm = open(0, folders, files);
-        await("root listed", () -> names(folders).size() == 2 && names(files).size() == 2);
+        await("root listed", () -> StubSession.names(folders).size() == 2 && StubSession.names(files).size() == 2);
 
         vm.removeUserFiles(new ArrayList<>(Collections.singletonList(a)), true);
         vm.deleteFilesFromFolder(Collections.singletonList(old), false);
-        await("deleted items left the lists", () -> names(folders).equals(Collections.singletonList("Keep"))
-                && names(files).equals(Collections.singletonList("b.txt")));
+        await("deleted items left the lists", () -> StubSession.names(folders).equals(Collections.singletonList("Keep"))
+                && StubSession.names(files).equals(Collections.singletonList("b.txt")));
 
         for (Account.StoredFile f : account.files()) assertEquals(f.name(), f.id() == a, f.inTrash());
         for (Account.Folder f : account.folders()) assertEquals(f.name(), f.id() == old, f.inTrash());
@@ -145,7 +134,7 @@ public class FilesDriveTest {
 
         AtomicReference<RealmResults<?>> folders = new AtomicReference<>(), files = new AtomicReference<>();
         UserFilesViewModel vm = open(0, folders, files);
-        await("file listed", () -> names(files).equals(Collections.singletonList("share.jpg")));
+        await("file listed", () -> StubSession.names(files).equals(Collections.singletonList("share.jpg")));
 
         vm.createPublicLink(id, true);
         await("link stored", () -> localFile(id).getPublink() != null);
@@ -159,6 +148,6 @@ public class FilesDriveTest {
         vm.deleteFile(id);
         await("link removed", () -> localFile(id).getPublink() == null);
         assertNull(account.files().get(0).publicLinkToken());
-        assertEquals(Arrays.asList("share.jpg"), names(files));
+        assertEquals(Arrays.asList("share.jpg"), StubSession.names(files));
     }
 }

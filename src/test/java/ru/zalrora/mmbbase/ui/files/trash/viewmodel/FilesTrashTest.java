@@ -10,7 +10,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import io.realm.RealmResults;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
-import ru.zalrora.mmbbase.common.realm.model.file.UserFolder;
 import ru.zalrora.mmbbase.rest.ServiceRegistryApi;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.realmbase.realm.RealmProvider;
@@ -57,16 +55,6 @@ public class FilesTrashTest {
         return vm;
     }
 
-    private static List<String> names(AtomicReference<RealmResults<?>> results) {
-        List<String> out = new ArrayList<>();
-        if (results.get() == null) return out;
-        for (Object o : results.get()) {
-            out.add(o instanceof UserFile ? ((UserFile) o).getName() : ((UserFolder) o).getName());
-        }
-        Collections.sort(out);
-        return out;
-    }
-
     /**
      * H2: the trash lists trash/list (and a trashed folder trash/folder/contains); restore puts a
      * file back in the account, delete purges files and folders; the lists follow.
@@ -89,16 +77,16 @@ public class FilesTrashTest {
 
         AtomicReference<RealmResults<?>> folders = new AtomicReference<>(), files = new AtomicReference<>();
         FileListViewModel root = open(0, folders, files);
-        await("trash listed", () -> names(folders).equals(Collections.singletonList("Bin"))
-                && names(files).equals(Arrays.asList("x.txt", "y.txt")));
+        await("trash listed", () -> StubSession.names(folders).equals(Collections.singletonList("Bin"))
+                && StubSession.names(files).equals(Arrays.asList("x.txt", "y.txt")));
 
         AtomicReference<RealmResults<?>> binFolders = new AtomicReference<>(), binFiles = new AtomicReference<>();
         open(bin, binFolders, binFiles);
-        await("trashed folder listed", () -> names(binFiles).equals(Collections.singletonList("z.txt")));
+        await("trashed folder listed", () -> StubSession.names(binFiles).equals(Collections.singletonList("z.txt")));
 
         root.restoreItems(Collections.singletonList(x), Collections.emptyList());
         root.removeItems(Collections.singletonList(y), Collections.singletonList(bin));
-        await("trash emptied", () -> names(folders).isEmpty() && names(files).isEmpty()
+        await("trash emptied", () -> StubSession.names(folders).isEmpty() && StubSession.names(files).isEmpty()
                 && account.files().size() == 1 && account.folders().isEmpty());
 
         Account.StoredFile restored = account.files().get(0);
