@@ -153,8 +153,8 @@ public class GalleryItemProvider implements PageableViewModel<UserFile>, Argumen
         UserFile userFile = getItem(adapterPosition);
 
         return isValidFile(userFile) &&
-                !FileType.Video.equals(userFile.getFileType()) &&
-                !FileType.DVR.equals(userFile.getFileType());
+                (FileType.Video.equals(userFile.getFileType()) ||
+                FileType.DVR.equals(userFile.getFileType()));
     }
 
     @Override

@@ -112,7 +112,7 @@ public class DownloadFileController implements LifecycleObserver {
                 }
             }
         });
-        AsyncTask call = taskExecutor.execute(dw);
+        AsyncTask call = taskExecutor.execute(dw, new Void[0]);
         activeRequests.put(id,call);
 
     }

@@ -206,7 +206,7 @@ public class LocalMediaLoader {
                                             // order that is the oldest such file of the first type
                                             // that reaches it.
                                             iterationFolder = new LocalFolder(bucketDisplayName != null ? bucketDisplayName : "no name", folderKey, null, null, dateModified,
-                                                    contentUri.toString(), null, null, null);
+                                                    contentUri.toString(), null, new io.realm.RealmList<>(), new io.realm.RealmList<>());
                                             iterationFolder.setSyncKey(syncKey);
                                             localFolderHashMap.put(folderKey, iterationFolder);
                                         }

@@ -1,0 +1,129 @@
+package ru.zalrora.mmbbase.main.photo.slider2.simple;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static ru.zalrora.mtsamarket2memory.android.StubSession.await;
+import static ru.zalrora.mtsamarket2memory.android.StubSession.resumedOwner;
+import static ru.zalrora.mtsamarket2memory.android.StubSession.signIn;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.request.Request;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
+import io.realm.RealmResults;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ru.zalrora.mmbbase.R;
+import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
+import ru.zalrora.mmbbase.files.viewmodel.UserFilesViewModel;
+import ru.zalrora.mmbbase.pager2.VideoFragment;
+import ru.zalrora.mmbbase.prefs.AutoCopyPreferences;
+import ru.zalrora.mtsamarket2memory.android.StubSession;
+import stub.server.StubServer;
+
+/** C2: a photo opened from the files list shows in the slider, loaded from file/get. */
+@RunWith(RobolectricTestRunner.class)
+public class SlideSimpleActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The URL Glide was asked for by the view's request (the full one, or its thumbnail). */
+    private static Object model(Request request, String part) throws ReflectiveOperationException {
+        Object single = request;
+        if (part != null) {
+            Field f = request.getClass().getDeclaredField(part);
+            f.setAccessible(true);
+            single = f.get(request);
+        }
+        Field model = single.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(single);
+    }
+
+    /**
+     * FilesFragment's tap on a photo: SlideSimpleActivity.start with the list view model's bundle.
+     * The slider's page for it is an image page (not the video player) that loads file/get with
+     * the session's udid, its preview (type=preview) as the thumbnail; the folder's video next to
+     * it is a player page playing its file/get.
+     */
+    @Test
+    public void photoAndVideoFromTheFilesListOpenAsImageAndPlayerPagesOnFileGet() throws Exception {
+        String phone = "79160001311";
+        signIn(server, phone);
+        long folder = server.account(phone).addFolder(0, "Trip");
+        long id = server.account(phone).addFile(folder, "sea.jpg", "Photo", new byte[]{1, 2, 3});
+        server.account(phone).addFile(folder, "waves.mp4", "Video", new byte[]{4, 5, 6});
+        Application app = RuntimeEnvironment.getApplication();
+
+        UserFilesViewModel list = new UserFilesViewModel(app);
+        list.setParent(folder);
+        AtomicReference<RealmResults<?>> files = new AtomicReference<>();
+        list.observeGroup(1, resumedOwner(), files::set);
+        list.setLoading(true);
+        await("photo listed", () -> files.get() != null && files.get().size() == 2);
+        UserFile photo = (UserFile) files.get().where().equalTo("id", id).findFirst();
+
+        AppCompatActivity filesScreen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SlideSimpleActivity.start(filesScreen, ActivityOptionsCompat.makeBasic(), list.createBundle(photo));
+        Intent started = StubSession.nextStarted(app, SlideSimpleActivity.class);
+        assertNotNull(started);
+        SlideSimpleActivity slider = Robolectric.buildActivity(SlideSimpleActivity.class, started).setup().get();
+
+        AtomicReference<SimpleSliderFragment<?>> pager = new AtomicReference<>();
+        await("page shown", () -> {
+            Fragment host = slider.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+            pager.set((SimpleSliderFragment<?>) host.getChildFragmentManager().getPrimaryNavigationFragment());
+            return pager.get() != null && pager.get().getCurrentFragment() != null
+                    && pager.get().getCurrentFragment().getView() != null;
+        });
+        assertEquals(2, pager.get().getCount());
+        Fragment page = pager.get().getCurrentFragment();
+        assertEquals(ImageSliderItemFragment.class, page.getClass());
+
+        ImageView image = page.requireView().findViewById(R.id.iv);
+        Request request = (Request) image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        String fileGet = server.baseUrl() + "/mmb_new/v2/file/get?id=" + id + "&udid=" + AutoCopyPreferences.getUsername();
+        assertEquals(fileGet, model(request, "full"));
+        assertEquals(fileGet + "&type=preview", model(request, "thumb"));
+
+        // the video beside it gets the player page, prepared with its file/get URL
+        long video = ((UserFile) files.get().where().equalTo("name", "waves.mp4").findFirst()).getId();
+        VideoSliderItemFragment<?, ?> videoPage = null;
+        for (Fragment f : pager.get().getChildFragmentManager().getFragments()) {
+            if (f instanceof VideoSliderItemFragment) videoPage = (VideoSliderItemFragment<?, ?>) f;
+        }
+        assertNotNull(videoPage);
+        Field playerField = VideoFragment.class.getDeclaredField("player");
+        playerField.setAccessible(true);
+        SimpleExoPlayer player = (SimpleExoPlayer) playerField.get(videoPage);
+        assertEquals(server.baseUrl() + "/mmb_new/v2/file/get?id=" + video + "&udid=" + AutoCopyPreferences.getUsername(),
+                player.getCurrentMediaItem().playbackProperties.uri.toString());
+    }
+}

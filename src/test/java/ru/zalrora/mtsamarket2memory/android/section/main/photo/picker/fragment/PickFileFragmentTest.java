@@ -1,0 +1,196 @@
+package ru.zalrora.mtsamarket2memory.android.section.main.photo.picker.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static ru.zalrora.mtsamarket2memory.android.StubSession.await;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ru.zalrora.mmbbase.common.realm.model.upload.UploadFile;
+import ru.zalrora.mmbbase.upload.realm.RealmHelper;
+import ru.zalrora.mtsamarket2memory.android.R;
+import ru.zalrora.mtsamarket2memory.android.StubSession;
+import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
+import ru.zalrora.realmbase.realm.RealmSettle;
+import stub.server.StubServer;
+
+/** C3: uploading device photos into a cloud folder through the device picker. */
+@RunWith(RobolectricTestRunner.class)
+public class PickFileFragmentTest {
+
+    private static StubServer server;
+    private Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        StubSession.prepare(app);
+    }
+
+    /** The device's MediaStore images: two in bucket "Camera", one in "Screenshots". */
+    public static class MediaStoreImages extends ContentProvider {
+        private static final Object[][] ROWS = {
+                {5L, "a.jpg", "image/jpeg", 100L, "Camera", "b1"},
+                {6L, "b.jpg", "image/jpeg", 200L, "Camera", "b1"},
+                {7L, "s.png", "image/png", 300L, "Screenshots", "b2"},
+        };
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            if (!uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) return null;
+            java.util.List<String> all = java.util.Arrays.asList(MediaStore.Images.Media._ID,
+                    MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.MIME_TYPE,
+                    MediaStore.Images.Media.DATE_MODIFIED, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME,
+                    MediaStore.Images.ImageColumns.BUCKET_ID);
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (Object[] row : ROWS) {
+                Object[] out = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) out[i] = row[all.indexOf(projection[i])];
+                cursor.addRow(out);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static NavHostFragment filesTab(MainActivity2 main) {
+        return (NavHostFragment) main.getSupportFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static Fragment shown(MainActivity2 main) {
+        return filesTab(main).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The row of the list that shows this text, or null. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (hasText(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static RecyclerView list(Fragment screen) {
+        return screen.getView() == null ? null : findList(screen.getView());
+    }
+
+    private static RecyclerView findList(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * From the files list the picker opens with the open folder as parent (as StoragePermissionHelper
+     * navigates once storage may be read); the user opens the device folder "Camera", selects a
+     * photo and confirms: it is queued for upload with that folder as its remote parent, and the
+     * picker closes back to the files list.
+     */
+    @Test
+    public void selectedDevicePhotoIsQueuedIntoTheOpenFolder() {
+        Robolectric.setupContentProvider(MediaStoreImages.class, MediaStore.AUTHORITY);
+        StubSession.signIn(server, "79160001331");
+        long folder = server.account("79160001331").addFolder(0, "Holiday");
+
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        main.findViewById(R.id.navigation_files).performClick();
+        await("files tab", () -> filesTab(main) != null && filesTab(main).getNavController().getCurrentDestination() != null
+                && filesTab(main).getNavController().getCurrentDestination().getId() == R.id.filesFragment);
+        NavController nav = filesTab(main).getNavController();
+        nav.navigate(R.id.action_photosFragment_to_pickFolderFragment,
+                new PickFolderFragmentArgs.PickFolderFragmentArgsBuilder(R.id.filesFragment, folder).build().toBundle());
+
+        View[] camera = new View[1];
+        await("device folders listed", () -> shown(main) instanceof PickFolderFragment
+                && (camera[0] = row(list(shown(main)), "Camera")) != null);
+        camera[0].performClick();
+        // photo rows are thumbnails only, newest first: b.jpg, a.jpg
+        View[] newest = new View[1];
+        await("Camera's photos listed", () -> shown(main) instanceof PickFileFragment && list(shown(main)) != null
+                && list(shown(main)).getAdapter() != null && list(shown(main)).getAdapter().getItemCount() == 2
+                && list(shown(main)).findViewHolderForAdapterPosition(0) != null
+                && (newest[0] = list(shown(main)).findViewHolderForAdapterPosition(0).itemView) != null);
+        newest[0].performClick();
+        PickFileFragment picker = (PickFileFragment) shown(main);
+        picker.getToolbar().getMenu().performIdentifierAction(R.id.menu_upload_selected, 0);
+
+        String path = MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/6";
+        await("queued", () -> RealmHelper.getUploadGlobalInstance().where(UploadFile.class).count() > 0);
+        RealmSettle.all();
+        assertEquals(1, RealmHelper.getUploadGlobalInstance().where(UploadFile.class).count());
+        UploadFile queued = RealmHelper.getUploadGlobalInstance().where(UploadFile.class).findFirst();
+        assertEquals(path, queued.getPath());
+        assertEquals(folder, queued.getRemoteFolderId());
+        await("back on the files list", () -> nav.getCurrentDestination().getId() == R.id.filesFragment);
+    }
+}
