@@ -359,15 +359,9 @@ public class AndroidBuild {
         for (Map.Entry<String, Map<String, Symbol>> type : types.entrySet()) {
             java.append("    public static final class ").append(type.getKey()).append(" {\n");
             for (Symbol s : type.getValue().values()) {
-                String value = s.value;
-                if (s.javaType.equals("int[]")) {
-                    value = "{ " + value.replaceAll("[{}]", "").trim() + " }";
-                    java.append("        ").append(constant ? "public static final " : "public static ")
-                            .append("int[] ").append(s.name).append(" = ").append(value).append(";\n");
-                } else {
-                    java.append("        ").append(modifiers).append("int ").append(s.name).append(" = ")
-                            .append(value).append(";\n");
-                }
+                String value = s.javaType.equals("int[]") ? "{ " + s.value.replaceAll("[{}]", "").trim() + " }" : s.value;
+                java.append("        ").append(modifiers).append(s.javaType).append(' ').append(s.name).append(" = ")
+                        .append(value).append(";\n");
             }
             java.append("    }\n");
         }
