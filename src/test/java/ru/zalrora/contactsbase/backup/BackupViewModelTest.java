@@ -4,13 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.ContactsContract;
-import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -43,35 +37,6 @@ public class BackupViewModelTest {
     private static final String PHONE = "79001230001";
     private static StubServer server;
 
-    /** The phone book: Robolectric has no contacts provider, so this one answers the reader's two queries. */
-    public static class PhoneBook extends ContentProvider {
-        static final List<String> names = new ArrayList<>();
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            boolean data = uri.equals(ContactsContract.Data.CONTENT_URI);
-            if (!data && !uri.equals(ContactsContract.Contacts.CONTENT_URI)) return null;
-            MatrixCursor c = new MatrixCursor(data ? projection : new String[]{ContactsContract.Contacts._ID});
-            for (int i = 0; i < names.size(); i++) {
-                MatrixCursor.RowBuilder row = c.newRow();
-                if (!data) {
-                    row.add(ContactsContract.Contacts._ID, i + 1);
-                    continue;
-                }
-                row.add(ContactsContract.Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE)
-                        .add(ContactsContract.Data.CONTACT_ID, i + 1)
-                        .add(StructuredName.GIVEN_NAME, names.get(i));
-            }
-            return c;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start();
@@ -100,20 +65,20 @@ public class BackupViewModelTest {
     public void backupNowUploadsThePhoneBookAndTheTabListsTheNewestBackup() throws Exception {
         StubSession.signInWithCode(server, PHONE);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(BackupFixture.PhoneBook.class, ContactsContract.AUTHORITY);
         new UploadBackupsController(RuntimeEnvironment.getApplication());
         FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         BackupViewModel viewModel = new ViewModelProvider(screen).get(BackupViewModel.class);
 
-        PhoneBook.names.add("Anna");
-        PhoneBook.names.add("Boris");
+        BackupFixture.PhoneBook.names.add("Anna");
+        BackupFixture.PhoneBook.names.add("Boris");
         viewModel.emptyTrash();
         StubSession.await("condition", () -> liveBackups() == 1 && queueEmpty());
         TreeSet<String> uploaded = new TreeSet<>();
         for (Account.Contact c : server.account(PHONE).contacts()) uploaded.add(c.field("first_name"));
         assertEquals("[Anna, Boris]", uploaded.toString());
 
-        PhoneBook.names.add("Vera");
+        BackupFixture.PhoneBook.names.add("Vera");
         viewModel.emptyTrash();
         StubSession.await("condition", () -> liveBackups() == 2);
 
