@@ -91,7 +91,10 @@ final class RealmStore {
         }
     }
 
-    /** Drops every store's objects (Realm.init); open instances stay usable on the emptied stores. */
+    /**
+     * Drops every store's objects (Realm.init), as a new process finds them; open instances stay
+     * usable on the emptied stores, while the live results of the previous run stop following them.
+     */
     static void clearAll() {
         List<RealmStore> stores;
         synchronized (STORES) {
@@ -113,7 +116,9 @@ final class RealmStore {
                 store.version++;
             }
             store.writeLock.unlock();
-            store.afterCommit();
+            synchronized (store.liveResults) {
+                store.liveResults.clear();
+            }
         }
     }
 

@@ -4,6 +4,9 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -15,6 +18,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import ru.zalrora.contactsbase.holder.ImageUrlHolder;
+import ru.zalrora.contactsbase.main.queue.UploadBackupsController;
 import ru.zalrora.contactsbase.rest.impl.ContactsApiImpl;
 import ru.zalrora.lib.base.logger.LoggerManager;
 import ru.zalrora.lib.base.prefs.SessionPrefs;
@@ -22,6 +26,8 @@ import ru.zalrora.lib.base.util.gson.exclusion.AnnotationExclusionStrategy;
 import ru.zalrora.lib.base.util.gson.postsetup.PostSetupAdapterFactory;
 import ru.zalrora.mmbbase.api.holder.ApiRegistry;
 import ru.zalrora.mmbbase.api.service.UserServiceImpl;
+import ru.zalrora.mmbbase.common.queue.controller.DownloadFileController;
+import ru.zalrora.mmbbase.common.queue.controller.UploadFileTaskController;
 import ru.zalrora.mmbbase.holder.FolderNameHolder;
 import ru.zalrora.mmbbase.image.ImageLoaderHolder;
 import ru.zalrora.mmbbase.prefs.AutoCopyPreferences;
@@ -67,6 +73,12 @@ public class App extends Application {
         // Each file type's root folder in the cloud is named by that type's string.
         FolderNameHolder.setProvider(fileType -> getString(fileType.stringResId));
         Notifications.createNotificationChannels(this);
+        // The transfer queues (file uploads and downloads, contacts backups) run for the life of
+        // the process.
+        Lifecycle process = ProcessLifecycleOwner.get().getLifecycle();
+        process.addObserver(new UploadFileTaskController(this));
+        process.addObserver(new DownloadFileController(this));
+        process.addObserver(new UploadBackupsController(this));
     }
 
     /**

@@ -28,7 +28,6 @@ import java.util.List;
 import io.realm.Realm;
 import ru.zalrora.contactsbase.common.realm.model.backup.Backup;
 import ru.zalrora.contactsbase.common.realm.model.queue.UploadBackup;
-import ru.zalrora.contactsbase.main.queue.UploadBackupsController;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
 import stub.server.Account;
 import stub.server.StubServer;
@@ -107,7 +106,6 @@ public abstract class BackupFixture {
         PhoneBook.written.clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
-        new UploadBackupsController(RuntimeEnvironment.getApplication());
         screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         viewModel = new ViewModelProvider(screen).get(BackupViewModel.class);
     }

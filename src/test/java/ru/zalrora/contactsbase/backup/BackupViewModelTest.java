@@ -25,7 +25,6 @@ import io.realm.Realm;
 import io.realm.RealmResults;
 import ru.zalrora.contactsbase.common.realm.model.contact.Contact;
 import ru.zalrora.contactsbase.common.realm.model.queue.UploadBackup;
-import ru.zalrora.contactsbase.main.queue.UploadBackupsController;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.mtsamarket2memory.android.ServerUrl;
 import stub.server.Account;
@@ -66,7 +65,6 @@ public class BackupViewModelTest {
         StubSession.signInWithCode(server, PHONE);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(BackupFixture.PhoneBook.class, ContactsContract.AUTHORITY);
-        new UploadBackupsController(RuntimeEnvironment.getApplication());
         FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         BackupViewModel viewModel = new ViewModelProvider(screen).get(BackupViewModel.class);
 

@@ -2,15 +2,19 @@ package ru.zalrora.mmbbase.dao;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import ru.zalrora.mmbbase.common.realm.model.file.FileType;
 import ru.zalrora.mmbbase.common.realm.model.upload.UploadFile;
@@ -20,11 +24,19 @@ import ru.zalrora.mmbbase.files.viewmodel2.TransferViewModel;
 import ru.zalrora.mmbbase.main.queue.controller.FileQueueStats;
 import ru.zalrora.mmbbase.upload.realm.RealmHelper;
 import ru.zalrora.mmbbase.upload.viewmodel.UploadViewModel;
+import ru.zalrora.mtsamarket2memory.android.db.setup.RealmSetup;
 import ru.zalrora.realmbase.contentfragment.livedata.RealmResultsLiveData;
 import ru.zalrora.realmbase.realm.RealmSettle;
 
+/** The upload queue's rules on the store alone: a plain Application, so the app's upload queue does not run. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class UploadRepositoryTest {
+
+    @Before
+    public void setUp() {
+        RealmSetup.initRealm(RuntimeEnvironment.getApplication());
+    }
 
     private static UploadFile upload(FileType type, UploadStatus status, UploadStage stage) {
         UploadFile file = new UploadFile(type, "/sdcard/" + type + ".bin");

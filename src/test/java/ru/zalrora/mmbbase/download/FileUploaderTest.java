@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import ru.zalrora.lib.base.task2.DialogTask;
 import ru.zalrora.mmbbase.common.realm.model.file.FileType;
@@ -20,14 +23,18 @@ import ru.zalrora.mmbbase.common.realm.model.upload.UploadStage;
 import ru.zalrora.mmbbase.common.realm.model.upload.UploadStatus;
 import ru.zalrora.mmbbase.dao.UploadRepository;
 import ru.zalrora.mmbbase.upload.realm.RealmHelper;
+import ru.zalrora.mtsamarket2memory.android.db.setup.RealmSetup;
 import ru.zalrora.realmbase.realm.RealmSettle;
 
+/** The upload task alone: a plain Application, so the app's upload queue does not run the row. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class FileUploaderTest {
 
     /** J2: an interrupted upload restarts from need_upload_file; a file that cannot be read is cancelled, no attempt counted. */
     @Test
     public void unreadableFileIsCancelledAfterItsInterruptedStageRestarts() {
+        RealmSetup.initRealm(RuntimeEnvironment.getApplication());
         UploadFile file = new UploadFile(FileType.Photo, "/nonexistent/a.jpg", 7L);
         file.setStage(UploadStage.uploading_file);
         UploadRepository.getUnmanaged().insertUploadFilesInTransaction(Collections.singletonList(file));

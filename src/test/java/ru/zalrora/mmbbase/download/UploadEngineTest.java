@@ -4,8 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.await;
+import static org.robolectric.Shadows.shadowOf;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.signIn;
 
+import android.Manifest;
 import android.app.Application;
 
 import java.io.File;
@@ -13,7 +15,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,8 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import ru.zalrora.lib.base.task.SimpleTaskListener;
+import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
 import ru.zalrora.mmbbase.common.realm.model.upload.UploadFile;
+import ru.zalrora.mmbbase.dao.UserFileDao;
 import ru.zalrora.mmbbase.upload.realm.RealmHelper;
 import ru.zalrora.mmbbase.upload.viewmodel.UploadViewModel;
 import ru.zalrora.mtsamarket2memory.android.R;
@@ -70,33 +72,17 @@ public class UploadEngineTest {
         return null;
     }
 
-    /**
-     * Queues a file without a folder (parent -1, as the audio picker and "Share to" queue it) and
-     * runs the engine's task for it, as UploadFileTaskController does for a need_run row.
-     */
-    private UploadTask.UploadResult queueAndUpload(File file) {
+    /** Queues a file without a folder (parent -1, as the audio picker and "Share to" queue it). */
+    private static void queue(File file) {
         UploadViewModel queue = new UploadViewModel(RuntimeEnvironment.getApplication());
         queue.setParent(-1L);
-        UploadFile upload = new UploadFile("text/plain", file.getPath());
-        queue.addUploads(Collections.singletonList(upload));
-        RealmSettle.all();
-        List<UploadTask.UploadResult> results = new ArrayList<>();
-        UploadTask task = new UploadTask(RuntimeEnvironment.getApplication(), upload.getId());
-        task.addListeners(new SimpleTaskListener<Void, UploadTask.UploadResult>() {
-            @Override
-            public void onFinish(UploadTask.UploadResult result) {
-                results.add(result);
-            }
-        });
-        task.executeOnExecutor(Executors.newSingleThreadExecutor());
-        await("upload finished", () -> !results.isEmpty());
-        RealmSettle.all();
-        return results.get(0);
+        queue.addUploads(Collections.singletonList(new UploadFile("text/plain", file.getPath())));
     }
 
     /**
-     * J2: a queued file goes up with file/solid/upload and file/add into its type's root folder,
-     * made on first use and found again after; its queue row goes and the task hands back the file.
+     * J2: the app's upload queue sends queued files up with file/solid/upload and file/add into
+     * their type's root folder, made on first use and found again after; their queue rows go and
+     * the uploaded files are stored locally.
      */
     @Test
     public void queuedFilesLandInTheirTypesRootFolder() throws Exception {
@@ -104,11 +90,15 @@ public class UploadEngineTest {
         signIn(server, phone);
         Account account = server.account(phone);
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         String others = app.getString(R.string.main_folder_others);
         byte[] bytes = {10, 20, 30, 40};
 
-        UploadTask.UploadResult first = queueAndUpload(file("report.txt", bytes));
-        queueAndUpload(file("second.txt", new byte[]{1}));
+        queue(file("report.txt", bytes));
+        queue(file("second.txt", new byte[]{1}));
+        await("uploaded", () -> stored(account, "second.txt") != null && stored(account, "report.txt") != null
+                && RealmHelper.getUploadGlobalInstance().where(UploadFile.class).count() == 0);
+        RealmSettle.all();
 
         assertEquals(1, rootFolders(account, others).size());
         long folder = rootFolders(account, others).get(0).id();
@@ -117,7 +107,7 @@ public class UploadEngineTest {
         assertEquals(folder, stored(account, "second.txt").folderId());
         assertEquals("Other", stored(account, "report.txt").type());
         assertArrayEquals(bytes, stored(account, "report.txt").bytes());
-        assertEquals(Long.valueOf(stored(account, "report.txt").id()), first.userFile.getId());
-        assertEquals(0, RealmHelper.getUploadGlobalInstance().where(UploadFile.class).count());
+        assertNotNull(UserFileDao.createShared().getRealm().where(UserFile.class)
+                .equalTo("id", stored(account, "report.txt").id()).findFirst());
     }
 }

@@ -36,7 +36,7 @@ import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.realmbase.realm.RealmProvider;
 import stub.server.StubServer;
 
-/** J3: the download engine (DownloadFileController → DownloadTask → FileDownloader → ResponseBodyWriter). */
+/** J3: the download engine (the app's DownloadFileController → DownloadTask → FileDownloader → ResponseBodyWriter). */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadEngineTest {
 
@@ -81,10 +81,7 @@ public class DownloadEngineTest {
 
         new UploadViewModel(app).downloadFiles(Collections.singletonList(id), true);
         Realm realm = Realm.getDefaultInstance();
-        await("queued", () -> realm.where(DownloadFile.class).count() == 1);
-
-        new DownloadFileController(app);
-        await("row done", () -> realm.where(DownloadFile.class).count() == 0);
+        await("row done", () -> written.size() == bytes.length && realm.where(DownloadFile.class).count() == 0);
 
         assertArrayEquals(bytes, written.toByteArray());
         ShadowContentResolver.InsertStatement insert = resolver.getInsertStatements().get(0);

@@ -1,10 +1,12 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.files.audio;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.await;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.resumedOwner;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.signIn;
 
+import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -34,17 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import ru.zalrora.mmbbase.common.realm.model.file.FileType;
 import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
-import ru.zalrora.mmbbase.common.realm.model.upload.UploadFile;
-import ru.zalrora.mmbbase.upload.realm.RealmHelper;
 import ru.zalrora.mmbbase.upload.viewmodel.UploadViewModel;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.mtsamarket2memory.android.section.main.files.audio.fragment.add.controller.AudioUploadHandler;
 import ru.zalrora.mtsamarket2memory.android.section.main.files.audio.fragment.add.controller.MediaFileLoader;
 import ru.zalrora.mtsamarket2memory.android.section.main.files.audio.fragment.add.viewmodel.AudioAddViewModel;
 import ru.zalrora.mtsamarket2memory.android.section.main.files.audio.fragment.remote.viewmodel.AudioRemoteViewModel;
-import ru.zalrora.realmbase.realm.RealmSettle;
 import stub.server.Account;
 import stub.server.StubServer;
 
@@ -60,6 +58,7 @@ public class AudioTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubSession.startServer();
+        server.setDefaultTariff(2L); // a tariff with audio
     }
 
     @AfterClass
@@ -144,7 +143,7 @@ public class AudioTest {
 
     /**
      * E5: AddAudioFragment lists the device's audio from MediaStore, newest first and only files
-     * that exist, and queues the selected one for upload into the audio root (parent -1).
+     * that exist, and the selected one is uploaded into the audio root (parent -1).
      */
     @Test
     public void deviceAudioIsListedAndTheSelectedOneQueued() throws Exception {
@@ -168,15 +167,23 @@ public class AudioTest {
         for (MediaFileLoader.MediaFileItem item : shown.get()) paths.add(item.getPath());
         assertEquals(Arrays.asList(recent.getPath(), old.getPath()), paths);
 
+        String phone = "79160001152";
+        signIn(server, phone);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         UploadViewModel uploads = new UploadViewModel(activity.getApplication());
         uploads.setParent(-1L); // AddAudioFragmentArgs' default
         new AudioUploadHandler(uploads, activity).upload(shown.get(), Collections.singleton(1L), null);
-        RealmSettle.all();
-        List<UploadFile> queued = RealmHelper.getUploadGlobalInstance().where(UploadFile.class).findAll();
-        assertEquals(1, queued.size());
-        assertEquals(old.getPath(), queued.get(0).getPath());
-        assertEquals(FileType.Audio, queued.get(0).getFileType());
-        assertEquals(-1L, queued.get(0).getRemoteFolderId());
+        Account account = server.account(phone);
+        Account.StoredFile[] up = new Account.StoredFile[1];
+        await("uploaded", () -> {
+            for (Account.StoredFile f : account.files()) if (f.name().equals("old.mp3")) up[0] = f;
+            return up[0] != null;
+        });
+        assertEquals(1, account.files().size());
+        assertEquals("Audio", up[0].type());
+        for (Account.Folder f : account.folders()) {
+            if (f.id() == up[0].folderId()) assertEquals("Audio @ 0", f.name() + " @ " + f.parentId());
+        }
     }
 }

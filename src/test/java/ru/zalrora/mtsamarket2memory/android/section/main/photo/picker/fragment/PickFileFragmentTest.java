@@ -1,18 +1,25 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.photo.picker.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.await;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.nio.file.Files;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
@@ -22,18 +29,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import ru.zalrora.mmbbase.common.realm.model.upload.UploadFile;
-import ru.zalrora.mmbbase.upload.realm.RealmHelper;
 import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
-import ru.zalrora.realmbase.realm.RealmSettle;
+import stub.server.Account;
 import stub.server.StubServer;
 
 /** C3: uploading device photos into a cloud folder through the device picker. */
@@ -42,6 +49,9 @@ public class PickFileFragmentTest {
 
     private static StubServer server;
     private Application app;
+
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -57,10 +67,14 @@ public class PickFileFragmentTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         StubSession.prepare(app);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MediaStoreImages.bytes = dir.newFile("photo.jpg");
+        Files.write(MediaStoreImages.bytes.toPath(), new byte[]{1, 2, 3});
     }
 
-    /** The device's MediaStore images: two in bucket "Camera", one in "Screenshots". */
+    /** The device's MediaStore images: two in bucket "Camera", one in "Screenshots", each of the same bytes. */
     public static class MediaStoreImages extends ContentProvider {
+        static File bytes;
         private static final Object[][] ROWS = {
                 {5L, "a.jpg", "image/jpeg", 100L, "Camera", "b1"},
                 {6L, "b.jpg", "image/jpeg", 200L, "Camera", "b1"},
@@ -74,13 +88,17 @@ public class PickFileFragmentTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            if (!uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) return null;
+            // the table, or one image of it (the uploader asks an image's name)
+            boolean one = uri.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/");
+            if (!one && !uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) return null;
             java.util.List<String> all = java.util.Arrays.asList(MediaStore.Images.Media._ID,
                     MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.MIME_TYPE,
                     MediaStore.Images.Media.DATE_MODIFIED, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME,
                     MediaStore.Images.ImageColumns.BUCKET_ID);
+            if (projection == null) projection = all.toArray(new String[0]);
             MatrixCursor cursor = new MatrixCursor(projection);
             for (Object[] row : ROWS) {
+                if (one && !row[0].toString().equals(uri.getLastPathSegment())) continue;
                 Object[] out = new Object[projection.length];
                 for (int i = 0; i < projection.length; i++) out[i] = row[all.indexOf(projection[i])];
                 cursor.addRow(out);
@@ -91,6 +109,11 @@ public class PickFileFragmentTest {
         @Override
         public String getType(Uri uri) {
             return null;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(bytes, ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
         @Override
@@ -153,11 +176,11 @@ public class PickFileFragmentTest {
     /**
      * From the files list the picker opens with the open folder as parent (as StoragePermissionHelper
      * navigates once storage may be read); the user opens the device folder "Camera", selects a
-     * photo and confirms: it is queued for upload with that folder as its remote parent, and the
-     * picker closes back to the files list.
+     * photo and confirms: it is uploaded into that folder, and the picker closes back to the files
+     * list.
      */
     @Test
-    public void selectedDevicePhotoIsQueuedIntoTheOpenFolder() {
+    public void selectedDevicePhotoIsUploadedIntoTheOpenFolder() throws Exception {
         Robolectric.setupContentProvider(MediaStoreImages.class, MediaStore.AUTHORITY);
         StubSession.signIn(server, "79160001331");
         long folder = server.account("79160001331").addFolder(0, "Holiday");
@@ -184,13 +207,10 @@ public class PickFileFragmentTest {
         PickFileFragment picker = (PickFileFragment) shown(main);
         picker.getToolbar().getMenu().performIdentifierAction(R.id.menu_upload_selected, 0);
 
-        String path = MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/6";
-        await("queued", () -> RealmHelper.getUploadGlobalInstance().where(UploadFile.class).count() > 0);
-        RealmSettle.all();
-        assertEquals(1, RealmHelper.getUploadGlobalInstance().where(UploadFile.class).count());
-        UploadFile queued = RealmHelper.getUploadGlobalInstance().where(UploadFile.class).findFirst();
-        assertEquals(path, queued.getPath());
-        assertEquals(folder, queued.getRemoteFolderId());
+        Account account = server.account("79160001331");
+        await("uploaded", () -> account.files().size() == 1);
+        assertEquals("b.jpg", account.files().get(0).name());
+        assertEquals(folder, account.files().get(0).folderId());
         await("back on the files list", () -> nav.getCurrentDestination().getId() == R.id.filesFragment);
     }
 }
