@@ -42,6 +42,7 @@ import ru.zalrora.mtsamarket2memory.android.files.url.ContactsUrlBuilder;
 import ru.zalrora.mtsamarket2memory.android.files.url.FileUrlBuilder;
 import ru.zalrora.mtsamarket2memory.android.network.auth.AuthInterceptor;
 import ru.zalrora.mtsamarket2memory.android.notification.Notifications;
+import ru.zalrora.mtsamarket2memory.android.upload.UploadFileValidator;
 
 /**
  * The application: creates the singletons the screens and services read before any of them runs.
@@ -75,8 +76,10 @@ public class App extends Application {
         Notifications.createNotificationChannels(this);
         // The transfer queues (file uploads and downloads, contacts backups) run for the life of
         // the process.
+        UploadFileTaskController uploads = new UploadFileTaskController(this);
+        uploads.setBackgroundConditionCallback(new UploadFileValidator(this));
         Lifecycle process = ProcessLifecycleOwner.get().getLifecycle();
-        process.addObserver(new UploadFileTaskController(this));
+        process.addObserver(uploads);
         process.addObserver(new DownloadFileController(this));
         process.addObserver(new UploadBackupsController(this));
     }

@@ -3,6 +3,7 @@ package ru.zalrora.mmbbase.download;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.await;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.signIn;
@@ -11,6 +12,7 @@ import android.Manifest;
 import android.app.Application;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,6 +26,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
 import ru.zalrora.mmbbase.common.realm.model.upload.UploadFile;
@@ -36,7 +39,7 @@ import ru.zalrora.realmbase.realm.RealmSettle;
 import stub.server.Account;
 import stub.server.StubServer;
 
-/** The upload engine against the backend stand-in (J2). */
+/** The upload engine against the backend stand-in (J2, J6). */
 @RunWith(RobolectricTestRunner.class)
 public class UploadEngineTest {
 
@@ -109,5 +112,23 @@ public class UploadEngineTest {
         assertArrayEquals(bytes, stored(account, "report.txt").bytes());
         assertNotNull(UserFileDao.createShared().getRealm().where(UserFile.class)
                 .equalTo("id", stored(account, "report.txt").id()).findFirst());
+    }
+
+    /** J6: a file of another type over 100 MB is not sent: the user is told, and its queue row goes. */
+    @Test
+    public void tooLargeFileIsRefused() throws Exception {
+        String phone = "79160001142";
+        signIn(server, phone);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File big = dir.newFile("big.bin");
+        try (RandomAccessFile sparse = new RandomAccessFile(big, "rw")) {
+            sparse.setLength(100L * 1024 * 1024 + 1);
+        }
+
+        queue(big);
+        await("refused", () -> app.getString(R.string.text_max_upload_file_size_message).equals(ShadowToast.getTextOfLatestToast())
+                && RealmHelper.getUploadGlobalInstance().where(UploadFile.class).count() == 0);
+        assertTrue(server.account(phone).files().isEmpty());
     }
 }
