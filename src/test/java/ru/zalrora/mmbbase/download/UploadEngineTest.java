@@ -4,9 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static ru.zalrora.mtsamarket2memory.android.StubSession.await;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.zalrora.mtsamarket2memory.android.StubSession.await;
+import static ru.zalrora.mtsamarket2memory.android.StubSession.rootFolders;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.signIn;
+import static ru.zalrora.mtsamarket2memory.android.StubSession.stored;
 
 import android.Manifest;
 import android.app.Application;
@@ -14,9 +16,7 @@ import android.app.Application;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,11 +30,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
 import ru.zalrora.mmbbase.common.realm.model.upload.UploadFile;
-import ru.zalrora.mmbbase.dao.UserFileDao;
 import ru.zalrora.mmbbase.upload.realm.RealmHelper;
 import ru.zalrora.mmbbase.upload.viewmodel.UploadViewModel;
 import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
+import ru.zalrora.realmbase.realm.RealmProvider;
 import ru.zalrora.realmbase.realm.RealmSettle;
 import stub.server.Account;
 import stub.server.StubServer;
@@ -62,17 +62,6 @@ public class UploadEngineTest {
         File f = dir.newFile(name);
         Files.write(f.toPath(), bytes);
         return f;
-    }
-
-    private static List<Account.Folder> rootFolders(Account account, String name) {
-        List<Account.Folder> out = new ArrayList<>();
-        for (Account.Folder f : account.folders()) if (f.parentId() == 0 && f.name().equals(name)) out.add(f);
-        return out;
-    }
-
-    private static Account.StoredFile stored(Account account, String name) {
-        for (Account.StoredFile f : account.files()) if (f.name().equals(name)) return f;
-        return null;
     }
 
     /** Queues a file without a folder (parent -1, as the audio picker and "Share to" queue it). */
@@ -110,7 +99,7 @@ public class UploadEngineTest {
         assertEquals(folder, stored(account, "second.txt").folderId());
         assertEquals("Other", stored(account, "report.txt").type());
         assertArrayEquals(bytes, stored(account, "report.txt").bytes());
-        assertNotNull(UserFileDao.createShared().getRealm().where(UserFile.class)
+        assertNotNull(RealmProvider.getInstance().where(UserFile.class)
                 .equalTo("id", stored(account, "report.txt").id()).findFirst());
     }
 

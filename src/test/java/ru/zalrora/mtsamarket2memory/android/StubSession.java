@@ -41,6 +41,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import io.realm.RealmResults;
 import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
 import ru.zalrora.mmbbase.common.realm.model.file.UserFolder;
+import stub.server.Account;
 import stub.server.StubServer;
 
 /**
@@ -159,6 +160,19 @@ public final class StubSession {
             out.add(o instanceof UserFile ? ((UserFile) o).getName() : ((UserFolder) o).getName());
         }
         Collections.sort(out);
+        return out;
+    }
+
+    /** The account's file of this name on the stand-in, or null. */
+    public static Account.StoredFile stored(Account account, String name) {
+        for (Account.StoredFile f : account.files()) if (f.name().equals(name)) return f;
+        return null;
+    }
+
+    /** The account's top-level folders of this name on the stand-in. */
+    public static List<Account.Folder> rootFolders(Account account, String name) {
+        List<Account.Folder> out = new ArrayList<>();
+        for (Account.Folder f : account.folders()) if (f.parentId() == 0 && f.name().equals(name)) out.add(f);
         return out;
     }
 }

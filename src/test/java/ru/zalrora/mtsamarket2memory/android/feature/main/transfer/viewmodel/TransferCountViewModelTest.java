@@ -3,7 +3,9 @@ package ru.zalrora.mtsamarket2memory.android.feature.main.transfer.viewmodel;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.await;
+import static ru.zalrora.mtsamarket2memory.android.StubSession.rootFolders;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.signIn;
+import static ru.zalrora.mtsamarket2memory.android.StubSession.stored;
 
 import android.Manifest;
 import android.app.Application;
@@ -113,10 +115,7 @@ public class TransferCountViewModelTest {
         model.getContactsSyncer().processIntent(new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared)));
         await("shared file uploaded", () -> uploaded(account).equals(Collections.singletonList("shared.txt")));
-        Account.StoredFile up = account.files().get(0);
-        for (Account.Folder f : account.folders()) {
-            if (f.id() == up.folderId()) assertEquals("Other files @ 0", f.name() + " @ " + f.parentId());
-        }
+        assertEquals(rootFolders(account, "Other files").get(0).id(), stored(account, "shared.txt").folderId());
 
         model.getContactsSyncer().processIntent(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("text/plain")
                 .putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<>(Arrays.asList(Uri.fromFile(own), Uri.fromFile(second)))));

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.await;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.resumedOwner;
+import static ru.zalrora.mtsamarket2memory.android.StubSession.rootFolders;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.signIn;
+import static ru.zalrora.mtsamarket2memory.android.StubSession.stored;
 
 import android.Manifest;
 import android.content.ContentProvider;
@@ -175,15 +177,9 @@ public class AudioTest {
         uploads.setParent(-1L); // AddAudioFragmentArgs' default
         new AudioUploadHandler(uploads, activity).upload(shown.get(), Collections.singleton(1L), null);
         Account account = server.account(phone);
-        Account.StoredFile[] up = new Account.StoredFile[1];
-        await("uploaded", () -> {
-            for (Account.StoredFile f : account.files()) if (f.name().equals("old.mp3")) up[0] = f;
-            return up[0] != null;
-        });
+        await("uploaded", () -> stored(account, "old.mp3") != null);
         assertEquals(1, account.files().size());
-        assertEquals("Audio", up[0].type());
-        for (Account.Folder f : account.folders()) {
-            if (f.id() == up[0].folderId()) assertEquals("Audio @ 0", f.name() + " @ " + f.parentId());
-        }
+        assertEquals("Audio", stored(account, "old.mp3").type());
+        assertEquals(rootFolders(account, "Audio").get(0).id(), stored(account, "old.mp3").folderId());
     }
 }
