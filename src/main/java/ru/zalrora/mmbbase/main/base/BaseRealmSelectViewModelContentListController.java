@@ -1,6 +1,7 @@
 package ru.zalrora.mmbbase.main.base;
 
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -39,14 +40,14 @@ public abstract class BaseRealmSelectViewModelContentListController <T extends R
     }
 
     /**
-     * Events from the shared ViewModel select an item only while action mode is running. Outside
+     * Events from the shared ViewModel (picked ids) go to onSelect only while action mode is running. Outside
      * action mode they are dropped.
      */
     private void onViewModelSelectionChanged(Integer id)
     {
         if (isActionModeActive())
         {
-            selectItem(id);
+            onSelect(id);
         }
     }
 
@@ -90,6 +91,15 @@ public abstract class BaseRealmSelectViewModelContentListController <T extends R
             selectionViewModel.getProgress().setValue(getMenuRes(0));
         }
         return result;
+    }
+
+    /**
+     * Items of the action-mode menu are picks like those of the shared bars: they go to onSelect.
+     */
+    @Override
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+        onSelect(item.getItemId());
+        return true;
     }
 
     @Override

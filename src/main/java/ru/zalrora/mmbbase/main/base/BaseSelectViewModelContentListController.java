@@ -1,6 +1,7 @@
 package ru.zalrora.mmbbase.main.base;
 
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -39,14 +40,14 @@ public abstract class BaseSelectViewModelContentListController <T,ITEMS extends 
     }
 
     /**
-     * Incoming ids are applied only while action mode is active. Otherwise the event has no
+     * Incoming picked ids go to onSelect only while action mode is active. Otherwise the event has no
      * effect.
      */
     private void onViewModelSelectionChanged(Integer id)
     {
         if (isActionModeActive())
         {
-            selectItem(id);
+            onSelect(id);
         }
     }
 
@@ -89,6 +90,15 @@ public abstract class BaseSelectViewModelContentListController <T,ITEMS extends 
             selectionViewModel.getProgress().setValue(getMenuRes(0));
         }
         return result;
+    }
+
+    /**
+     * Items of the action-mode menu are picks like those of the shared bars: they go to onSelect.
+     */
+    @Override
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+        onSelect(item.getItemId());
+        return true;
     }
 
     @Override

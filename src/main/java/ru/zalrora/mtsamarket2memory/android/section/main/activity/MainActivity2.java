@@ -129,8 +129,8 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
     }
 
     /**
-     * Reselecting an item on the second bar publishes its id into the same event stream as view
-     * clicks.
+     * Selecting or reselecting an item on the second bar publishes its id into the same event
+     * stream as view clicks.
      */
     private final void onMenuItemReselected(MenuItem item) {
         this.getSelectionViewModel().getEvents().setValue(item.getItemId());
@@ -395,6 +395,11 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
                 }
             });
             NavigationLayoutBinding activityBinding = this.binding;
+            // A tap on any item of the second bar publishes it, whether or not it was the marked one.
+            activityBinding.bottomNavigationSecond.setOnNavigationItemSelectedListener(item -> {
+                MainActivity2.this.onMenuItemReselected(item);
+                return true;
+            });
             activityBinding.bottomNavigationSecond.setOnNavigationItemReselectedListener(item -> MainActivity2.this.onMenuItemReselected(item));
             // These three views share one listener that publishes their id through onViewClick.
             this.findViewById(2131362244).setOnClickListener(this.onNavClickListener);
