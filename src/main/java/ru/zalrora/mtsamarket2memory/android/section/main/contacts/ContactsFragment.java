@@ -55,6 +55,7 @@ import ru.zalrora.lib.base.ui.dialog.DialogHelper;
 import ru.zalrora.lib.base.ui.dialog.SimpleDialogHelper;
 import ru.zalrora.lib.base.ui.permission.BasePermissionHelper;
 import ru.zalrora.lib.base.ui.permission.PermissionHelper;
+import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.prefs.FolderViewHolder;
 import ru.zalrora.mtsamarket2memory.android.section.main.contacts.backup.BackupMenuDialogFragment;
 import ru.zalrora.mtsamarket2memory.android.section.main.contacts.controller.ConfirmDialogController;
@@ -202,9 +203,9 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
                 BackupViewModel backupViewModel = (BackupViewModel) getViewModel();
                 Intrinsics.checkNotNull(backupViewModel);
                 Long parent = backupViewModel.getParent();
-                // The null check comes first because the comparison unboxes the Long. Only a
-                // parent of exactly 0 turns a click into a backup choice.
-                if (parent != null && parent == 0L) {
+                // The null check comes first because the comparison unboxes the Long. A long press
+                // starts the selection only in a chosen backup (0 is the one left after deleting).
+                if (parent != null && parent != 0L) {
                     selectItem(position);
                 }
             }
@@ -266,6 +267,11 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
                                 },
                                 2,
                                 null);
+                    } else if (menuItem != null && menuItem == R.id.menu_contacts_delete_backup) {
+                        // restoreBackup deletes the chosen backup (deleteBackup of the parent).
+                        BackupViewModel backupViewModel = (BackupViewModel) getViewModel();
+                        Intrinsics.checkNotNull(backupViewModel);
+                        backupViewModel.restoreBackup();
                     }
                 }
             }
