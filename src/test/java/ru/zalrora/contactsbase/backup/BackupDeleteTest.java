@@ -1,8 +1,6 @@
 package ru.zalrora.contactsbase.backup;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +8,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,7 +69,7 @@ public class BackupDeleteTest extends BackupFixture {
         toolbar.getMenu().performIdentifierAction(R.id.action_more, 0);
         StubSession.await("sheet", () -> tab.getChildFragmentManager().findFragmentByTag("MenuBottomSheet") != null
                 && tab.getChildFragmentManager().findFragmentByTag("MenuBottomSheet").getView() != null);
-        com.google.android.material.navigation.NavigationView sheet = tab.getChildFragmentManager()
+        NavigationView sheet = tab.getChildFragmentManager()
                 .findFragmentByTag("MenuBottomSheet").requireView().findViewById(R.id.navigation_view);
         sheet.getMenu().performIdentifierAction(R.id.menu_contacts_delete_backup, 0);
         StubSession.await("list empty", () -> list.getAdapter().getItemCount() == 0);

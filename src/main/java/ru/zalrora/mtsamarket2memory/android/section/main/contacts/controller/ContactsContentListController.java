@@ -110,11 +110,12 @@ public abstract class ContactsContentListController<V extends ViewModel & Conten
 
     @Override
     public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-        // Selected contacts are removed from the adapter before the base class handles the same
-        // click.
+        // Selected contacts are removed from the adapter before the item goes on to onSelect, as
+        // the shared bar's picks do.
         if(item.getItemId() == R.id.delete){
             ((ContactsAdapter) getAdapter()).deleteSelected();
         }
+        onSelect(item.getItemId());
         return super.onActionItemClicked(mode, item);
     }
 
