@@ -3,21 +3,17 @@ package ru.zalrora.mmbbase.main.photo.slider2.simple;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.await;
-import static ru.zalrora.mtsamarket2memory.android.StubSession.resumedOwner;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.signIn;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.ActivityOptionsCompat;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.request.Request;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-
-import io.realm.RealmResults;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
@@ -31,11 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ru.zalrora.mmbbase.R;
-import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
-import ru.zalrora.mmbbase.files.viewmodel.UserFilesViewModel;
 import ru.zalrora.mmbbase.pager2.VideoFragment;
 import ru.zalrora.mmbbase.prefs.AutoCopyPreferences;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
+import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
+import ru.zalrora.mtsamarket2memory.android.section.main.files.fragment.FilesFragment;
 import stub.server.StubServer;
 
 /** C2: a photo opened from the files list shows in the slider, loaded from file/get. */
@@ -67,31 +63,36 @@ public class SlideSimpleActivityTest {
         return model.get(single);
     }
 
+    /** The files tab's list shown in the activity's tab host (the current folder's screen). */
+    private static View filesList(MainActivity2 main) {
+        Fragment host = main.getSupportFragmentManager().getPrimaryNavigationFragment();
+        Fragment shown = host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return shown instanceof FilesFragment && shown.isResumed() ? shown.getView() : null;
+    }
+
     /**
-     * FilesFragment's tap on a photo: SlideSimpleActivity.start with the list view model's bundle.
-     * The slider's page for it is an image page (not the video player) that loads file/get with
-     * the session's udid, its preview (type=preview) as the thumbnail; the folder's video next to
-     * it is a player page playing its file/get.
+     * A tap on a photo in the files list (files tab, then its folder) opens the slider on it. The
+     * slider's page for it is an image page (not the video player) that loads file/get with the
+     * session's udid, its preview (type=preview) as the thumbnail; the folder's video next to it is
+     * a player page playing its file/get.
      */
     @Test
     public void photoAndVideoFromTheFilesListOpenAsImageAndPlayerPagesOnFileGet() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StubSession.prepare(app);
         String phone = "79160001311";
         signIn(server, phone);
         long folder = server.account(phone).addFolder(0, "Trip");
         long id = server.account(phone).addFile(folder, "sea.jpg", "Photo", new byte[]{1, 2, 3});
-        server.account(phone).addFile(folder, "waves.mp4", "Video", new byte[]{4, 5, 6});
-        Application app = RuntimeEnvironment.getApplication();
+        long video = server.account(phone).addFile(folder, "waves.mp4", "Video", new byte[]{4, 5, 6});
 
-        UserFilesViewModel list = new UserFilesViewModel(app);
-        list.setParent(folder);
-        AtomicReference<RealmResults<?>> files = new AtomicReference<>();
-        list.observeGroup(1, resumedOwner(), files::set);
-        list.setLoading(true);
-        await("photo listed", () -> files.get() != null && files.get().size() == 2);
-        UserFile photo = (UserFile) files.get().where().equalTo("id", id).findFirst();
-
-        AppCompatActivity filesScreen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        SlideSimpleActivity.start(filesScreen, ActivityOptionsCompat.makeBasic(), list.createBundle(photo));
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        main.findViewById(R.id.navigation_files).performClick();
+        View[] row = new View[1];
+        await("Trip listed", () -> filesList(main) != null && (row[0] = StubSession.row(filesList(main), "Trip")) != null);
+        row[0].performClick();
+        await("sea.jpg listed", () -> filesList(main) != null && (row[0] = StubSession.row(filesList(main), "sea.jpg")) != null);
+        row[0].performClick();
         Intent started = StubSession.nextStarted(app, SlideSimpleActivity.class);
         assertNotNull(started);
         SlideSimpleActivity slider = Robolectric.buildActivity(SlideSimpleActivity.class, started).setup().get();
@@ -114,7 +115,6 @@ public class SlideSimpleActivityTest {
         assertEquals(fileGet + "&type=preview", model(request, "thumb"));
 
         // the video beside it gets the player page, prepared with its file/get URL
-        long video = ((UserFile) files.get().where().equalTo("name", "waves.mp4").findFirst()).getId();
         VideoSliderItemFragment<?, ?> videoPage = null;
         for (Fragment f : pager.get().getChildFragmentManager().getFragments()) {
             if (f instanceof VideoSliderItemFragment) videoPage = (VideoSliderItemFragment<?, ?>) f;

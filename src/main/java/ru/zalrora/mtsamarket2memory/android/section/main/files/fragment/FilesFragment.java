@@ -358,7 +358,7 @@ public final class FilesFragment extends ContentListFragment<RealmObject, RealmR
                                 // gives "42". The target view must use the same name for the
                                 // shared-element animation to match.
                                 ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), view
-                                        .findViewById(R.id.imgMain), String.valueOf(userFile.getId()));
+                                        .findViewById(R.id.iv), String.valueOf(userFile.getId()));
                                 SlideSimpleActivity.start(getContext(), activityOptionsCompat, getViewModel().createBundle(userFile));
                             } else if (fileType == FileType.Audio) {
                                 getAudioPlayer().play(userFile);
