@@ -88,7 +88,7 @@ public class AddSharedFolderFragment extends ContentListFragment<RealmObject, Re
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        initToolbar(view, R.id.toolbar, false);
+        initToolbar(view, R.id.toolbar2, false);
 
         getViewModel().getShareResult().observe(this, value -> onFolderSaved(value));
 
