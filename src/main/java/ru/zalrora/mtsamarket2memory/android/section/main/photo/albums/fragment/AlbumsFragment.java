@@ -130,7 +130,7 @@ public class AlbumsFragment
                     return;
                 }
                 long id = item.getId();
-                if (view.getId() == R.id.button_gallery) {
+                if (view.getId() == R.id.more_button_sdv) {
                     // Clears the other selections and selects only this album, so the gallery
                     // picker works on exactly one item.
                     getAdapter().selectAll(false);
