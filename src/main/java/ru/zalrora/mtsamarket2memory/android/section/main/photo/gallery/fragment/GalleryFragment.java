@@ -209,7 +209,7 @@ public class GalleryFragment extends BaseGalleryFragment<GalleryViewModel> {
         getViewModel().observe(getViewLifecycleOwner(), this::updateSubtitle);
         super.bindView(view);
         setupToolbar((Toolbar) view.findViewById(R.id.toolbar), false);
-        getToolbar().inflateMenu(R.menu.gallery_menu);
+        getToolbar().inflateMenu(R.menu.toolbar_more);
         getToolbar().setNavigationOnClickListener(this::onNavigationClicked);
         getToolbar().setOnMenuItemClickListener(this::onMoreMenuItemClicked);
         // A date request is stored here and acted on when updateAndScrollToDate sees results.
