@@ -13,26 +13,23 @@ import java.util.HashMap;
 import java.util.List;
 
 import ru.zalrora.contactsbase.databinding.BackupItemBindingImpl;
-import ru.zalrora.contactsbase.databinding.ContactBindingImpl;
 import ru.zalrora.contactsbase.databinding.SummaryBindingImpl;
 
 /**
  * Mapper of this module: the rows its adapters inflate through data binding. The layouts are the
- * ones the app hands to BackupAdapter (item_backup), ContactsAdapter (item_contacts_list) and the
- * settings list (item_settings); their roots carry the module tag "layout/<name>_0".
+ * ones the app hands to BackupAdapter (item_backup) and the settings list (item_settings); their
+ * roots carry the module tag "layout/<name>_0". The row the app hands to ContactsAdapter
+ * (item_contacts_list) is the app's contact row, in the app's mapper.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMBACKUP = 1;
 
-  private static final int LAYOUT_ITEMCONTACTSLIST = 2;
+  private static final int LAYOUT_ITEMSETTINGS = 2;
 
-  private static final int LAYOUT_ITEMSETTINGS = 3;
-
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_backup, LAYOUT_ITEMBACKUP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_contacts_list, LAYOUT_ITEMCONTACTSLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_settings, LAYOUT_ITEMSETTINGS);
   }
 
@@ -50,12 +47,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new BackupItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_backup is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMCONTACTSLIST: {
-          if ("layout/item_contacts_list_0".equals(tag)) {
-            return new ContactBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_contacts_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSETTINGS: {
           if ("layout/item_settings_0".equals(tag)) {
@@ -121,11 +112,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
       sKeys.put("layout/item_backup_0", R.layout.item_backup);
-      sKeys.put("layout/item_contacts_list_0", R.layout.item_contacts_list);
       sKeys.put("layout/item_settings_0", R.layout.item_settings);
     }
   }

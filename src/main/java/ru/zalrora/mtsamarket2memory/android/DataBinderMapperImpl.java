@@ -248,6 +248,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.build_item_text_headered_switch, LAYOUT_BUILDITEMTEXTHEADEREDSWITCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.contact_details_row_item, LAYOUT_CONTACTDETAILSROWITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.contact_row_item, LAYOUT_CONTACTROWITEM);
+    // item_contacts_list names the same layout (res/values/layouts.xml).
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_contacts_list, LAYOUT_CONTACTROWITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_fragment_deprecated, LAYOUT_DIALOGFRAGMENTDEPRECATED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_fragment_not_supported, LAYOUT_DIALOGFRAGMENTNOTSUPPORTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dvr_file_row_item, LAYOUT_DVRFILEROWITEM);

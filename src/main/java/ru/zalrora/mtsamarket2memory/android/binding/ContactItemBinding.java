@@ -17,7 +17,7 @@ import ru.zalrora.contactsbase.common.realm.model.contact.Contact;
  */
 public abstract class ContactItemBinding extends ViewDataBinding {
     @NonNull
-    public final CheckBox cbSelected;
+    public final CheckBox cb;
     @NonNull
     public final ImageView imageView;
     @NonNull
@@ -27,12 +27,12 @@ public abstract class ContactItemBinding extends ViewDataBinding {
     protected Contact contact;
 
     protected ContactItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , CheckBox cbSelected
+            , CheckBox cb
             , ImageView imageView
             , TextView textView
             ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.cbSelected = cbSelected;
+        this.cb = cb;
         this.imageView = imageView;
         this.textView = textView;
     }

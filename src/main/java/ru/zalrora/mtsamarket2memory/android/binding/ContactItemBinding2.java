@@ -42,7 +42,7 @@ public class ContactItemBinding2 extends ContactItemBinding  {
         sViewsWithIds = new SparseIntArray();
         // Only the checkbox is located by id, in slot 3. Slot 0 is the root and slots 1 and 2 are
         // the tagged image and text views.
-        sViewsWithIds.put(R.id.cbSelected, 3);
+        sViewsWithIds.put(R.id.cb, 3);
     }
 
     public ContactItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
