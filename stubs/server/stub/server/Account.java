@@ -197,6 +197,26 @@ public final class Account {
         }
     }
 
+    /** Stores a contacts backup of another device, as its committed upload would (first names only); returns its id. */
+    public long addBackup(String device, String... firstNames) {
+        synchronized (server.lock) {
+            long now = System.currentTimeMillis();
+            Backup b = new Backup(server.nextId(), device + " " + Json.date(now), now, "+00:00", "android", device);
+            backups.put(b.id, b);
+            for (String name : firstNames) {
+                long id = server.nextId();
+                JsonObject data = new JsonObject();
+                data.addProperty("id", id);
+                data.addProperty("owner", userId);
+                data.addProperty("enabled", 1);
+                data.addProperty("created", Json.date(now));
+                data.addProperty("first_name", name);
+                contacts.put(id, new Contact(id, b.id, data));
+            }
+            return b.id;
+        }
+    }
+
     // ---- records -----------------------------------------------------------------------------
 
     public static final class Folder {
