@@ -1,40 +1,45 @@
 package ru.zalrora.mmbbase.files.viewmodel;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.await;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.resumedOwner;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.signIn;
 
+import android.Manifest;
 import android.app.Application;
-import android.content.ClipboardManager;
-import android.content.Context;
+import android.content.ContentUris;
+import android.provider.MediaStore;
 
 import androidx.lifecycle.LifecycleOwner;
 
 import io.realm.RealmResults;
 
-import java.util.ArrayList;
-import java.util.Arrays;
+import java.io.ByteArrayOutputStream;
 import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
+import ru.zalrora.mtsamarket2memory.android.ListTaps;
+import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
+import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
+import ru.zalrora.mtsamarket2memory.android.section.main.files.fragment.FilesFragment;
 import ru.zalrora.realmbase.realm.RealmProvider;
 import stub.server.Account;
 import stub.server.StubServer;
 
-/** Files tab against the backend stand-in: browse (C1), delete (C6), public link (C7). */
+/** Files tab against the backend stand-in: browse (C1), delete (C6), download (C8). */
 @RunWith(RobolectricTestRunner.class)
 public class FilesDriveTest {
 
@@ -96,58 +101,72 @@ public class FilesDriveTest {
         assertEquals(Collections.singletonList("notes.txt"), StubSession.names(files));
     }
 
+    private static FilesFragment filesList(MainActivity2 main) {
+        return ListTaps.shownIn(ListTaps.tabHost(main), FilesFragment.class);
+    }
+
+    /** MainActivity2 on the files tab, once the row showing this text is listed. */
+    private static MainActivity2 filesTab(String rowText) throws Exception {
+        StubSession.prepare(app());
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        main.findViewById(R.id.navigation_files).performClick();
+        ListTaps.awaitRow(() -> filesList(main), rowText);
+        return main;
+    }
+
     /**
-     * C6: files go through RemoveFilesTask (file/delete) and folders through folder/delete; both
-     * land in the account's trash and leave the folder's lists.
+     * C6: a file and a folder selected on the files list, the selection menu's "delete" and the
+     * sheet's confirmation: the file goes through RemoveFilesTask (file/delete), the folder through
+     * folder/delete; both land in the account's trash and leave the list.
      */
     @Test
-    public void deletingFilesAndFoldersTrashesThemInTheAccountAndDropsThemFromTheList() {
+    public void deleteFromTheSelectionMenuTrashesTheSelectedFileAndFolder() throws Exception {
         String phone = "79160000002";
         signIn(server, phone);
         Account account = server.account(phone);
         long old = account.addFolder(0, "Old");
-        account.addFolder(0, "Keep");
         long a = account.addFile(0, "a.txt", "Other", BYTES);
         account.addFile(0, "b.txt", "Other", BYTES);
 
-        AtomicReference<RealmResults<?>> folders = new AtomicReference<>(), files = new AtomicReference<>();
-        UserFilesViewModel vm = open(0, folders, files);
-        await("root listed", () -> StubSession.names(folders).size() == 2 && StubSession.names(files).size() == 2);
+        MainActivity2 main = filesTab("a.txt");
+        FilesFragment files = filesList(main);
+        ListTaps.select(files, ListTaps.row(files, "a.txt"));
+        ListTaps.awaitRow(() -> files, "Old").performClick();
+        ListTaps.actionModeItem(files, R.id.action_items_selection_remove);
+        ListTaps.messageSheet(main).requireView().findViewById(R.id.btnPositive).performClick();
 
-        vm.removeUserFiles(new ArrayList<>(Collections.singletonList(a)), true);
-        vm.deleteFilesFromFolder(Collections.singletonList(old), false);
-        await("deleted items left the lists", () -> StubSession.names(folders).equals(Collections.singletonList("Keep"))
-                && StubSession.names(files).equals(Collections.singletonList("b.txt")));
-
-        for (Account.StoredFile f : account.files()) assertEquals(f.name(), f.id() == a, f.inTrash());
-        for (Account.Folder f : account.folders()) assertEquals(f.name(), f.id() == old, f.inTrash());
+        await("trashed on the server", () -> {
+            for (Account.StoredFile f : account.files()) if (f.inTrash() != (f.id() == a)) return false;
+            for (Account.Folder f : account.folders()) if (f.inTrash() != (f.id() == old)) return false;
+            return true;
+        });
+        await("left the list", () -> ListTaps.row(files, "a.txt") == null && ListTaps.row(files, "Old") == null
+                && ListTaps.row(files, "b.txt") != null);
         assertTrue(localFile(a).getDeleted());
     }
 
-    /** C7: copy link gets publink/get's URL into Realm and the clipboard; remove link is publink/delete. */
+    /**
+     * C8: a file selected on the files list and the selection menu's "download": once storage may
+     * be written it is queued, fetched with file/get and written into the device's Downloads.
+     */
     @Test
-    public void publicLinkIsCopiedToTheClipboardAndRemoved() {
-        String phone = "79160000003";
+    public void downloadFromTheSelectionMenuWritesTheFileIntoDownloads() throws Exception {
+        String phone = "79160000005";
         signIn(server, phone);
-        Account account = server.account(phone);
-        long id = account.addFile(0, "share.jpg", "Photo", BYTES);
+        byte[] bytes = {9, 8, 7};
+        server.account(phone).addFile(0, "song.mp3", "Audio", bytes);
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Robolectric answers the first insert with no provider by <uri>/1
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        shadowOf(app().getContentResolver()).registerOutputStream(
+                ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, 1), written);
 
-        AtomicReference<RealmResults<?>> folders = new AtomicReference<>(), files = new AtomicReference<>();
-        UserFilesViewModel vm = open(0, folders, files);
-        await("file listed", () -> StubSession.names(files).equals(Collections.singletonList("share.jpg")));
+        MainActivity2 main = filesTab("song.mp3");
+        FilesFragment files = filesList(main);
+        ListTaps.select(files, ListTaps.row(files, "song.mp3"));
+        ListTaps.actionModeItem(files, R.id.action_items_selection_add_to_queue);
 
-        vm.createPublicLink(id, true);
-        await("link stored", () -> localFile(id).getPublink() != null);
-        String token = account.files().get(0).publicLinkToken();
-        String url = localFile(id).getPublink();
-        assertEquals(server.baseUrl() + "/pub/" + token, url);
-        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-
-        // FileActionDialogs' "remove link" row
-        vm.deleteFile(id);
-        await("link removed", () -> localFile(id).getPublink() == null);
-        assertNull(account.files().get(0).publicLinkToken());
-        assertEquals(Arrays.asList("share.jpg"), StubSession.names(files));
+        await("downloaded", () -> written.size() == bytes.length);
+        assertArrayEquals(bytes, written.toByteArray());
     }
 }

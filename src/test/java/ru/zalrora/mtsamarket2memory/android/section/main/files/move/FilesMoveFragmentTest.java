@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,10 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import ru.zalrora.mmbbase.account.ProgressViewModel;
+import ru.zalrora.mtsamarket2memory.android.ListTaps;
 import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
+import ru.zalrora.mtsamarket2memory.android.section.main.files.fragment.FilesFragment;
 import stub.server.Account;
 import stub.server.StubServer;
 
@@ -79,8 +79,8 @@ public class FilesMoveFragmentTest {
     }
 
     /**
-     * The files list's "move" hands the selection to the move screen (moveTo); there the user opens
-     * the destination folder and taps done: file/move and folder/move put both items in it on the
+     * The files list's "move" (toolbar sheet) hands the selection to the move screen (moveTo); there
+     * the user opens the destination folder and taps done: file/move and folder/move put both items in it on the
      * server, and the move screens close back to the files list.
      */
     @Test
@@ -97,9 +97,12 @@ public class FilesMoveFragmentTest {
         await("files tab", () -> filesTab(main) != null && filesTab(main).getNavController().getCurrentDestination() != null
                 && filesTab(main).getNavController().getCurrentDestination().getId() == R.id.filesFragment);
         NavController nav = filesTab(main).getNavController();
-        // what FilesFragment's selection "move" does with the selected ids
-        nav.navigate(R.id.moveTo, new MoveFilesFragmentArgs.Builder()
-                .setFileIds(new long[]{file}).setFolderIds(new long[]{old}).build().toBundle());
+        // the file and the folder selected on the files list, then the toolbar sheet's "move"
+        FilesFragment files = ListTaps.shownIn(filesTab(main), FilesFragment.class);
+        ListTaps.select(files, ListTaps.awaitRow(() -> files, "a.txt"));
+        ListTaps.row(files, "Old").performClick();
+        files.requireView().findViewById(R.id.action_more).performClick();
+        ListTaps.sheetItem(files, R.id.action_files_selection_move);
 
         View[] destRow = new View[1];
         await("root folders listed", () -> moveScreen(main) != null && moveScreen(main).getView() != null
@@ -108,8 +111,8 @@ public class FilesMoveFragmentTest {
         await("Dest opened", () -> moveScreen(main) != null && moveScreen(main).isResumed()
                 && FilesMoveFragmentArgs.fromBundle(moveScreen(main).requireArguments()).getParentId() == dest);
 
-        // the selection bar's done, as MainActivity2 publishes it
-        new ViewModelProvider(main).get(ProgressViewModel.class).getEvents().setValue(R.id.action_done);
+        // one tap on the selection bar's done
+        ListTaps.barItem(main, R.id.action_done);
 
         await("moved on the server", () -> {
             for (Account.StoredFile f : account.files()) if (f.id() == file && f.folderId() != dest) return false;

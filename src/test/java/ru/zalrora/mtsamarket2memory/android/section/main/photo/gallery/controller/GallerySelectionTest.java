@@ -30,8 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import ru.zalrora.mmbbase.gallery.adapter.GalleryAdapter;
 import ru.zalrora.lib.base.contentlist.multi.ContentListFragment;
-import ru.zalrora.mmbbase.account.ProgressViewModel;
 import ru.zalrora.mmbbase.common.realm.model.download.DownloadFile;
+import ru.zalrora.mtsamarket2memory.android.ListTaps;
 import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
@@ -90,9 +90,9 @@ public class GallerySelectionTest {
         assertEquals(2, selected(gallery).size());
     }
 
-    /** The bottom bar's "hide" (as MainActivity2 publishes it) opens the sheet; taps its item. */
+    /** One tap on the second bottom bar's "more" opens the sheet; taps its item. */
     private static void sheetItem(MainActivity2 main, GalleryFragment gallery, int item) {
-        new ViewModelProvider(main).get(ProgressViewModel.class).getEvents().setValue(R.id.viewHide);
+        ListTaps.barItem(main, R.id.viewHide);
         MenuBottomSheet[] sheet = new MenuBottomSheet[1];
         await("selection sheet", () -> (sheet[0] = (MenuBottomSheet) gallery.getChildFragmentManager()
                 .findFragmentByTag(MenuBottomSheet.class.getSimpleName())) != null && sheet[0].getView() != null);

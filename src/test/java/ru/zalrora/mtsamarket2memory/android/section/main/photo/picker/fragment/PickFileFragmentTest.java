@@ -1,6 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.photo.picker.fragment;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.await;
 
@@ -37,13 +37,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import ru.zalrora.mtsamarket2memory.android.ListTaps;
 import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
+import ru.zalrora.mtsamarket2memory.android.section.main.files.fragment.FilesFragment;
 import stub.server.Account;
 import stub.server.StubServer;
 
-/** C3: uploading device photos into a cloud folder through the device picker. */
+/** C3: uploading device photos through the files list's add sheet and the device picker. */
 @RunWith(RobolectricTestRunner.class)
 public class PickFileFragmentTest {
 
@@ -174,24 +176,26 @@ public class PickFileFragmentTest {
     }
 
     /**
-     * From the files list the picker opens with the open folder as parent (as StoragePermissionHelper
-     * navigates once storage may be read); the user opens the device folder "Camera", selects a
-     * photo and confirms: it is uploaded into that folder, and the picker closes back to the files
-     * list.
+     * On the files list, with a row selected, the selection menu's "upload" opens the add sheet;
+     * its "upload from gallery" opens the device picker once storage may be read (through the
+     * deprecation gate, closed here); the user opens the device folder "Camera", selects a photo
+     * and confirms: it is uploaded, and the picker closes back to the files list.
      */
     @Test
-    public void selectedDevicePhotoIsUploadedIntoTheOpenFolder() throws Exception {
+    public void photoPickedThroughTheAddSheetIsUploaded() throws Exception {
         Robolectric.setupContentProvider(MediaStoreImages.class, MediaStore.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         StubSession.signIn(server, "79160001331");
-        long folder = server.account("79160001331").addFolder(0, "Holiday");
+        server.account("79160001331").addFile(0, "notes.txt", "Other", new byte[]{4});
 
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
         main.findViewById(R.id.navigation_files).performClick();
-        await("files tab", () -> filesTab(main) != null && filesTab(main).getNavController().getCurrentDestination() != null
-                && filesTab(main).getNavController().getCurrentDestination().getId() == R.id.filesFragment);
+        View notes = ListTaps.awaitRow(() -> ListTaps.shownIn(filesTab(main), FilesFragment.class), "notes.txt");
+        FilesFragment files = ListTaps.shownIn(filesTab(main), FilesFragment.class);
         NavController nav = filesTab(main).getNavController();
-        nav.navigate(R.id.action_photosFragment_to_pickFolderFragment,
-                new PickFolderFragmentArgs.PickFolderFragmentArgsBuilder(R.id.filesFragment, folder).build().toBundle());
+        ListTaps.select(files, notes);
+        ListTaps.actionModeItem(files, R.id.action_items_add);
+        ListTaps.sheetItem(files, R.id.action_photo_camera_select);
 
         View[] camera = new View[1];
         await("device folders listed", () -> shown(main) instanceof PickFolderFragment
@@ -208,9 +212,8 @@ public class PickFileFragmentTest {
         picker.getToolbar().getMenu().performIdentifierAction(R.id.menu_upload_selected, 0);
 
         Account account = server.account("79160001331");
-        await("uploaded", () -> account.files().size() == 1);
-        assertEquals("b.jpg", account.files().get(0).name());
-        assertEquals(folder, account.files().get(0).folderId());
+        await("uploaded", () -> StubSession.stored(account, "b.jpg") != null);
+        assertArrayEquals(new byte[]{1, 2, 3}, StubSession.stored(account, "b.jpg").bytes());
         await("back on the files list", () -> nav.getCurrentDestination().getId() == R.id.filesFragment);
     }
 }
