@@ -159,9 +159,12 @@ public class FilesTrashFragment extends ContentListFragment<RealmObject,
             private void onSelectionChanged(Integer menuItemId) {
 
                 // Clear-trash runs only while shouldLoad() is true. Other menu ids and null are
-                // ignored.
+                // ignored. Every listed item is selected and purged as Delete does; the selection
+                // is then dropped.
                 if (menuItemId != null && shouldLoad() && menuItemId == R.id.menuClearTrash) {
-                    getAdapter().deleteSelectedItems();
+                    getAdapter().selectAll(true);
+                    onSelect(R.id.menuDelete);
+                    getAdapter().clearSelection();
                 }
             }
 
