@@ -210,6 +210,9 @@ public class FolderViewModel extends FileActionsViewModel {
 						album.setModifiedDate(created.getModifiedDate());
 						albumStore.saveAlbum(album);
 					}
+					// The list it was made in is fetched again, so the folder shows there with the
+					// marks that list reads (a friend's folder lists only folders marked virtual).
+					setLoading(true);
 				} else {
 					showError();
 				}

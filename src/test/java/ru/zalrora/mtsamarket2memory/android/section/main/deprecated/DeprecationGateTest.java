@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -26,17 +27,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import ru.zalrora.mmbbase.account.AccountViewModel;
 import ru.zalrora.mmbbase.common.rest.model.info.UserInfo;
+import ru.zalrora.mtsamarket2memory.android.ListTaps;
 import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.mtsamarket2memory.android.binding.SelectableCardBinding;
 import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
 import ru.zalrora.mtsamarket2memory.android.section.main.activity.navigation.NavControllerViewModel;
 import ru.zalrora.mtsamarket2memory.android.section.main.files.fragment.FilesFragment;
-import ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.fragment.menu.viewmodel.MenuItemViewModel;
 import stub.server.StubServer;
 
 /**
- * B4: on the files tab, "record audio" from the add sheet is gated: while the account's userOn is
+ * B4: on the files tab, "upload audio" from the add sheet is gated: while the account's userOn is
  * set the deprecation dialog comes first and the action runs once it is closed; otherwise the
  * action runs at once.
  */
@@ -67,6 +68,7 @@ public class DeprecationGateTest {
         String phone = "79120000701";
         StubSession.signIn(server, phone);
         server.account(phone).setUserOn(true);
+        server.account(phone).addFile(0, "notes.txt", "Other", new byte[]{1});
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
         AccountViewModel account = new ViewModelProvider(main).get(AccountViewModel.class);
         StubSession.await("user info", () -> Boolean.TRUE.equals(userOn(account)));
@@ -78,10 +80,7 @@ public class DeprecationGateTest {
         NavController nav = tabs.getNavController();
         List<Integer> visited = new ArrayList<>();
         nav.addOnDestinationChangedListener((c, d, a) -> visited.add(d.getId()));
-        FilesFragment files = filesFragment(main, nav);
-        MenuItemViewModel sheet = new ViewModelProvider(files).get(MenuItemViewModel.class);
-
-        sheet.getSelectedItem().setValue(R.id.action_audio_camera_select);
+        uploadAudio(main, nav);
         StubSession.await("dialog shown", () -> nav.getCurrentDestination().getId() == R.id.deprecatedDialogFragment);
         DeprecatedDialogFragment dialog = dialogOf(main);
         SelectableCardBinding card = androidx.databinding.DataBindingUtil.getBinding(dialog.requireView());
@@ -94,10 +93,19 @@ public class DeprecationGateTest {
         nav.popBackStack(R.id.filesFragment, false);
         StubSession.await("files again", () -> nav.getCurrentDestination().getId() == R.id.filesFragment);
         visited.clear();
-        sheet.getSelectedItem().setValue(R.id.action_audio_camera_select);
+        uploadAudio(main, nav);
         StubSession.await("recorder at once", () -> nav.getCurrentDestination().getId() == R.id.addAudioFragment);
         assertFalse(visited.contains(R.id.deprecatedDialogFragment));
         assertEquals(R.id.addAudioFragment, (int) visited.get(visited.size() - 1));
+    }
+
+    /** A row selected, the selection menu's "upload" and the add sheet's "upload audio". */
+    private static void uploadAudio(MainActivity2 main, NavController nav) {
+        FilesFragment[] files = new FilesFragment[1];
+        View row = ListTaps.awaitRow(() -> files[0] = filesFragment(main, nav), "notes.txt");
+        ListTaps.select(files[0], row);
+        ListTaps.actionModeItem(files[0], R.id.action_items_add);
+        ListTaps.sheetItem(files[0], R.id.action_audio_camera_select);
     }
 
     private static FilesFragment filesFragment(MainActivity2 main, NavController nav) {
