@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.function.Supplier;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
@@ -49,7 +51,7 @@ public final class ListTaps {
     }
 
     /** Waits for the row showing this text in the screen the supplier gives, and returns it. */
-    public static View awaitRow(java.util.function.Supplier<? extends Fragment> screen, String text) {
+    public static View awaitRow(Supplier<? extends Fragment> screen, String text) {
         View[] found = new View[1];
         await("row " + text, () -> (found[0] = row(screen.get(), text)) != null);
         return found[0];
