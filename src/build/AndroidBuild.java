@@ -245,7 +245,10 @@ public class AndroidBuild {
                     String name = c.getAttributeNS(ANDROID_NS, "name");
                     if (name.startsWith(".")) name = lib.pkg + name;
                     if (!name.isEmpty() && !name.contains(".")) name = lib.pkg + "." + name;
-                    if (!names.add(c.getTagName() + ":" + name)) continue;
+                    if (!names.add(c.getTagName() + ":" + name)) {
+                        mergeMetaData(application, c, name);
+                        continue;
+                    }
                     Element copy = (Element) app.importNode(c, true);
                     copy.setAttributeNS(ANDROID_NS, "android:name", name);
                     application.appendChild(copy);
@@ -260,6 +263,24 @@ public class AndroidBuild {
         Path out = target.resolve("AndroidManifest.xml");
         Files.write(out, merged.getBytes(StandardCharsets.UTF_8));
         return out;
+    }
+
+    /**
+     * A component that several libraries declare (Firebase's ComponentDiscoveryService, whose
+     * meta-data name each library's component registrar) gets the meta-data of every declaration,
+     * as the manifest merger joins them.
+     */
+    static void mergeMetaData(Element application, Element declared, String name) {
+        for (Element same : children(application)) {
+            if (!same.getTagName().equals(declared.getTagName()) || !same.getAttributeNS(ANDROID_NS, "name").equals(name)) continue;
+            Set<String> present = new HashSet<>();
+            for (Element m : children(same)) present.add(m.getAttributeNS(ANDROID_NS, "name"));
+            for (Element m : children(declared)) {
+                if (m.getTagName().equals("meta-data") && present.add(m.getAttributeNS(ANDROID_NS, "name"))) {
+                    same.appendChild(same.getOwnerDocument().importNode(m, true));
+                }
+            }
+        }
     }
 
     // ---- 4. aapt ----

@@ -7,6 +7,7 @@ import android.os.Looper;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.firebase.FirebaseApp;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -52,6 +53,8 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // What Firebase's start-up provider does on a device, from the configuration in resources.
+        FirebaseApp.initializeApp(this);
         LoggerManager.init(this);
         SessionPrefs.init(this);
         AutoCopyPreferences.init(this);

@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,21 +86,7 @@ public class SignInTest {
     public void pickingATariffActivatesAndOpensTheMainScreen() {
         String phone = "79120000202";
         toTariffStep(phone);
-        AuthTariffFragment step = StubSession.shown(activity, R.id.fragmentContainerView);
-        SwipeListBinding screen = DataBindingUtil.getBinding(step.requireView());
-        RecyclerView list = screen.recyclerView;
-        TariffAdapter tariffs = (TariffAdapter) list.getAdapter();
-        StubSession.await("tariff rows", () -> tariffs.getItemCount() == 3 && list.getChildCount() > 1);
-
-        // A row other than the account's current tariff, which billing has been paid for.
-        View row = list.getChildAt(0);
-        if (TariffStatus.current.equals(tariffs.getItem(list.getChildAdapterPosition(row)).getStatus())) {
-            row = list.getChildAt(1);
-        }
-        Tariff picked = tariffs.getItem(list.getChildAdapterPosition(row));
-        server.markTariffPaid(phone, picked.getId());
-        row.performClick();
-        screen.actionButton.performClick();
+        Tariff picked = pickOtherTariff(phone);
 
         StubSession.await("MainActivity2 started", () -> StubSession.nextStarted(app, MainActivity2.class) != null);
         assertTrue(SessionPrefs.hasSession());
@@ -105,7 +95,10 @@ public class SignInTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** A2: number by hand, then the SMS code: a wrong code is refused, the issued one signs in. */
+    /**
+     * A2: number by hand, then the SMS code: a wrong code is refused, the issued one signs in;
+     * then A3's confirmation path.
+     */
     @Test
     public void smsCodeSignsInAndAWrongCodeIsRefused() {
         activity = Robolectric.buildActivity(InitActivity.class).setup().get();
@@ -138,6 +131,37 @@ public class SignInTest {
         StubSession.await("tariff step", () -> destination() == R.id.authTariffFragment);
         assertTrue(SessionPrefs.hasSession());
         assertNotNull(server.account(phone));
+
+        // A3 without a token: a tariff other than the current one asks for confirmation, and
+        // once billing says paid the account has it and MainActivity2 opens.
+        Tariff picked = pickOtherTariff(phone);
+        StubSession.await("tariff dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != refusal);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // The screen moves on a second (of the main looper's clock) after user/info answers.
+        StubSession.await("MainActivity2 started", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return StubSession.nextStarted(app, MainActivity2.class) != null;
+        });
+        assertEquals(Long.valueOf(picked.getId()), server.account(phone).tariffId());
+    }
+
+    /** Selects a row other than the current tariff, marks it paid on the stand-in and taps Next. */
+    private Tariff pickOtherTariff(String phone) {
+        AuthTariffFragment step = StubSession.shown(activity, R.id.fragmentContainerView);
+        SwipeListBinding screen = DataBindingUtil.getBinding(step.requireView());
+        RecyclerView list = screen.recyclerView;
+        TariffAdapter tariffs = (TariffAdapter) list.getAdapter();
+        StubSession.await("tariff rows", () -> tariffs.getItemCount() == 3 && list.getChildCount() > 1);
+
+        View row = list.getChildAt(0);
+        if (TariffStatus.current.equals(tariffs.getItem(list.getChildAdapterPosition(row)).getStatus())) {
+            row = list.getChildAt(1);
+        }
+        Tariff picked = tariffs.getItem(list.getChildAdapterPosition(row));
+        server.markTariffPaid(phone, picked.getId());
+        row.performClick();
+        screen.actionButton.performClick();
+        return picked;
     }
 
     private void toTariffStep(String phone) {
