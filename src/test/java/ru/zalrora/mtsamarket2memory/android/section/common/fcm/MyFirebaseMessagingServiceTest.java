@@ -11,17 +11,36 @@ import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import ru.zalrora.lib.base.prefs.SessionPrefs;
+import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
+import stub.server.StubServer;
 
-/** N2: a push is shown on the channel its type picks, opening the store (global), shared-for-me (mmb) or the app. */
+/**
+ * N2: a push is shown on the channel its type picks, opening the store (global), shared-for-me (mmb)
+ * or the app; N1: a refreshed token is registered with the backend.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
     private static final String CHANNEL = "ru.zalrora.mtsamarket2memory.android.NOTIFICATION_CHANNEL_ID_";
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     private static RemoteMessage push(String type, String ver) {
         Bundle bundle = new Bundle();
@@ -53,5 +72,13 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("PUSH|null|" + app, shown(service, push("global", "4.0.9")));
         assertEquals("SHARED_PUSH|gcm_action_show_shared_for_me|" + app, shown(service, push("mmb", null)));
         assertEquals("PUSH|null|" + app, shown(service, push(null, null)));
+    }
+
+    @Test
+    public void refreshedTokenReachesPushRegister() {
+        StubSession.signIn(server, "79001230081");
+        Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("token-2");
+        StubSession.await("token registered", () -> !SessionPrefs.isFcmTokenChanged("token-2"));
+        assertEquals("token-2", server.account("79001230081").pushToken());
     }
 }
