@@ -72,10 +72,18 @@ public class RealmSingleLiveData<T extends RealmModel> extends MutableLiveData<T
         liveResults.reset();
     }
 
+    /**
+     * Realm reports no change made while the listeners were off, so the first element is published
+     * again as the results hold it now, as the inner source republishes its results on attach.
+     */
     @Override
     protected void onActive() {
         super.onActive();
         liveResults.onActive();
+        RealmResults<T> results = liveResults.getValue();
+        if (results != null && results.isLoaded()) {
+            onResultsChanged(results);
+        }
     }
 
     @Override

@@ -43,7 +43,7 @@ public class NewSettingsFragmentTest {
         server.stop();
     }
 
-    static void texts(View v, List<String> out) {
+    public static void texts(View v, List<String> out) {
         if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).getText().length() > 0) {
             out.add(((TextView) v).getText().toString());
         }

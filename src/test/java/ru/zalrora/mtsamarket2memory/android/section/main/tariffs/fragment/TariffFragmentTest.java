@@ -1,15 +1,14 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.tariffs.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-
-import android.content.DialogInterface;
-import android.view.View;
-import android.widget.TextView;
+import static org.junit.Assert.assertNull;
+import static ru.zalrora.mtsamarket2memory.android.StubSession.await;
 
 import android.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,22 +18,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import ru.zalrora.mmbbase.account.AccountViewModel;
-import ru.zalrora.mmbbase.common.rest.model.info.Tariff;
-import ru.zalrora.mmbbase.common.rest.model.info.UserInfo;
+import ru.zalrora.mmbbase.common.rest.model.info.TariffStatus;
 import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
-import ru.zalrora.mtsamarket2memory.android.ServerUrl;
 import ru.zalrora.mtsamarket2memory.android.feature.main.tariff.adapter.TariffAdapter;
-import ru.zalrora.mtsamarket2memory.android.section.main.tariffs.controller.TariffDialogs;
+import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
+import ru.zalrora.mtsamarket2memory.android.section.main.settings.NewSettingsFragment;
+import ru.zalrora.mtsamarket2memory.android.section.main.settings.NewSettingsFragmentTest;
 import stub.server.StubServer;
 
-/** M1: the tariff screen lists tariff/list; picking one asks tariff/set, which switches only once billing says paid. */
+/**
+ * M1: from the settings tab, the tariff screen lists tariff/list; a tapped tariff is asked for
+ * with tariff/set, which switches only once billing says paid, and then the screen and the
+ * settings list show the new tariff.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TariffFragmentTest {
     private static final String PHONE = "79001230003";
@@ -42,8 +46,7 @@ public class TariffFragmentTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty(ServerUrl.PROPERTY, server.baseUrl());
+        server = StubSession.startServer();
     }
 
     @AfterClass
@@ -51,56 +54,72 @@ public class TariffFragmentTest {
         server.stop();
     }
 
+    /** The settings tab's or the tariff screen's list, once that screen is the one shown. */
+    private static RecyclerView list(MainActivity2 main, Class<? extends Fragment> screen, int listId) {
+        Fragment host = main.getSupportFragmentManager().getPrimaryNavigationFragment();
+        Fragment shown = host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return screen.isInstance(shown) && shown.isResumed() ? shown.requireView().findViewById(listId) : null;
+    }
 
-    private static View row(RecyclerView list, String name) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+    /** The row of the list (laid out as on a phone) that shows this text. */
+    private static View row(RecyclerView list, String text) {
+        NewSettingsFragmentTest.shown(list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.tariffName);
-            if (name.contentEquals(title.getText())) return list.getChildAt(i);
+            List<String> texts = new ArrayList<>();
+            NewSettingsFragmentTest.texts(list.getChildAt(i), texts);
+            if (texts.contains(text)) return list.getChildAt(i);
         }
         return null;
     }
 
-    /**
-     * What a tap on the row does (TariffFragment.onTariffSelected) after its analytics call, which
-     * cannot run here: AppMetrica is never activated, and the Crashlytics fallback needs a FirebaseApp.
-     */
-    private static void pick(AppCompatActivity activity, RecyclerView list, String name) {
-        Tariff tariff = ((TariffAdapter) list.getAdapter()).getItem(list.getChildAdapterPosition(row(list, name)));
-        new TariffDialogs(activity).showTariffDialog(tariff.getRealm().copyFromRealm(tariff), null);
+    /** The status of the tariff the screen's row of this name shows. */
+    private static TariffStatus status(RecyclerView tariffs, String name) {
+        RecyclerView.ViewHolder holder = tariffs.getChildViewHolder(row(tariffs, name));
+        return ((TariffAdapter) tariffs.getAdapter()).getItem(holder.getAdapterPosition()).getStatus();
     }
 
-    private static String currentTariff(AccountViewModel account) {
-        UserInfo info = account.getUserInfoLiveData().getValue();
-        return info == null || info.getTariff() == null ? null : info.getTariff().getDescription();
+    /**
+     * Taps the tariff's row and the dialog's confirm, then waits for the answer: the wait view
+     * MainActivity2 shows while tariff/set runs is on and off again.
+     */
+    private static void change(MainActivity2 main, RecyclerView tariffs, String name) {
+        List<Boolean> wait = new ArrayList<>();
+        new ViewModelProvider(main).get(AccountViewModel.class).getWaitViewVisible().observe(main, wait::add);
+        row(tariffs, name).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("tariff/set answered", () -> wait.contains(true) && !wait.get(wait.size() - 1));
     }
 
     @Test
-    public void tariffChangeSwitchesOnlyWhenPaid() throws Exception {
-        StubSession.signInWithCode(server, PHONE);
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TariffFragment()).commitNow();
-        AccountViewModel account = new ViewModelProvider(activity).get(AccountViewModel.class);
-        account.loadUserInfo(); // as MainActivity2, the screen's host, does on creation
-        RecyclerView list = activity.findViewById(R.id.rvMultyContentList);
-        StubSession.await("condition", () -> row(list, "start") != null && row(list, "plus") != null && row(list, "max") != null);
-        StubSession.await("condition", () -> "Start, 8 GB".equals(currentTariff(account)));
+    public void paidChangeShowsTheNewTariffAndAnUnpaidOneLeavesIt() throws Exception {
+        StubSession.prepare(RuntimeEnvironment.getApplication());
+        StubSession.signIn(server, PHONE);
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        main.findViewById(R.id.navigation_settings).performClick();
+        RecyclerView[] settings = new RecyclerView[1];
+        await("settings with the tariff", () -> (settings[0] = list(main, NewSettingsFragment.class, R.id.rv)) != null
+                && row(settings[0], "Start, 8 GB") != null);
+        row(settings[0], main.getString(R.string.settings_battery)).performClick();
+        RecyclerView[] tariffs = new RecyclerView[1];
+        await("tariff screen", () -> (tariffs[0] = list(main, TariffFragment.class, R.id.rvMultyContentList)) != null
+                && row(tariffs[0], "max") != null && row(tariffs[0], "start") != null);
 
-        List<Boolean> waitView = new ArrayList<>();
-        account.getWaitViewVisible().observe(activity, waitView::add);
-        pick(activity, list, "max");
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(confirm);
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StubSession.await("condition", () -> waitView.contains(true) && !waitView.get(waitView.size() - 1));
+        change(main, tariffs[0], "max");
         assertEquals(Long.valueOf(1), server.account(PHONE).tariffId());
+        assertEquals(TariffStatus.current, status(tariffs[0], "start"));
 
         server.markTariffPaid(PHONE, 3);
-        pick(activity, list, "max");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StubSession.await("condition", () -> "Max, 512 GB with dash-cam".equals(currentTariff(account)));
+        change(main, tariffs[0], "max");
         assertEquals(Long.valueOf(3), server.account(PHONE).tariffId());
+        await("new tariff on the screen", () -> status(tariffs[0], "max") == TariffStatus.current);
+        assertEquals(TariffStatus.past, status(tariffs[0], "start"));
+        // The settings list, out of sight, gets the new user/info only once it is shown again.
+        AccountViewModel account = new ViewModelProvider(main).get(AccountViewModel.class);
+        await("user/info stored", () -> "Max, 512 GB with dash-cam".equals(account.getCachedUserInfo().getTariff().getDescription()));
+
+        main.onBackPressed();
+        await("settings list", () -> (settings[0] = list(main, NewSettingsFragment.class, R.id.rv)) != null);
+        await("new tariff on the settings row", () -> row(settings[0], "Max, 512 GB with dash-cam") != null);
+        assertNull(row(settings[0], "Start, 8 GB"));
     }
 }
