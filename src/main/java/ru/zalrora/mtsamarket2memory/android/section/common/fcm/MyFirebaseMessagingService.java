@@ -22,6 +22,7 @@ import java.util.Map;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+
 import ru.zalrora.lib.base.prefs.SessionPrefs;
 import ru.zalrora.mmbbase.common.rest.model.response.Status;
 import ru.zalrora.mmbbase.rest.ServiceRegistryApi;
@@ -85,7 +86,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         sendTokenToServer(token);
     }
 
-    /** As FcmHelper registers the first token: push/register, and the token is saved once the server accepts it. */
+    /**
+     * As FcmHelper registers the first token: push/register, and the token is saved once the server
+     * accepts it.
+     */
     private void sendTokenToServer(String token) {
         ServiceRegistryApi.createService(MmbToolsApi.class).registerPush(token, "android", 1)
                 .enqueue(new Callback<Status>() {
