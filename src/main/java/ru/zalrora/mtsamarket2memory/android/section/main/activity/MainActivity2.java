@@ -62,6 +62,7 @@ import ru.zalrora.mtsamarket2memory.android.section.main.activity.pp.NewOfertaAc
 import ru.zalrora.mtsamarket2memory.android.section.main.deprecated.NavigationHelper;
 import ru.zalrora.mtsamarket2memory.android.section.main.files.audio.uamp.controls.PlaybackControlsManager;
 import ru.zalrora.mtsamarket2memory.android.section.main.files.dvr.CameraActivity;
+import ru.zalrora.mtsamarket2memory.android.section.secure.activity.SecureActivity;
 
 /**
  * Main screen. It hosts the primary bottom bar, a second bottom bar shown while the progress value
@@ -427,6 +428,8 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
                 @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
                 public final void onResume() {
                     MainActivity2.this.navigateToStart();
+                    // The app started or came back to the foreground: the PIN lock is due.
+                    SecureActivity.startIfRequired(MainActivity2.this);
                 }
             });
         }

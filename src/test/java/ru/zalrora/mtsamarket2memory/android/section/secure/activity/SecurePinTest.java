@@ -3,29 +3,55 @@ package ru.zalrora.mtsamarket2memory.android.section.secure.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import ru.zalrora.mmbbase.prefs.AutoCopyPreferences;
 import ru.zalrora.mtsamarket2memory.android.R;
+import ru.zalrora.mtsamarket2memory.android.StubSession;
+import ru.zalrora.mtsamarket2memory.android.section.init.activity.InitActivity;
+import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
+import stub.server.StubServer;
 
-/** L2 set PIN, L3 change and remove it, L4 the lock screen: typed on the screens' own key pads. */
+/** L2 set PIN, L3 change and remove it, L4 the lock screen the app shows: typed on the screens' own key pads. */
 @RunWith(RobolectricTestRunner.class)
 public class SecurePinTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     private static void find(View v, String text, List<View> out) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) out.add(v);
@@ -49,9 +75,9 @@ public class SecurePinTest {
         }
     }
 
-    /** L2 + L4: a PIN is stored only once repeated; the lock screen then opens on it alone, Back goes home. */
+    /** L2: a PIN is stored only once repeated. */
     @Test
-    public void pinSetByRepeatingItUnlocksTheLockScreen() {
+    public void pinIsSetByRepeatingIt() {
         SecureSetActivity set = Robolectric.buildActivity(SecureSetActivity.class).setup().get();
         assertTrue(shows(set, R.string.txt_enter_pin));
         type(set, "5050");
@@ -63,15 +89,51 @@ public class SecurePinTest {
         assertTrue(set.isFinishing());
         assertArrayEquals(new int[]{5, 0, 5, 0}, AutoCopyPreferences.getSecurePassArray());
         assertTrue(SecureActivity.isPinRequired());
+    }
 
-        SecureActivity lock = Robolectric.buildActivity(SecureActivity.class).setup().get();
+    /** The lock screen the app has just started, typed through: it closes on the stored PIN. */
+    private static void unlock(Application app, String pin) {
+        Intent started = StubSession.nextStarted(app, SecureActivity.class);
+        assertNotNull("lock screen started", started);
+        ActivityController<SecureActivity> lock = Robolectric.buildActivity(SecureActivity.class, started).setup();
+        type(lock.get(), pin);
+        assertTrue(lock.get().isFinishing());
+        lock.pause().stop().destroy();
+    }
+
+    /**
+     * L4: with a PIN set, the app opened from the launcher shows the lock screen, and again when it
+     * comes back to the foreground; there a wrong PIN is refused, Back goes home, the right PIN
+     * uncovers the app.
+     */
+    @Test
+    public void lockScreenShowsWhenTheAppStartsAndComesBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StubSession.prepare(app);
+        // lifecycle-process's provider, which a device starts with the process, follows the app's
+        // foreground state
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        StubSession.signIn(server, "79160001401");
+        AutoCopyPreferences.setSecurePass(new int[]{2, 4, 6, 8});
+        ActivityController<InitActivity> init = Robolectric.buildActivity(InitActivity.class).setup();
+        ActivityController<MainActivity2> main = Robolectric.buildActivity(MainActivity2.class,
+                StubSession.nextStarted(app, MainActivity2.class)).setup();
+        init.pause().stop().destroy();
+        unlock(app, "2468");
+
+        main.pause().stop();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.restart().resume();
+        Intent started = StubSession.nextStarted(app, SecureActivity.class);
+        assertNotNull("lock screen on coming back", started);
+        SecureActivity lock = Robolectric.buildActivity(SecureActivity.class, started).setup().get();
         type(lock, "1111");
         assertFalse(lock.isFinishing());
         lock.onBackPressed();
         assertFalse(lock.isFinishing());
         Intent home = Shadows.shadowOf(lock).getNextStartedActivity();
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
-        type(lock, "5050");
+        type(lock, "2468");
         assertTrue(lock.isFinishing());
     }
 
