@@ -3,6 +3,7 @@ package app.navigation.bottom.extensions.ui;
 import android.content.Intent;
 import android.util.SparseArray;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -15,6 +16,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+
+import ru.zalrora.lib.base.activity.BaseActivity;
+import ru.zalrora.lib.base.fragment3.BaseFragment;
+import ru.zalrora.lib.base.lifecycle2.LifecycleAdapter;
 
 /**
  * Bottom navigation with one back stack per tab: every graph gets its own NavHostFragment in the
@@ -126,6 +131,17 @@ public final class NavigationUi {
                 bottomNav.setSelectedItemId(host.getNavController().getGraph().getId());
             }
         }
+
+        // Back asks the selected tab's screen first (BaseFragment.isDelegateEnabled: a pager steps
+        // back in its page's own graph, a selection closes); only when it lets Back through does
+        // the tab's graph pop, and a tab at its start return to the first tab.
+        ((BaseActivity) bottomNav.getContext()).handleInput(new LifecycleAdapter() {
+            @Override
+            public boolean onBackPressed2() {
+                Fragment shown = fragmentManager.findFragmentByTag(selectedTag[0]).getChildFragmentManager().getPrimaryNavigationFragment();
+                return !(shown instanceof BaseFragment) || ((BaseFragment) shown).isDelegateEnabled();
+            }
+        });
 
         fragmentManager.addOnBackStackChangedListener(() -> {
             if (!firstTag.equals(selectedTag[0]) && !isOnBackStack(fragmentManager, firstTag)) {

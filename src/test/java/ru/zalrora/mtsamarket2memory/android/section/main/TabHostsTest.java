@@ -5,13 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.await;
 
 import android.app.Application;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -23,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ru.zalrora.lib.base.fragment2.NavigationFragment;
+import ru.zalrora.mmbbase.rest.ServiceRegistryApi;
 import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.mtsamarket2memory.android.feature.main.placeholder.fragment.PlaceholderFragment;
@@ -35,7 +41,7 @@ import ru.zalrora.mtsamarket2memory.android.section.main.files.shared.tab.Shared
 import ru.zalrora.mtsamarket2memory.android.section.main.trash.tab.TrashTabFragment;
 import stub.server.StubServer;
 
-/** The two-page tab hosts: shared (G1), trash (H1) and audio (E1). */
+/** The two-page tab hosts: shared (G1), trash (H1) and audio (E1), and Back within them. */
 @RunWith(RobolectricTestRunner.class)
 public class TabHostsTest {
 
@@ -108,5 +114,47 @@ public class TabHostsTest {
         await("trash host", () -> shown(main, TrashTabFragment.class) != null);
         assertEquals(Arrays.asList(PlaceholderSecondFragment.class, PlaceholderFragment.class),
                 pages(shown(main, TrashTabFragment.class)));
+    }
+
+    /**
+     * H1/H2: Back from a folder opened in the trash tab's files page steps back to the trash list,
+     * in the tab; at the list, Back leaves the tab for the first one.
+     */
+    @Test
+    public void backFromATrashedFolderReturnsToTheTrashList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StubSession.prepare(app);
+        String phone = "79160001603";
+        StubSession.signIn(server, phone);
+        long bin = server.account(phone).addFolder(0, "Bin");
+        server.account(phone).addFile(bin, "z.txt", "Other", new byte[]{3});
+        ServiceRegistryApi.files().removeFileIds(Collections.singletonList(bin)).execute(); // as the files tab's delete does
+        Thread.sleep(1100); // the trash reads /history from its first load, in whole seconds
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+
+        main.findViewById(R.id.navigation_trash).performClick();
+        await("trash host", () -> shown(main, TrashTabFragment.class) != null
+                && shown(main, TrashTabFragment.class).getNavHost() != null);
+        NavController page = shown(main, TrashTabFragment.class).getNavHost().getNavController();
+        RecyclerView[] list = new RecyclerView[1];
+        await("trashed folder listed", () -> (list[0] = trashList(main)) != null && list[0].getChildCount() == 1);
+        list[0].getChildAt(0).performClick();
+        await("folder opened", () -> page.getBackStack().size() == 3);
+
+        main.onBackPressed();
+        await("trash list again", () -> page.getBackStack().size() == 2 && shown(main, TrashTabFragment.class) != null);
+        main.onBackPressed();
+        await("first tab", () -> shown(main, TrashTabFragment.class) == null
+                && ((BottomNavigationView) main.findViewById(R.id.bottomNavigationFirst)).getSelectedItemId() == R.id.navigation_photo);
+    }
+
+    /** The trash files page's list, laid out, once it has rows. */
+    private static RecyclerView trashList(MainActivity2 main) {
+        View page = shown(main, TrashTabFragment.class).getFirstChildFragment().getView();
+        RecyclerView list = page == null ? null : page.findViewById(R.id.recycler_view);
+        if (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() == 0) return null;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
     }
 }
