@@ -7,6 +7,7 @@ import android.webkit.MimeTypeMap;
 
 import java.io.File;
 import java.util.List;
+import java.util.Locale;
 
 import ru.zalrora.lib.base.function.Transformer;
 import ru.zalrora.mmbbase.prefs.AutoCopyPreferences;
@@ -47,26 +48,28 @@ public class MediaQueries {
         return allAudios;
     }
 
-    public static List<String> findImageFiles(Context context, final List<String> exceptFolders, Transformer<Boolean, File> filter) {
+    // folders: the picked folders' BUCKET_IDs, as LocalMediaLoader keys them (MediaStore's hash of
+    // the lower-cased parent path); none means every folder.
+    public static List<String> findImageFiles(Context context, final List<String> folders, Transformer<Boolean, File> filter) {
         return new FileSearch.Builder(context)
                 .withUri(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                 .withModifiedSince(AutoCopyPreferences.getLastAutocopyPhotoKey())
                 .withFilter(file ->
-                        (exceptFolders == null || exceptFolders.isEmpty() ||
-                        !exceptFolders.contains(file.getParentFile().getAbsolutePath()))
+                        (folders == null || folders.isEmpty() ||
+                        folders.contains(String.valueOf(file.getParentFile().getAbsolutePath().toLowerCase(Locale.ROOT).hashCode())))
                         && (filter == null || filter.apply(file))
                 )
                 .build()
                 .findFiles();
     }
 
-    public static List<String> findVideoFiles(Context context, final List<String> exceptFolders, Transformer<Boolean, File> filter) {
+    public static List<String> findVideoFiles(Context context, final List<String> folders, Transformer<Boolean, File> filter) {
         return new FileSearch.Builder(context)
                 .withUri(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
                 .withModifiedSince(AutoCopyPreferences.getLastAutocopyVideoKey())
                 .withFilter(file ->
-                        (exceptFolders == null || exceptFolders.isEmpty() ||
-                                !exceptFolders.contains(file.getParentFile().getAbsolutePath()))
+                        (folders == null || folders.isEmpty() ||
+                                folders.contains(String.valueOf(file.getParentFile().getAbsolutePath().toLowerCase(Locale.ROOT).hashCode())))
                         && (filter == null || filter.apply(file))
                 )
                 .build()

@@ -2,13 +2,14 @@ package ru.zalrora.mtsamarket2memory.android.section.main.settings.restrictions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.widget.CompoundButton;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -16,16 +17,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import ru.zalrora.mmbbase.account.AccountViewModel;
-import ru.zalrora.mmbbase.common.rest.model.info.Restrictions;
 import ru.zalrora.mmbbase.prefs.AutoCopyPreferences;
+import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
+import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
+import ru.zalrora.mtsamarket2memory.android.section.main.settings.NewSettingsFragmentTest;
 import stub.server.StubServer;
 
-/** K5: auto-copy switches limited by the tariff's restrictions (from user/info). */
+/** K5: the auto-upload screen's switches, limited by the tariff's restrictions (from user/info). */
 @RunWith(RobolectricTestRunner.class)
 public class RestrictionsDialogHelperTest {
 
@@ -41,31 +44,35 @@ public class RestrictionsDialogHelperTest {
         server.stop();
     }
 
+    private static CompoundButton toggle(RecyclerView screen, int title) {
+        return NewSettingsFragmentTest.row(screen, screen.getContext().getString(title)).findViewById(R.id.switchToggle);
+    }
+
     /**
-     * On the start tariff (photo and video, no audio) photo auto-copy turns on and off as asked,
-     * while audio auto-copy stays off and the "unavailable" dialog is shown instead.
+     * On the start tariff (photo and video, no audio) the photo switch turns photo auto-copy on
+     * and off, while the music switch shows the "unavailable" dialog and stays off, as does music
+     * auto-copy.
      */
     @Test
     public void onlyTheTariffsFeaturesCanBeSwitched() throws Exception {
-        StubSession.signInWithCode(server, "79160001603");
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AccountViewModel account = new ViewModelProvider(activity).get(AccountViewModel.class);
-        account.loadUserInfo();
-        StubSession.await("user info", () -> account.getUserInfoLiveData().getValue() != null
-                && account.getUserInfoLiveData().getValue().getTariff() != null);
-        Restrictions restrictions = account.getUserInfoLiveData().getValue().getTariff().getRestrictions();
-        RestrictionsDialogHelper helper = new RestrictionsDialogHelper(activity);
+        StubSession.prepare(RuntimeEnvironment.getApplication());
+        StubSession.signIn(server, "79160001603");
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        RecyclerView screen = NewSettingsFragmentTest.openAutoUpload(main);
+        Dialog before = ShadowDialog.getLatestDialog(); // the start's own (no Play services here)
 
-        helper.applyPhotoRestriction(true, restrictions);
+        toggle(screen, R.string.autoimport_photo).performClick();
         assertTrue(AutoCopyPreferences.isAutocopyImages());
-        helper.applyPhotoRestriction(false, restrictions);
+        StubSession.await("photo switch on", () -> toggle(screen, R.string.autoimport_photo).isChecked());
+        toggle(screen, R.string.autoimport_photo).performClick();
         assertFalse(AutoCopyPreferences.isAutocopyImages());
-        assertNull("no dialog for an allowed switch", ShadowDialog.getLatestDialog());
+        assertSame("no dialog for an allowed switch", before, ShadowDialog.getLatestDialog());
 
-        helper.applyAudioRestriction(true, restrictions);
+        toggle(screen, R.string.autoimport_audio).performClick();
         assertFalse(AutoCopyPreferences.isAutocopyMusic());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(activity.getString(2131952180), ((ShadowAlertDialog) org.robolectric.Shadows.shadowOf(dialog)).getMessage().toString());
+        assertEquals(main.getString(2131952180), ((ShadowAlertDialog) org.robolectric.Shadows.shadowOf(dialog)).getMessage().toString());
+        StubSession.await("music switch shown off", () -> !toggle(screen, R.string.autoimport_audio).isChecked());
     }
 }
