@@ -178,7 +178,7 @@ public final class NewSettingsFragment extends BindContentListFragment<AccountVi
                     if (controller == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("settingsController");
                     }
-                    controller.openSettings();
+                    controller.showThemeChooser();
                 }).build());
                 ListItemModel callStatusItem = new ListItemModel().setTitle(NewSettingsFragment.this.getString(2131952195)).setExpandable(true);
 

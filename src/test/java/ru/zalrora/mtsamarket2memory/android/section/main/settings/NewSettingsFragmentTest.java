@@ -103,7 +103,7 @@ public class NewSettingsFragmentTest {
         RecyclerView list = activity.findViewById(R.id.rv);
         List<String>[] rows = new List[1];
         StubSession.await("user info shown", () -> (rows[0] = shown(list)).contains("Start, 8 GB"));
-        assertEquals("[My number, 79001230041, Tariff, Start, 8 GB, Battery saving, Free: 7.9 GB]", rows[0].subList(0, 6).toString());
+        assertEquals("[My number, 79001230041, Tariff, Start, 8 GB, Change tariff, Free: 7.9 GB]", rows[0].subList(0, 6).toString());
     }
 
     /** The row of the laid-out list that shows this text, or null. */

@@ -1,9 +1,7 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.settings.dialogs;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Build;
-import android.provider.Settings;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
@@ -15,7 +13,6 @@ import androidx.fragment.app.FragmentManager;
 import ru.zalrora.lib.base.network.DeviceInfo;
 import ru.zalrora.lib.base.network.dialogs.InfoDialogs;
 import ru.zalrora.lib.base.network.dialogs.RateAppDialogs;
-import ru.zalrora.lib.base.network.links.LinkUtils;
 import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.prefs.AppPrefs;
 import ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.fragment.menu.MenuBottomSheet;
@@ -109,20 +106,6 @@ public class AppearanceDialogs {
      */
     public void showInfoDialog(FragmentManager fragmentManager) {
         MenuBottomSheet.showWithText(fragmentManager, R.menu.zzz_checking, true, null, activity.getString(R.string.settings_which_theme_info));
-    }
-
-    /**
-     * Открыть системные настройки уведомлений приложения.
-     */
-    public void openSettings() {
-        // The per-app notification screen exists from API 26; older systems get the app's page.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
-            intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
-            activity.startActivity(intent);
-        } else {
-            LinkUtils.openSettings(activity);
-        }
     }
 
     /**

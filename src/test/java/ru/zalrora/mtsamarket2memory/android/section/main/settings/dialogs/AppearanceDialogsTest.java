@@ -4,58 +4,49 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.zalrora.mtsamarket2memory.android.StubSession.await;
 
-import android.app.Activity;
 import android.content.Context;
-import android.os.Bundle;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.zalrora.mtsamarket2memory.android.R;
+import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.mtsamarket2memory.android.prefs.AppPrefs;
-import ru.zalrora.mtsamarket2memory.android.section.common.base.activity.BaseThemeFragmentActivity;
-import ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.fragment.menu.viewmodel.MenuItemViewModel;
+import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
+import ru.zalrora.mtsamarket2memory.android.section.main.settings.NewSettingsFragment;
+import ru.zalrora.mtsamarket2memory.android.section.main.settings.NewSettingsFragmentTest;
+import stub.server.StubServer;
 
-/**
- * K2: the theme chooser stores the picked theme and recreates the screen in it. The host stands for
- * MainActivity2 (the app's themed screen, a BaseThemeFragmentActivity), which cannot start here:
- * its onCreate enqueues WorkManager work, whose database is SQLite.
- */
+/** K2: the settings tab's "Theme" row opens the theme chooser; the picked theme is stored and the screen recreated in it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppearanceDialogsTest {
 
-    public static class Host extends BaseThemeFragmentActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout content = new FrameLayout(this);
-            content.setId(View.generateViewId());
-            setContentView(content);
-            if (savedInstanceState == null) {
-                getSupportFragmentManager().beginTransaction().add(content.getId(), new Page()).commitNow();
-            }
-        }
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubSession.startServer();
     }
 
-    public static class Page extends Fragment {
-        @Override
-        public View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup parent, Bundle state) {
-            return new View(requireContext());
-        }
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
     }
 
     private static int background(Context themed) {
@@ -64,18 +55,24 @@ public class AppearanceDialogsTest {
         return value.data;
     }
 
-    private static void choose(Host host, int item) {
-        Fragment fragment = host.getSupportFragmentManager().getFragments().get(0);
-        new AppearanceDialogs(host, fragment, new MenuItemViewModel()).showThemeChooser();
+    /** Taps the "Theme" row of the settings tab, then the chooser's item. */
+    private static void choose(MainActivity2 main, int item) {
+        main.findViewById(R.id.navigation_settings).performClick();
+        String label = main.getString(R.string.settings_notifications);
+        View[] row = new View[1];
+        await("theme row", () -> (row[0] = NewSettingsFragmentTest.row(NewSettingsFragmentTest.screen(main, NewSettingsFragment.class), label)) != null);
+        row[0].performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, item, item);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void pickedThemeIsStoredAndTheScreenRecreatedInIt() {
-        ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
-        Activity light = controller.get();
+    public void pickedThemeIsStoredAndTheScreenRecreatedInIt() throws Exception {
+        StubSession.prepare(RuntimeEnvironment.getApplication());
+        StubSession.signIn(server, "79160001605");
+        ActivityController<MainActivity2> controller = Robolectric.buildActivity(MainActivity2.class).setup();
+        MainActivity2 light = controller.get();
         int dark = background(new ContextThemeWrapper(light, R.style.Theme_MyMegaBackup_Night));
 
         choose(controller.get(), 0);
