@@ -190,10 +190,14 @@ public final class Account {
 
     /** Stores a file as upload + file/add would; type is a FileType name (Photo, Video, Audio, DVR, Other). */
     public long addFile(long folderId, String name, String type, byte[] bytes) {
+        return addFile(folderId, name, type, bytes, System.currentTimeMillis());
+    }
+
+    /** The same, with the date file/add takes as its created_date (and filming_date). */
+    public long addFile(long folderId, String name, String type, byte[] bytes, long date) {
         synchronized (server.lock) {
             if (!folderLive(folderId)) throw new IllegalArgumentException("no folder " + folderId);
-            long now = System.currentTimeMillis();
-            return newFile(folderId, name, type, bytes.clone(), now, now).id;
+            return newFile(folderId, name, type, bytes.clone(), date, date).id;
         }
     }
 

@@ -94,6 +94,9 @@ public class GalleryFragment extends BaseGalleryFragment<GalleryViewModel> {
         if (date != null) {
             moveToDate = date;
             getViewModel().getDateLiveData().setValue(null);
+            // The date was picked under the stored filter: re-applying it requeries when it
+            // changed, so the position is not taken from the previous filter's list.
+            getViewModel().setLoading(true);
         }
     }
 

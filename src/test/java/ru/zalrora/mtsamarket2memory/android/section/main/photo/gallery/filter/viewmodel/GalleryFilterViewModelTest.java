@@ -1,10 +1,19 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.filter.viewmodel;
 
 import static org.junit.Assert.assertEquals;
+import static ru.zalrora.mtsamarket2memory.android.StubSession.await;
 
+import android.app.Application;
+
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
 
 import io.realm.RealmResults;
 
@@ -15,8 +24,11 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,10 +39,31 @@ import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
 import ru.zalrora.mmbbase.common.realm.model.file.gallery.GalleryFilter;
 import ru.zalrora.mmbbase.dao.UserFileDao;
 import ru.zalrora.mmbbase.gallery.content.GalleryViewModel;
+import ru.zalrora.mtsamarket2memory.android.R;
+import ru.zalrora.mtsamarket2memory.android.StubSession;
+import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
+import ru.zalrora.mtsamarket2memory.android.section.main.photo.fragment.PhotoTabFragment;
+import ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.filter.FilterGalleryFragment;
+import ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.fragment.GalleryFragment;
+import ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.fragment.menu.MenuBottomSheet;
 import ru.zalrora.realmbase.realm.RealmSettle;
+import stub.server.Account;
+import stub.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryFilterViewModelTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     /** Local midnight, as the day and month fields hold it. */
     private static Date day(int year, int month, int day) {
@@ -139,5 +172,67 @@ public class GalleryFilterViewModelTest {
         saveFilter(true, false, GalleryFilter.GalleryFileType.Video);
         assertEquals(Arrays.asList(2L, 1L, 3L), ids(published));
         assertEquals(2, gallery.indexOfDate(day(2022, 1, 15)));
+    }
+
+    private static NavHostFragment photoTab(MainActivity2 main) {
+        return (NavHostFragment) main.getSupportFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The gallery's grid, once the gallery page is shown with this many cells. */
+    private static RecyclerView grid(MainActivity2 main, int cells) {
+        Fragment shown = photoTab(main).getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment page = shown instanceof PhotoTabFragment ? ((PhotoTabFragment) shown).getCurrentFragment() : null;
+        RecyclerView grid = page instanceof GalleryFragment && page.isResumed() ? page.requireView().findViewById(R.id.rv) : null;
+        return grid != null && grid.getAdapter() != null && grid.getAdapter().getItemCount() == cells ? grid : null;
+    }
+
+    /**
+     * D3 from the photo tab: with the filter set to videos by month, picking September scrolls the
+     * grid of the account's 48 videos to September's first (12th newest).
+     */
+    @Test
+    public void pickingAMonthScrollsTheGridToIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StubSession.prepare(app);
+        StubSession.signIn(server, "79160001606");
+        Account account = server.account("79160001606");
+        for (int month = 12; month >= 1; month--) {
+            for (int i = 0; i < 4; i++) {
+                account.addFile(0, "v" + month + "-" + i + ".mp4", "Video", new byte[]{1}, time(2023, month, 12 * 60 - i));
+                account.addFile(0, "p" + month + "-" + i + ".jpg", "Photo", new byte[]{1}, time(2023, month, 11 * 60 - i));
+            }
+        }
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        RecyclerView[] cells = new RecyclerView[1];
+        await("gallery", () -> (cells[0] = grid(main, 96)) != null);
+
+        GalleryFragment gallery = (GalleryFragment) ((PhotoTabFragment) photoTab(main).getChildFragmentManager()
+                .getPrimaryNavigationFragment()).getCurrentFragment();
+        gallery.getToolbar().getMenu().performIdentifierAction(gallery.getToolbar().getMenu().getItem(0).getItemId(), 0);
+        MenuBottomSheet[] sheet = new MenuBottomSheet[1];
+        await("sheet", () -> (sheet[0] = (MenuBottomSheet) gallery.getChildFragmentManager()
+                .findFragmentByTag(MenuBottomSheet.class.getSimpleName())) != null && sheet[0].getView() != null);
+        ((NavigationView) sheet[0].requireView().findViewById(R.id.navigation_view)).getMenu()
+                .performIdentifierAction(R.id.menu_photo_upload_request, 0);
+        Fragment[] filter = new Fragment[1];
+        await("filter", () -> (filter[0] = photoTab(main).getChildFragmentManager().getPrimaryNavigationFragment()) instanceof FilterGalleryFragment
+                && filter[0].getView() != null);
+        filter[0].requireView().findViewById(R.id.mb_video).performClick();
+        filter[0].requireView().findViewById(R.id.mb_month).performClick();
+        RecyclerView months = filter[0].requireView().findViewById(R.id.rv);
+        await("twelve months", () -> {
+            months.measure(0, 0);
+            months.layout(0, 0, 1000, 3000);
+            return months.getAdapter().getItemCount() == 12 && months.getChildCount() == 12;
+        });
+        months.getChildAt(3).performClick(); // September
+
+        await("grid at September", () -> (cells[0] = grid(main, 48)) != null
+                && ((GridLayoutManager) cells[0].getLayoutManager()).findFirstVisibleItemPosition() == 12);
+    }
+
+    /** A local time that day of the month, minutes after midnight. */
+    private static long time(int year, int month, int minutes) {
+        return day(year, month, 15).getTime() + minutes * 60_000L;
     }
 }
