@@ -125,7 +125,7 @@ public class NewSettingsFragmentTest {
         return type.isInstance(shown) && shown.isResumed() ? shown.requireView().findViewById(R.id.rv) : null;
     }
 
-    /** The settings tab's "Gallery auto-upload" row, tapped; returns the auto-upload screen's list. */
+    /** The settings tab's auto-upload row, tapped; returns the auto-upload screen's list. */
     public static RecyclerView openAutoUpload(MainActivity2 main) {
         main.findViewById(R.id.navigation_settings).performClick();
         String label = main.getString(R.string.settings_autoimport);
