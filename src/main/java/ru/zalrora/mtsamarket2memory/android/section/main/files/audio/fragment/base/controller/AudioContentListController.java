@@ -78,15 +78,16 @@ public abstract class AudioContentListController<V extends ViewModel & ContentSt
     }
 
     private void onItemClick(View v, UserFile item, int position) {
-        selectItem(position);
-    }
-
-    private void onItemLongClick(View v, UserFile item, int position) {
-        // A long click toggles selection only when action mode is already active; otherwise it
-        // does nothing.
+        // A tap toggles selection only when action mode is already active; otherwise the page's
+        // own listener plays the file.
         if (isActionModeActive()) {
             getAdapter().toggleSelection(position);
         }
+    }
+
+    private void onItemLongClick(View v, UserFile item, int position) {
+        // A long click selects the pressed row, which is how selection mode is entered.
+        selectItem(position);
     }
 
     @Override
