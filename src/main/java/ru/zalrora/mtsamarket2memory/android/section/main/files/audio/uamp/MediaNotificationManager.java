@@ -125,6 +125,7 @@ public class MediaNotificationManager extends BroadcastReceiver {
                 filter.addAction("ru.zalrora.mtsamarket2memory.android.audio.uamp.pausePlayer");
                 filter.addAction("ru.zalrora.mtsamarket2memory.android.audio.uamp.play");
                 filter.addAction("ru.zalrora.mtsamarket2memory.android.audio.uamp.prev");
+                filter.addAction("ru.zalrora.mtsamarket2memory.android.audio.uamp.stop");
                 filter.addAction("ru.zalrora.mtsamarket2memory.android.audio.uamp.stop_cast");
                 service.registerReceiver(this, filter);
 
