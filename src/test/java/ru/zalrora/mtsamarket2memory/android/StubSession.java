@@ -13,7 +13,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -204,5 +206,57 @@ public final class StubSession {
         List<Account.Folder> out = new ArrayList<>();
         for (Account.Folder f : account.folders()) if (f.parentId() == 0 && f.name().equals(name)) out.add(f);
         return out;
+    }
+
+    /** The row at this position of a list on screen, once the list has laid it out; null before. */
+    public static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list == null ? null : list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** Taps the list row under root that shows this text, as a user picks an entry by its label. */
+    public static void tapRow(View root, String text) {
+        View[] found = new View[1];
+        await("a row showing " + text, () -> (found[0] = rowWithText(root, text)) != null);
+        found[0].performClick();
+    }
+
+    private static View rowWithText(View view, String text) {
+        if (view.getParent() instanceof RecyclerView && showsText(view, text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = rowWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps the view with this id on the sheet or dialog fragment shown over the activity (a menu item, a button). */
+    public static void tapInSheet(FragmentActivity activity, int viewId) {
+        View[] found = new View[1];
+        await("a sheet with " + activity.getResources().getResourceEntryName(viewId),
+                () -> (found[0] = inSheet(activity.getSupportFragmentManager(), viewId)) != null);
+        found[0].performClick();
+    }
+
+    private static View inSheet(FragmentManager fm, int viewId) {
+        for (Fragment f : fm.getFragments()) {
+            View found = f instanceof DialogFragment && f.isAdded() && !f.isRemoving() && f.getView() != null
+                    ? f.getView().findViewById(viewId) : null;
+            if (found == null) found = inSheet(f.getChildFragmentManager(), viewId);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -1,24 +1,28 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.files.audio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.await;
-import static ru.zalrora.mtsamarket2memory.android.StubSession.resumedOwner;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.rootFolders;
+import static ru.zalrora.mtsamarket2memory.android.StubSession.row;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.signIn;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.stored;
 
 import android.Manifest;
+import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.ViewGroup;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import io.realm.RealmResults;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -26,7 +30,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,18 +40,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import ru.zalrora.mmbbase.api.holder.ApiRegistry;
 import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
-import ru.zalrora.mmbbase.upload.viewmodel.UploadViewModel;
+import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
-import ru.zalrora.mtsamarket2memory.android.section.main.files.audio.fragment.add.controller.AudioUploadHandler;
-import ru.zalrora.mtsamarket2memory.android.section.main.files.audio.fragment.add.controller.MediaFileLoader;
-import ru.zalrora.mtsamarket2memory.android.section.main.files.audio.fragment.add.viewmodel.AudioAddViewModel;
-import ru.zalrora.mtsamarket2memory.android.section.main.files.audio.fragment.remote.viewmodel.AudioRemoteViewModel;
+import ru.zalrora.mtsamarket2memory.android.feature.main.files.audio.list.base.adapter.AudioListViewModel;
+import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
+import ru.zalrora.mtsamarket2memory.android.section.main.files.audio.uamp.MusicService;
 import stub.server.Account;
 import stub.server.StubServer;
 
-/** Audio tab against the backend stand-in: the cloud list (E2) and adding the device's audio (E5). */
+/** Audio page from MainActivity2 against the backend stand-in: the cloud list and playing (E2), adding the device's audio (E5). */
 @RunWith(RobolectricTestRunner.class)
 public class AudioTest {
 
@@ -118,16 +123,46 @@ public class AudioTest {
         }
     }
 
-    private static List<String> names(RealmResults<UserFile> files) {
+    /** MainActivity2 as the launcher opens it with a session, then the Files tab and its "Audio" entry. */
+    static MainActivity2 openAudioPage(Application app) throws Exception {
+        StubSession.prepare(app);
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        main.findViewById(R.id.navigation_files).performClick();
+        StubSession.tapRow(main.getWindow().getDecorView(), "Audio");
+        return main;
+    }
+
+    /** The list of one page of the audio host (its nav host id). */
+    static RecyclerView page(MainActivity2 main, int hostId) {
+        ViewGroup host = main.findViewById(hostId);
+        return host == null ? null : host.findViewById(R.id.rv);
+    }
+
+    private static List<String> names(RecyclerView list) {
         List<String> out = new ArrayList<>();
-        if (files != null) for (UserFile f : files) out.add(f.getName());
+        if (list == null || list.getAdapter() == null) return out;
+        AudioListViewModel rows = (AudioListViewModel) list.getAdapter();
+        for (int i = 0; i < rows.getItemCount(); i++) out.add(rows.getItem(i).getName());
         Collections.sort(out);
         return out;
     }
 
-    /** E2: the cloud page lists the account's audio (file/audio/list) and nothing else. */
+    private static Intent nextMusicCommand(Application app) {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (MusicService.class.getName().equals(intent.getComponent().getClassName())) return intent;
+        }
+        return null;
+    }
+
+    /**
+     * E2: the cloud page lists the account's audio (file/audio/list) and nothing else, and a tap on
+     * a row plays that file: MusicService gets the command and plays the stand-in's URL of that
+     * file (the only one the shadow player knows, so another file would end in an error).
+     */
     @Test
-    public void cloudPageListsTheAccountsAudio() {
+    public void cloudPageListsTheAccountsAudioAndATapPlaysIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         String phone = "79160001131";
         signIn(server, phone);
         Account account = server.account(phone);
@@ -136,50 +171,69 @@ public class AudioTest {
         account.addFile(0, "two.mp3", "Audio", new byte[]{2});
         account.addFile(0, "a.jpg", "Photo", new byte[]{3});
 
-        AudioRemoteViewModel vm = new AudioRemoteViewModel(RuntimeEnvironment.getApplication());
-        AtomicReference<RealmResults<UserFile>> shown = new AtomicReference<>();
-        vm.observe(resumedOwner(), shown::set);
-        vm.setLoading(true);
-        await("audio listed", () -> names(shown.get()).equals(Arrays.asList("one.mp3", "two.mp3")));
+        MainActivity2 main = openAudioPage(app);
+        await("audio listed", () -> names(page(main, R.id.audio_remote_nav_host_fragment)).equals(Arrays.asList("one.mp3", "two.mp3"))
+                && row(page(main, R.id.audio_remote_nav_host_fragment), 1) != null);
+        RecyclerView cloud = page(main, R.id.audio_remote_nav_host_fragment);
+        UserFile tapped = ((AudioListViewModel) cloud.getAdapter()).getItem(1);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ApiRegistry.getInstance().getFileUrl(tapped, true)),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        row(cloud, 1).performClick();
+
+        Intent command = nextMusicCommand(app);
+        assertNotNull(command);
+        MusicService service = Robolectric.buildService(MusicService.class, command).create().startCommand(0, 1).get();
+        MediaControllerCompat controller = new MediaControllerCompat(app, service.getSessionToken());
+        await("playing", () -> controller.getPlaybackState() != null
+                && controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING);
     }
 
     /**
-     * E5: AddAudioFragment lists the device's audio from MediaStore, newest first and only files
-     * that exist, and the selected one is uploaded into the audio root (parent -1).
+     * E5: on the cloud page (with a row, since selection needs one), the toolbar's Menu → Select,
+     * the selection card's More → "Upload audio" opens AddAudioFragment, which lists the device's audio from MediaStore (only files
+     * that exist); the two tapped ones go up with the bar's Upload into the audio root.
      */
     @Test
-    public void deviceAudioIsListedAndTheSelectedOneQueued() throws Exception {
-        File old = dir.newFile("old.mp3");
-        File recent = dir.newFile("recent.mp3");
-        Files.write(old.toPath(), new byte[]{1, 2});
-        Files.write(recent.toPath(), new byte[]{3, 4});
+    public void deviceAudioPickedFromTheCloudPageReachesTheStandIn() throws Exception {
+        File first = dir.newFile("first.mp3");
+        File second = dir.newFile("second.mp3");
+        Files.write(first.toPath(), new byte[]{1, 2});
+        Files.write(second.toPath(), new byte[]{3, 4});
         MediaStoreAudio.ROWS.clear();
-        MediaStoreAudio.ROWS.add(new Object[]{1L, "old.mp3", old.getPath(), 100L, "Artist", "Old", 61000L});
+        MediaStoreAudio.ROWS.add(new Object[]{1L, "first.mp3", first.getPath(), 100L, "Artist", "First", 61000L});
         MediaStoreAudio.ROWS.add(new Object[]{2L, "gone.mp3", dir.getRoot() + "/gone.mp3", 150L, null, null, 0L});
-        MediaStoreAudio.ROWS.add(new Object[]{3L, "recent.mp3", recent.getPath(), 200L, "Artist", "Recent", 5000L});
+        MediaStoreAudio.ROWS.add(new Object[]{3L, "second.mp3", second.getPath(), 200L, "Artist", "Second", 5000L});
         Robolectric.setupContentProvider(MediaStoreAudio.class, MediaStore.AUTHORITY);
-
-        AudioAddViewModel list = new AudioAddViewModel(RuntimeEnvironment.getApplication());
-        list.setFileType(MediaFileLoader.MediaType.Audio);
-        AtomicReference<List<MediaFileLoader.MediaFileItem>> shown = new AtomicReference<>();
-        list.observe(resumedOwner(), shown::set);
-        list.setLoading(true);
-        await("device audio listed", () -> shown.get() != null);
-        List<String> paths = new ArrayList<>();
-        for (MediaFileLoader.MediaFileItem item : shown.get()) paths.add(item.getPath());
-        assertEquals(Arrays.asList(recent.getPath(), old.getPath()), paths);
-
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         String phone = "79160001152";
         signIn(server, phone);
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        UploadViewModel uploads = new UploadViewModel(activity.getApplication());
-        uploads.setParent(-1L); // AddAudioFragmentArgs' default
-        new AudioUploadHandler(uploads, activity).upload(shown.get(), Collections.singleton(1L), null);
         Account account = server.account(phone);
-        await("uploaded", () -> stored(account, "old.mp3") != null);
-        assertEquals(1, account.files().size());
-        assertEquals("Audio", stored(account, "old.mp3").type());
-        assertEquals(rootFolders(account, "Audio").get(0).id(), stored(account, "old.mp3").folderId());
+        account.addFile(0, "cloud.mp3", "Audio", new byte[]{5}); // selection starts only on a list with rows
+
+        MainActivity2 main = openAudioPage(app);
+        await("cloud page", () -> row(page(main, R.id.audio_remote_nav_host_fragment), 0) != null);
+        main.findViewById(R.id.selectTypeMenuItem).performClick();
+        StubSession.tapInSheet(main, R.id.select);
+        await("selection card", () -> main.findViewById(R.id.openMenu).isShown());
+        main.findViewById(R.id.openMenu).performClick();
+        StubSession.tapInSheet(main, R.id.save);
+
+        await("device audio listed", () -> {
+            RecyclerView list = main.findViewById(R.id.fragment_add_list);
+            return list != null && list.getAdapter().getItemCount() == 2 && row(list, 1) != null;
+        });
+        RecyclerView list = main.findViewById(R.id.fragment_add_list);
+        row(list, 0).performClick();
+        row(list, 1).performClick();
+        main.findViewById(R.id.menu_audio_upload).performClick();
+
+        await("both uploaded", () -> stored(account, "first.mp3") != null && stored(account, "second.mp3") != null);
+        long audioRoot = rootFolders(account, "Audio").get(0).id();
+        for (String name : Arrays.asList("first.mp3", "second.mp3")) {
+            assertEquals("Audio", stored(account, name).type());
+            assertEquals(audioRoot, stored(account, name).folderId());
+        }
+        assertEquals(3, account.files().size());
     }
 }
