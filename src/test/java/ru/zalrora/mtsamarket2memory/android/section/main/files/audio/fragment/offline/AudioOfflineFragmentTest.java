@@ -2,24 +2,21 @@ package ru.zalrora.mtsamarket2memory.android.section.main.files.audio.fragment.o
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.await;
-import static ru.zalrora.mtsamarket2memory.android.StubSession.resumedOwner;
+import static ru.zalrora.mtsamarket2memory.android.StubSession.row;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.signIn;
 
-import android.view.View;
+import android.Manifest;
+import android.app.Application;
+import android.view.ViewGroup;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import io.realm.RealmResults;
+import com.google.android.material.tabs.TabLayout;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.concurrent.atomic.AtomicReference;
+import io.realm.Realm;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,23 +24,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import ru.zalrora.lib.base.fragment.dialog.MessageBottomSheetFragment;
-import ru.zalrora.lib.base.function.pair.TwoWayTransformer;
 import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
-import ru.zalrora.mmbbase.dao.UserFileDao;
-import ru.zalrora.mmbbase.files.actions.FileActionDialogs;
 import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.mtsamarket2memory.android.feature.main.files.audio.list.base.adapter.AudioListViewModel;
-import ru.zalrora.mtsamarket2memory.android.section.main.files.audio.fragment.offline.viewmodel.AudioOfflineViewModel;
-import ru.zalrora.mtsamarket2memory.android.section.main.files.audio.fragment.remote.viewmodel.AudioRemoteViewModel;
+import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
 import stub.server.Account;
 import stub.server.StubServer;
 
 /**
- * E3: the offline audio page lists the audio files that have a local copy (offlinePath), not the
- * cloud-only one; removing the local copies deletes them from the device, empties the page and
+ * E3: on the audio page's cloud list, two selected files kept on the device (the card's More →
+ * "Keep on device") are downloaded and listed on the offline page, not the third; there, the
+ * card's Delete on both (confirmed) drops their local copies (offline paths), empties the page and
  * leaves the cloud files alone.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,75 +55,62 @@ public class AudioOfflineFragmentTest {
         server.stop();
     }
 
-    private static final TwoWayTransformer<Void, Void> FLIPPER = new TwoWayTransformer<Void, Void>() {
-        @Override
-        public Void convert(Void param) {
-            return null;
-        }
-
-        @Override
-        public Void convertBack(Void param) {
-            return null;
-        }
-    };
+    private static RecyclerView page(MainActivity2 main, int hostId) {
+        ViewGroup host = main.findViewById(hostId);
+        return host == null ? null : host.findViewById(R.id.rv);
+    }
 
     private static int rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** Long press on the first row (selection starts with it), a tap on the second. */
+    private static void selectTwo(MainActivity2 main, int hostId) {
+        await("two rows", () -> row(page(main, hostId), 1) != null);
+        row(page(main, hostId), 0).performLongClick();
+        await("selection card", () -> main.findViewById(R.id.openMenu).isShown());
+        row(page(main, hostId), 1).performClick();
+    }
+
+    private static String offlinePath(long id) {
+        UserFile file = Realm.getDefaultInstance().where(UserFile.class).equalTo("id", id).findFirst();
+        return file == null ? null : file.getOfflinePath();
     }
 
     @Test
-    public void offlinePageListsLocalCopiesAndRemovingThemEmptiesIt() throws Exception {
+    public void keptCopiesAreListedOfflineAndRemovedThere() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StubSession.prepare(app);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String phone = "79160001301";
         signIn(server, phone);
         Account account = server.account(phone);
         long kept = account.addFile(0, "kept.mp3", "Audio", new byte[]{1});
         long other = account.addFile(0, "other.mp3", "Audio", new byte[]{2});
-        account.addFile(0, "cloud.mp3", "Audio", new byte[]{3});
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AudioRemoteViewModel cloud = new AudioRemoteViewModel(activity.getApplication());
-        AtomicReference<RealmResults<UserFile>> cloudList = new AtomicReference<>();
-        cloud.observe(resumedOwner(), cloudList::set);
-        cloud.setLoading(true);
-        await("cloud audio listed", () -> cloudList.get() != null && cloudList.get().size() == 3);
+        long cloudOnly = account.addFile(0, "cloud.mp3", "Audio", new byte[]{3});
 
-        // Local copies, recorded as the downloader records them.
-        File keptCopy = new File(activity.getCacheDir(), "kept.mp3");
-        File otherCopy = new File(activity.getCacheDir(), "other.mp3");
-        Files.write(keptCopy.toPath(), new byte[]{1});
-        Files.write(otherCopy.toPath(), new byte[]{2});
-        UserFileDao dao = UserFileDao.createDefault();
-        dao.setOfflinePath2(kept, keptCopy.getAbsolutePath()).setOfflinePath2(other, otherCopy.getAbsolutePath()).close();
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        main.findViewById(R.id.navigation_files).performClick();
+        StubSession.tapRow(main.getWindow().getDecorView(), "Audio");
+        await("cloud audio listed", () -> rows(page(main, R.id.audio_remote_nav_host_fragment)) == 3);
+        // The first two rows as shown are kept, whichever files they are; the third row is not.
+        long third = ((AudioListViewModel) page(main, R.id.audio_remote_nav_host_fragment).getAdapter()).getItem(2).getId();
+        selectTwo(main, R.id.audio_remote_nav_host_fragment);
+        main.findViewById(R.id.openMenu).performClick();
+        StubSession.tapInSheet(main, R.id.removeSelected);
 
-        AudioOfflineFragment page = new AudioOfflineFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        RecyclerView list = page.requireView().findViewById(R.id.rv);
-        await("two offline rows", () -> rows(list) == 2);
-        AudioListViewModel rows = (AudioListViewModel) list.getAdapter();
-        assertEquals(new HashSet<>(Arrays.asList(kept, other)),
-                new HashSet<>(Arrays.asList(rows.getItem(0).getId(), rows.getItem(1).getId())));
+        TabLayout tabs = main.findViewById(R.id.tabs);
+        tabs.getTabAt(1).view.performClick();
+        await("two offline rows", () -> rows(page(main, R.id.audio_offline_nav_host_fragment)) == 2);
+        for (long id : new long[]{kept, other, cloudOnly}) assertEquals(id == third, offlinePath(id) == null);
 
-        // What the page's "remove" on the selection does: removeFilesOptional(selected, false, …), then the sheet.
-        AudioOfflineViewModel vm = new ViewModelProvider(page).get(AudioOfflineViewModel.class);
-        new FileActionDialogs(activity, vm).removeFilesOptional(Arrays.asList(kept, other), false, FLIPPER);
-        await("sheet shown", () -> sheet(activity) != null);
-        sheet(activity).requireView().findViewById(ru.zalrora.lib.base.R.id.btnPositive).performClick();
+        selectTwo(main, R.id.audio_offline_nav_host_fragment);
+        main.findViewById(R.id.removeFiles).performClick();
+        StubSession.tapInSheet(main, ru.zalrora.lib.base.R.id.btnPositive);
 
-        await("offline page empty", () -> rows(list) == 0);
-        assertFalse(keptCopy.exists());
-        assertFalse(otherCopy.exists());
+        await("offline page empty", () -> rows(page(main, R.id.audio_offline_nav_host_fragment)) == 0);
+        for (long id : new long[]{kept, other, cloudOnly}) assertNull(offlinePath(id));
         for (Account.StoredFile f : account.files()) assertFalse(f.name(), f.inTrash());
         assertEquals(3, account.files().size());
-    }
-
-    private static MessageBottomSheetFragment sheet(AppCompatActivity activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MessageBottomSheetFragment && fragment.getView() != null) {
-                return (MessageBottomSheetFragment) fragment;
-            }
-        }
-        return null;
     }
 }
