@@ -147,14 +147,6 @@ public class AudioTest {
         return out;
     }
 
-    private static Intent nextMusicCommand(Application app) {
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            if (MusicService.class.getName().equals(intent.getComponent().getClassName())) return intent;
-        }
-        return null;
-    }
-
     /**
      * E2: the cloud page lists the account's audio (file/audio/list) and nothing else, and a tap on
      * a row plays that file: MusicService gets the command and plays the stand-in's URL of that
@@ -180,7 +172,7 @@ public class AudioTest {
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
         row(cloud, 1).performClick();
 
-        Intent command = nextMusicCommand(app);
+        Intent command = StubSession.nextStartedService(app, MusicService.class);
         assertNotNull(command);
         MusicService service = Robolectric.buildService(MusicService.class, command).create().startCommand(0, 1).get();
         MediaControllerCompat controller = new MediaControllerCompat(app, service.getSessionToken());

@@ -1,25 +1,30 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.files.audio.uamp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.await;
-import static ru.zalrora.mtsamarket2memory.android.StubSession.resumedOwner;
+import static ru.zalrora.mtsamarket2memory.android.StubSession.row;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.signIn;
 
 import android.app.Application;
+import android.app.Notification;
 import android.content.Intent;
+import android.media.MediaMetadata;
+import android.media.session.MediaController;
 import android.media.session.MediaSession;
 import android.os.Process;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.ViewGroup;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
-import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.atomic.AtomicReference;
+import java.lang.reflect.Proxy;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,17 +33,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import ru.zalrora.mmbbase.api.holder.ApiRegistry;
 import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
+import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
-import ru.zalrora.mtsamarket2memory.android.feature.main.files.audio.player.AudioPlayer;
-import ru.zalrora.mtsamarket2memory.android.section.main.files.audio.fragment.remote.viewmodel.AudioRemoteViewModel;
+import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
 import stub.server.StubServer;
 
-/** E6: a cloud audio file played by the background service, driven through its media session. */
+/** E6: a cloud audio file tapped on the audio page plays in the background service, driven from its notification. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicServiceTest {
 
@@ -59,53 +65,84 @@ public class MusicServiceTest {
         return s == null ? -1 : s.getState();
     }
 
-    /**
-     * A transport command as the system's session service delivers it to the session (its
-     * ISessionCallback), which Robolectric's MediaController does not forward: the service's
-     * MediaSessionCompat callback then handles it as on a device.
-     */
-    private static void send(MusicService service, String command) throws Exception {
-        Field field = MusicService.class.getDeclaredField("session");
+    private static Object field(Object owner, Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        MediaSession session = (MediaSession) ((MediaSessionCompat) field.get(service)).getMediaSession();
-        Field stubField = MediaSession.class.getDeclaredField("mCbStub");
-        stubField.setAccessible(true);
-        Object stub = stubField.get(session);
-        stub.getClass().getMethod(command, String.class, int.class, int.class)
-                .invoke(stub, "com.android.systemui", Process.myPid(), Process.myUid());
+        return field.get(owner);
+    }
+
+    private static void setField(Object owner, Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, value);
+    }
+
+    /**
+     * What the system's session service does between the service's media session and the
+     * notification's controller, which Robolectric leaves unconnected: the metadata the session
+     * sets reach the controller, and the controller's transport commands (play, pause, stop) reach
+     * the session's callback (its ISessionCallback), as from another process.
+     */
+    private static void connectNotificationToSession(MusicService service) throws Exception {
+        MediaSession session = (MediaSession) ((MediaSessionCompat) field(service, MusicService.class, "session")).getMediaSession();
+        Object notifications = field(service, MusicService.class, "notificationManager");
+        MediaController controller = (MediaController) ((MediaControllerCompat)
+                field(notifications, MediaNotificationManager.class, "mediaController")).getMediaController();
+        Object toSystem = field(session, MediaSession.class, "mBinder");
+        Object callbacks = field(session, MediaSession.class, "mCbStub");
+        Class<?> sessionType = toSystem.getClass().getInterfaces()[0];
+        setField(session, MediaSession.class, "mBinder", Proxy.newProxyInstance(sessionType.getClassLoader(),
+                new Class<?>[]{sessionType}, (proxy, method, args) -> {
+                    if (method.getName().equals("setMetadata")) shadowOf(controller).setMetadata((MediaMetadata) args[0]);
+                    return method.invoke(toSystem, args);
+                }));
+        Object fromController = field(controller, MediaController.class, "mSessionBinder");
+        Class<?> controllerType = fromController.getClass().getInterfaces()[0];
+        setField(controller, MediaController.class, "mSessionBinder", Proxy.newProxyInstance(controllerType.getClassLoader(),
+                new Class<?>[]{controllerType}, (proxy, method, args) -> {
+                    String name = method.getName();
+                    if (!name.equals("play") && !name.equals("pause") && !name.equals("stop")) return method.invoke(fromController, args);
+                    callbacks.getClass().getMethod("on" + Character.toUpperCase(name.charAt(0)) + name.substring(1),
+                            String.class, int.class, int.class).invoke(callbacks, args[0], Process.myPid(), Process.myUid());
+                    return null;
+                }));
     }
 
     @Test
-    public void cloudAudioPlaysPausesAndStops() throws Exception {
+    public void tappedAudioPlaysAndTheNotificationPausesAndStopsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        StubSession.prepare(app);
         String phone = "79160001601";
         signIn(server, phone);
-        server.account(phone).addFile(0, "song.mp3", "Audio", new byte[]{1, 2, 3});
-        AudioRemoteViewModel list = new AudioRemoteViewModel(app);
-        AtomicReference<RealmResults<UserFile>> shown = new AtomicReference<>();
-        list.observe(resumedOwner(), shown::set);
-        list.setLoading(true);
-        await("audio listed", () -> shown.get() != null && shown.get().size() == 1);
-        UserFile song = shown.get().first();
+        long id = server.account(phone).addFile(0, "song.mp3", "Audio", new byte[]{1, 2, 3});
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        main.findViewById(R.id.navigation_files).performClick();
+        StubSession.tapRow(main.getWindow().getDecorView(), "Audio");
+        ViewGroup[] host = new ViewGroup[1];
+        await("audio listed", () -> (host[0] = main.findViewById(R.id.audio_remote_nav_host_fragment)) != null
+                && row(host[0].findViewById(R.id.rv), 0) != null);
         // The stand-in's file URL, as the player is given it, registered with the shadow player.
-        String url = ApiRegistry.getInstance().getFileUrl(song, true);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        UserFile song = Realm.getDefaultInstance().where(UserFile.class).equalTo("id", id).findFirst();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ApiRegistry.getInstance().getFileUrl(song, true)),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
 
-        // A tap on the row (AudioPlayer.playFile) asks the service for a new playlist starting there.
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        new AudioPlayer(activity).playFile(song, false);
-        Intent command = shadowOf(app).getNextStartedService();
+        row((RecyclerView) host[0].findViewById(R.id.rv), 0).performClick();
+        Intent command = StubSession.nextStartedService(app, MusicService.class);
         assertNotNull(command);
-        MusicService service = Robolectric.buildService(MusicService.class, command).create().startCommand(0, 1).get();
+        ServiceController<MusicService> started = Robolectric.buildService(MusicService.class, command).create();
+        connectNotificationToSession(started.get());
+        started.startCommand(0, 1);
+        MusicService service = started.get();
         MediaControllerCompat controller = new MediaControllerCompat(app, service.getSessionToken());
-
         await("playing", () -> state(controller) == PlaybackStateCompat.STATE_PLAYING);
 
-        send(service, "onPause");
+        Notification notification = shadowOf(service).getLastForegroundNotification();
+        assertNotNull(notification);
+        assertEquals(app.getString(R.string.label_pause), notification.actions[0].title.toString());
+        notification.actions[0].actionIntent.send();
         await("paused", () -> state(controller) == PlaybackStateCompat.STATE_PAUSED);
-        send(service, "onPlay");
-        await("playing again", () -> state(controller) == PlaybackStateCompat.STATE_PLAYING);
-        send(service, "onStop");
+        // The notification's cancel button and its swipe-away send the same stop intent.
+        notification.deleteIntent.send();
         await("stopped", () -> state(controller) == PlaybackStateCompat.STATE_STOPPED);
     }
 }
