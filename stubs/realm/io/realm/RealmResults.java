@@ -44,6 +44,7 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         this.handler = RealmStore.handlerOfCurrentThread();
         this.frozen = false;
         this.visibleVersion = store.version();
+        if (handler != null) store.seen(visibleVersion);
         store.register(this);
         if (async && handler != null) {
             handler.post(this::load);
@@ -218,6 +219,7 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
     /** Async results: the first load, followed by an INITIAL notification. */
     private void load() {
         visibleVersion = store.version();
+        store.seen(visibleVersion);
         loaded = true;
         List<E> rows = rows();
         synchronized (this) {
@@ -227,11 +229,16 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         notifyListeners(new ChangeSet(OrderedCollectionChangeSet.State.INITIAL, new int[0], new int[0], new int[0]));
     }
 
-    /** Called after a commit, on the creating thread (or the committing one without a looper). */
-    void advance(long version) {
+    /**
+     * Called after a commit, on the creating thread (or the committing one without a looper). A
+     * commit of another thread reaches a looper thread as one event, which updates the results and
+     * tells their listeners at once, as Realm does; the thread's own commits are told later.
+     */
+    void advance(long version, boolean fromOtherThread) {
         if (version > visibleVersion) visibleVersion = version;
+        if (handler != null) store.seen(version);
         if (listeners.isEmpty() || !loaded) return;
-        if (handler != null) handler.post(this::deliver);
+        if (handler != null && !fromOtherThread) handler.post(this::deliver);
         else deliver();
     }
 

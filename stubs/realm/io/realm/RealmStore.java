@@ -51,6 +51,8 @@ final class RealmStore {
     final ReentrantLock writeLock = new ReentrantLock();
     private Snapshot snapshot;
     private volatile long version;
+    /** The version the calling thread's live results have caught up with; null before it has any. */
+    private final ThreadLocal<Long> seen = new ThreadLocal<>();
     /** Objects modified by each commit, for the "changes" part of change sets. */
     private final LinkedHashMap<Long, Set<Object>> changeLog = new LinkedHashMap<Long, Set<Object>>() {
         @Override
@@ -331,6 +333,10 @@ final class RealmStore {
                 }
                 OWNERS.remove(o);
                 invalidate(o, true);
+                if (o instanceof RealmObject) {
+                    ((RealmObject) o).deletedFrom = this;
+                    ((RealmObject) o).deletedIn = version + 1;
+                }
             }
             if (gone.isEmpty()) return;
             for (List<Object> rows : tables.values()) {
@@ -359,6 +365,19 @@ final class RealmStore {
 
     private static void invalidate(Object row, boolean invalid) {
         if (row instanceof RealmObject) ((RealmObject) row).invalid = invalid;
+        if (row instanceof RealmObject) ((RealmObject) row).deletedFrom = null;
+    }
+
+    /** The calling thread's live results have caught up with this version. */
+    void seen(long v) {
+        Long s = seen.get();
+        if (s == null || v > s) seen.set(v);
+    }
+
+    /** Whether a commit of this version is still ahead of the calling thread's live results. */
+    boolean notYetSeen(long v) {
+        Long s = seen.get();
+        return s != null && s < v && !writeLock.isHeldByCurrentThread();
     }
 
     // ---------------------------------------------------------------- transactions
@@ -509,8 +528,8 @@ final class RealmStore {
         }
         long v = version;
         for (RealmResults<?> r : live) {
-            if (r.owner == Thread.currentThread() || r.handler == null) r.advance(v);
-            else r.handler.post(() -> r.advance(v));
+            if (r.owner == Thread.currentThread() || r.handler == null) r.advance(v, false);
+            else r.handler.post(() -> r.advance(v, true));
         }
     }
 
