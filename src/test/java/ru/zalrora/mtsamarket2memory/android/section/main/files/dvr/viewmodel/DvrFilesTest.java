@@ -3,10 +3,24 @@ package ru.zalrora.mtsamarket2memory.android.section.main.files.dvr.viewmodel;
 import static org.junit.Assert.assertEquals;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.await;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.resumedOwner;
+import static ru.zalrora.mtsamarket2memory.android.StubSession.row;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.signIn;
+import static ru.zalrora.mtsamarket2memory.android.StubSession.stored;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import io.realm.RealmResults;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -15,13 +29,21 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import ru.zalrora.mmbbase.common.realm.model.file.FileType;
 import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
+import ru.zalrora.mmbbase.dao.UserFileDao;
+import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
+import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
+import ru.zalrora.mtsamarket2memory.android.section.main.files.dvr.adapter.FileAdapter;
 import ru.zalrora.mtsamarket2memory.android.section.common.rest.model.dvr.DVRInfo;
 import stub.server.Account;
 import stub.server.StubServer;
@@ -32,6 +54,9 @@ public class DvrFilesTest {
 
     private static final long GB = 1024L * 1024L * 1024L;
     private static StubServer server;
+
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -96,5 +121,72 @@ public class DvrFilesTest {
         await("refused change settled", () -> refreshing.size() >= 2 && !refreshing.get(refreshing.size() - 1));
         assertEquals(5 * GB, account.dvrReserve());
         assertEquals(5 * GB, vm.getDvrInfo().getReserveSpace());
+    }
+
+    /** The dash cam's list on screen (its FileAdapter's RecyclerView), or null. */
+    private static RecyclerView dvrList(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof FileAdapter) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = dvrList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list position of the recording with this name, -1 while it is not listed. */
+    private static int position(RecyclerView list, String name) {
+        FileAdapter rows = list == null ? null : (FileAdapter) list.getAdapter();
+        for (int i = 0; rows != null && i < rows.getItemCount(); i++) {
+            if (rows.getItem(i) != null && name.equals(rows.getItem(i).getName()) && row(list, i) != null) return i;
+        }
+        return -1;
+    }
+
+    /**
+     * F1 from MainActivity2 (Files → "Dash cam"): the list shows the account's recordings and one
+     * kept on the device, as the recorder saves it; that one's upload button puts it on the
+     * stand-in; the selection card deletes one recording (confirmed) and gets a link to another.
+     */
+    @Test
+    public void dashCamListUploadsALocalRecordingDeletesAndLinks() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StubSession.prepare(app);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        String phone = "79160001123";
+        signIn(server, phone);
+        Account account = server.account(phone);
+        account.addFile(0, "rec1.mp4", "DVR", new byte[100]);
+        account.addFile(0, "rec2.mp4", "DVR", new byte[50]);
+        File recorded = dir.newFile("DVR_local.mp4");
+        Files.write(recorded.toPath(), new byte[]{7, 7, 7});
+        UserFileDao.createDefault().addLocalFiles(FileType.DVR, recorded).close();
+
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        main.findViewById(R.id.navigation_files).performClick();
+        StubSession.tapRow(main.getWindow().getDecorView(), "Dash cam");
+        View screen = main.getWindow().getDecorView();
+        await("recordings listed", () -> position(dvrList(screen), "rec1.mp4") >= 0
+                && position(dvrList(screen), "rec2.mp4") >= 0 && position(dvrList(screen), "DVR_local.mp4") >= 0);
+        RecyclerView list = dvrList(screen);
+
+        row(list, position(list, "DVR_local.mp4")).findViewById(R.id.options).performClick();
+        await("uploaded", () -> stored(account, "DVR_local.mp4") != null);
+        assertEquals("DVR", stored(account, "DVR_local.mp4").type());
+
+        row(list, position(list, "rec1.mp4")).performLongClick();
+        main.findViewById(R.id.removeFiles).performClick();
+        StubSession.tapInSheet(main, ru.zalrora.lib.base.R.id.btnPositive);
+        await("rec1 in the trash", () -> stored(account, "rec1.mp4").inTrash());
+
+        await("rec1 gone", () -> position(dvrList(screen), "rec1.mp4") < 0 && position(dvrList(screen), "rec2.mp4") >= 0);
+        row(list, position(list, "rec2.mp4")).performLongClick();
+        main.findViewById(R.id.removeFolders).performClick();
+        StubSession.tapInSheet(main, ru.zalrora.lib.base.R.id.btnPositive);
+        await("link made", () -> stored(account, "rec2.mp4").publicLinkToken() != null);
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(server.baseUrl() + "/pub/" + stored(account, "rec2.mp4").publicLinkToken(),
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
