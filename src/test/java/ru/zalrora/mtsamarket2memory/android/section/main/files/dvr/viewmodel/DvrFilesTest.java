@@ -1,6 +1,8 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.files.dvr.viewmodel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.await;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.resumedOwner;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.row;
@@ -11,7 +13,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.media.CamcorderProfile;
+import android.media.MediaRecorder;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,7 +30,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.realm.RealmResults;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -36,6 +48,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import ru.zalrora.mmbbase.common.realm.model.file.FileType;
 import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
@@ -43,7 +61,10 @@ import ru.zalrora.mmbbase.dao.UserFileDao;
 import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
+import ru.zalrora.mtsamarket2memory.android.section.main.files.dvr.CameraActivity;
 import ru.zalrora.mtsamarket2memory.android.section.main.files.dvr.adapter.FileAdapter;
+import ru.zalrora.mtsamarket2memory.android.section.main.files.dvr.camera.CameraRecorder;
+import ru.zalrora.mtsamarket2memory.android.section.main.files.dvr.camera.CameraRecorderModalService;
 import ru.zalrora.mtsamarket2memory.android.section.common.rest.model.dvr.DVRInfo;
 import stub.server.Account;
 import stub.server.StubServer;
@@ -184,9 +205,71 @@ public class DvrFilesTest {
         row(list, position(list, "rec2.mp4")).performLongClick();
         main.findViewById(R.id.removeFolders).performClick();
         StubSession.tapInSheet(main, ru.zalrora.lib.base.R.id.btnPositive);
-        await("link made", () -> stored(account, "rec2.mp4").publicLinkToken() != null);
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        await("link copied", () -> clipboard.getPrimaryClip() != null);
         assertEquals(server.baseUrl() + "/pub/" + stored(account, "rec2.mp4").publicLinkToken(),
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /**
+     * F2 from MainActivity2 (Files → "Dash cam" → More → Record): CameraActivity starts the
+     * recorder service; the overlay's record button starts recording (the first run sets the 5 GiB
+     * cloud reserve on the stand-in) and, pressed again, saves the recording as a local row of the
+     * dash cam list. What a device has and Robolectric lacks is supplied: a back camera with a 720p
+     * camcorder profile, free storage, the overlay permission, and the bytes its encoder writes;
+     * CameraActivity's binding is left unconnected (Robolectric would hand it a null binder).
+     */
+    @Test
+    public void recordFromTheDashCamSheetSavesALocalRecording() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StubSession.prepare(app);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, CameraRecorderModalService.class));
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        ShadowSettings.setCanDrawOverlays(true);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_720P, ShadowCamcorderProfile.createProfile(
+                30, CamcorderProfile.QUALITY_720P, 2, 2, 10000000, 30, 1280, 720, 3, 96000, 44100, 2));
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+        String phone = "79160001124";
+        signIn(server, phone);
+        Account account = server.account(phone);
+
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        main.findViewById(R.id.navigation_files).performClick();
+        StubSession.tapRow(main.getWindow().getDecorView(), "Dash cam");
+        await("dash cam", () -> main.findViewById(R.id.action_more) != null);
+        main.findViewById(R.id.action_more).performClick();
+        StubSession.tapInSheet(main, R.id.menu_dvr_camera);
+        Intent[] camera = new Intent[1];
+        await("recorder screen", () -> (camera[0] = StubSession.nextStarted(app, CameraActivity.class)) != null);
+        Robolectric.buildActivity(CameraActivity.class, camera[0]).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // CameraActivity starts the service 500 ms later
+        Intent start = StubSession.nextStartedService(app, CameraRecorderModalService.class);
+        CameraRecorderModalService service = Robolectric.buildService(CameraRecorderModalService.class, start)
+                .create().startCommand(0, 1).get();
+        View record = null;
+        for (View overlay : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            if (overlay.findViewById(R.id.btn_record) != null) record = overlay.findViewById(R.id.btn_record);
+        }
+
+        record.performClick();
+        assertTrue(CameraRecorderModalService.isRecording);
+        await("first-run reserve", () -> account.dvrReserve() == 5 * GB);
+        // The device's encoder writes the recording at the recorder's output path.
+        Field recorder = CameraRecorderModalService.class.getDeclaredField("recorder");
+        recorder.setAccessible(true);
+        Field encoder = CameraRecorder.class.getDeclaredField("mediaRecorder");
+        encoder.setAccessible(true);
+        File output = new File(shadowOf((MediaRecorder) encoder.get(recorder.get(service))).getOutputPath());
+        Files.write(output.toPath(), new byte[]{1, 2, 3});
+        record.performClick();
+
+        assertFalse(CameraRecorderModalService.isRecording);
+        await("local recording listed", () -> position(dvrList(main.getWindow().getDecorView()), output.getName()) >= 0);
     }
 }
