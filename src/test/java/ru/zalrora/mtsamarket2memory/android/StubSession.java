@@ -22,6 +22,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.media.MediaBrowserServiceCompat;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,7 +60,7 @@ import stub.server.StubServer;
  * not: WorkManager initialised as its provider would (with executors that hold the work, since its
  * database is SQLite, which Arm lacks), one Application per process (a static view-model factory
  * would keep an earlier test's), and MusicService unbindable (Robolectric binds services with a
- * null binder, which MediaBrowser dereferences).
+ * null binder, which MediaBrowser dereferences) or bound to a test's instance.
  */
 public final class StubSession {
 
@@ -114,6 +115,14 @@ public final class StubSession {
     }
 
     public static void prepare(Application app) throws ReflectiveOperationException {
+        prepare(app, null);
+    }
+
+    /**
+     * As prepare(app); given a player, MusicService binds to that instance instead, as on a device,
+     * so that MainActivity2's player panel connects to it.
+     */
+    public static void prepare(Application app, MusicService player) throws ReflectiveOperationException {
         // View models built by the activity's default factory take their Application from a
         // static AndroidViewModelFactory, which would keep the first test's Application.
         Field cached = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
@@ -127,7 +136,12 @@ public final class StubSession {
                     .setTaskExecutor(work -> { })
                     .build());
         }
-        shadowOf(app).declareComponentUnbindable(new ComponentName(app, MusicService.class));
+        if (player == null) {
+            shadowOf(app).declareComponentUnbindable(new ComponentName(app, MusicService.class));
+        } else {
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
+                    player.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+        }
     }
 
     /** The next started activity of this class, skipping others; null if none. */
