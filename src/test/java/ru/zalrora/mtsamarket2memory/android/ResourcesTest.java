@@ -3,6 +3,7 @@ package ru.zalrora.mtsamarket2memory.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.SparseIntArray;
@@ -19,6 +20,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -124,7 +126,6 @@ public class ResourcesTest {
     @Test
     public void everyBindingLayoutInflatesIntoItsBindingWithItsViews() throws Exception {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_MyMegaBackup);
-        LayoutInflater inflater = LayoutInflater.from(context);
         FrameLayout parent = new FrameLayout(context);
         // The layouts each module's mapper lists, in the order the merged mapper consults them; the
         // first mapper that lists a layout is the one DataBindingUtil gets its binding from.
@@ -137,8 +138,8 @@ public class ResourcesTest {
             String name = context.getResources().getResourceEntryName(id);
             try {
                 Class<?> expected = layout.getValue()
-                        .getDataBinder(null, inflater.inflate(id, parent, false), id).getClass();
-                ViewDataBinding binding = DataBindingUtil.inflate(inflater, id, parent, false);
+                        .getDataBinder(null, inflater().inflate(id, parent, false), id).getClass();
+                ViewDataBinding binding = DataBindingUtil.inflate(inflater(), id, parent, false);
                 if (binding == null || binding.getClass() != expected) {
                     wrong.add(name + ": " + (binding == null ? null : binding.getClass().getSimpleName())
                             + " instead of " + expected.getSimpleName());
@@ -157,6 +158,15 @@ public class ResourcesTest {
             }
         }
         assertTrue(String.join("\n", wrong), wrong.isEmpty());
+    }
+
+    /**
+     * An activity's inflater, as the app inflates its layouts (activity_main2 holds a framework
+     * fragment, which only an activity inflates), from a new activity each time, since each
+     * inflation of such a layout adds its fragment to the activity.
+     */
+    private static LayoutInflater inflater() {
+        return LayoutInflater.from(new ContextThemeWrapper(Robolectric.buildActivity(Activity.class).create().get(), R.style.Theme_MyMegaBackup));
     }
 
     private static String typeOf(Resources res, int id) {
