@@ -3,15 +3,12 @@ package ru.zalrora.mtsamarket2memory.android;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.await;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.util.function.Supplier;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -41,13 +38,9 @@ public final class ListTaps {
         return type.isInstance(f) && f.isResumed() && f.getView() != null ? type.cast(f) : null;
     }
 
-    /** The row of the first list in the fragment's view that shows this text, or null. */
+    /** The row of a list in the fragment's view that shows this text, or null. */
     public static View row(Fragment screen, String text) {
-        RecyclerView list = screen == null || screen.getView() == null ? null : list(screen.getView());
-        for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            if (hasText(list.getChildAt(i), text)) return list.getChildAt(i);
-        }
-        return null;
+        return screen == null || screen.getView() == null ? null : StubSession.row(screen.getView(), text);
     }
 
     /** Waits for the row showing this text in the screen the supplier gives, and returns it. */
@@ -55,27 +48,6 @@ public final class ListTaps {
         View[] found = new View[1];
         await("row " + text, () -> (found[0] = row(screen.get(), text)) != null);
         return found[0];
-    }
-
-    public static boolean hasText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
-    private static RecyclerView list(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView found = list(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Long-presses the row (selection starts) and waits for the list's action mode. */

@@ -243,29 +243,8 @@ public final class StubSession {
     /** Taps the list row under root that shows this text, as a user picks an entry by its label. */
     public static void tapRow(View root, String text) {
         View[] found = new View[1];
-        await("a row showing " + text, () -> (found[0] = rowWithText(root, text)) != null);
+        await("a row showing " + text, () -> (found[0] = row(root, text)) != null);
         found[0].performClick();
-    }
-
-    private static View rowWithText(View view, String text) {
-        if (view.getParent() instanceof RecyclerView && showsText(view, text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = rowWithText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static boolean showsText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     /** Taps the view with this id on the sheet or dialog fragment shown over the activity (a menu item, a button). */

@@ -51,29 +51,37 @@ public class FcmHelper {
                     // Get new Instance ID token
                     String token = task.getResult();
                     logger.info("FCM token: " + token);
-                    // Skips the network call when the token matches the stored one.
-                    if (SessionPrefs.isFcmTokenChanged(token)) {
-                        ServiceRegistryApi.createService(MmbToolsApi.class).registerPush(token, "android", 1)
-                                .enqueue(new Callback<Status>() {
-                                    @Override
-                                    public void onFailure(Call<Status> call, Throwable t) {
-                                        t.printStackTrace();
-                                    }
-
-                                    @Override
-                                    public void onResponse(Call<Status> call, Response<Status> response) {
-                                        if (response.isSuccessful() && response.body().isSuccess()) {
-                                            // Rechecked when the response arrives. The token is
-                                            // saved only after the server reports success, so a
-                                            // failed registration is retried on the next call.
-                                            if (SessionPrefs.isFcmTokenChanged(token)) {
-                                                SessionPrefs.saveFcmToken(token);
-                                            }
-                                        }
-                                    }
-                                });
-                    }
+                    sendTokenToServer(token);
                 });
+    }
+
+    /**
+     * Registers a token with push/register, the first one from initialize and each refreshed one
+     * from MyFirebaseMessagingService.onNewToken.
+     */
+    static void sendTokenToServer(String token) {
+        // Skips the network call when the token matches the stored one.
+        if (SessionPrefs.isFcmTokenChanged(token)) {
+            ServiceRegistryApi.createService(MmbToolsApi.class).registerPush(token, "android", 1)
+                    .enqueue(new Callback<Status>() {
+                        @Override
+                        public void onFailure(Call<Status> call, Throwable t) {
+                            t.printStackTrace();
+                        }
+
+                        @Override
+                        public void onResponse(Call<Status> call, Response<Status> response) {
+                            if (response.isSuccessful() && response.body().isSuccess()) {
+                                // Rechecked when the response arrives. The token is
+                                // saved only after the server reports success, so a
+                                // failed registration is retried on the next call.
+                                if (SessionPrefs.isFcmTokenChanged(token)) {
+                                    SessionPrefs.saveFcmToken(token);
+                                }
+                            }
+                        }
+                    });
+        }
     }
 
     /**

@@ -19,15 +19,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-
-import ru.zalrora.lib.base.prefs.SessionPrefs;
-import ru.zalrora.mmbbase.common.rest.model.response.Status;
-import ru.zalrora.mmbbase.rest.ServiceRegistryApi;
 import ru.zalrora.mtsamarket2memory.android.R;
-import ru.zalrora.mtsamarket2memory.android.network.api.MmbToolsApi;
 import ru.zalrora.mtsamarket2memory.android.section.common.autoimport.AutoImportScheduler;
 import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
 
@@ -86,25 +78,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         sendTokenToServer(token);
     }
 
-    /**
-     * As FcmHelper registers the first token: push/register, and the token is saved once the server
-     * accepts it.
-     */
     private void sendTokenToServer(String token) {
-        ServiceRegistryApi.createService(MmbToolsApi.class).registerPush(token, "android", 1)
-                .enqueue(new Callback<Status>() {
-                    @Override
-                    public void onFailure(Call<Status> call, Throwable t) {
-                        t.printStackTrace();
-                    }
-
-                    @Override
-                    public void onResponse(Call<Status> call, Response<Status> response) {
-                        if (response.isSuccessful() && response.body().isSuccess()) {
-                            SessionPrefs.saveFcmToken(token);
-                        }
-                    }
-                });
+        FcmHelper.sendTokenToServer(token);
     }
 
     /**

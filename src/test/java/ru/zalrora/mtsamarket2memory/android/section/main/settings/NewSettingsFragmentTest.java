@@ -7,8 +7,6 @@ import static ru.zalrora.mtsamarket2memory.android.StubSession.await;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -46,6 +44,7 @@ import java.util.Locale;
 import ru.zalrora.mmbbase.core.scan.MediaScanner;
 import ru.zalrora.mmbbase.prefs.AutoCopyPreferences;
 import ru.zalrora.mmbbase.account.AccountViewModel;
+import ru.zalrora.mtsamarket2memory.android.MediaStoreRows;
 import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
@@ -139,13 +138,8 @@ public class NewSettingsFragmentTest {
     }
 
     /** The device's MediaStore images: two in Camera, one in Screenshots, one in Downloads, each a file on disk. */
-    public static class MediaStoreImages extends ContentProvider {
+    public static class MediaStoreImages extends MediaStoreRows {
         static final List<File> FILES = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
@@ -165,26 +159,6 @@ public class NewSettingsFragmentTest {
                 cursor.addRow(out);
             }
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

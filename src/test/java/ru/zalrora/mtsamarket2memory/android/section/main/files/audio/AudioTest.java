@@ -11,8 +11,6 @@ import static ru.zalrora.mtsamarket2memory.android.StubSession.stored;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -45,6 +43,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import ru.zalrora.mmbbase.api.holder.ApiRegistry;
 import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
+import ru.zalrora.mtsamarket2memory.android.MediaStoreRows;
 import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.mtsamarket2memory.android.feature.main.files.audio.list.base.adapter.AudioListViewModel;
@@ -74,13 +73,8 @@ public class AudioTest {
     }
 
     /** The device's MediaStore audio table, as rows (_ID, DISPLAY_NAME, DATA, DATE_ADDED, ARTIST, TITLE, DURATION). */
-    public static class MediaStoreAudio extends ContentProvider {
+    public static class MediaStoreAudio extends MediaStoreRows {
         static final List<Object[]> ROWS = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
@@ -100,26 +94,6 @@ public class AudioTest {
                 cursor.addRow(out);
             }
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -6,8 +6,6 @@ import static ru.zalrora.mtsamarket2memory.android.StubSession.await;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -38,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ru.zalrora.mtsamarket2memory.android.ListTaps;
+import ru.zalrora.mtsamarket2memory.android.MediaStoreRows;
 import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
@@ -75,18 +74,13 @@ public class PickFileFragmentTest {
     }
 
     /** The device's MediaStore images: two in bucket "Camera", one in "Screenshots", each of the same bytes. */
-    public static class MediaStoreImages extends ContentProvider {
+    public static class MediaStoreImages extends MediaStoreRows {
         static File bytes;
         private static final Object[][] ROWS = {
                 {5L, "a.jpg", "image/jpeg", 100L, "Camera", "b1"},
                 {6L, "b.jpg", "image/jpeg", 200L, "Camera", "b1"},
                 {7L, "s.png", "image/png", 300L, "Screenshots", "b2"},
         };
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
@@ -109,28 +103,8 @@ public class PickFileFragmentTest {
         }
 
         @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
             return ParcelFileDescriptor.open(bytes, ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
