@@ -7,7 +7,6 @@ import static ru.zalrora.mtsamarket2memory.android.StubSession.await;
 import android.app.Application;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ru.zalrora.lib.base.fragment2.NavigationFragment;
 import ru.zalrora.mmbbase.rest.ServiceRegistryApi;
+import ru.zalrora.mtsamarket2memory.android.ListTaps;
 import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.mtsamarket2memory.android.feature.main.placeholder.fragment.PlaceholderFragment;
@@ -58,13 +58,11 @@ public class TabHostsTest {
     }
 
     private static NavHostFragment tabHost(MainActivity2 main) {
-        return (NavHostFragment) main.getSupportFragmentManager().getPrimaryNavigationFragment();
+        return ListTaps.tabHost(main);
     }
 
     private static <T extends NavigationFragment> T shown(MainActivity2 main, Class<T> type) {
-        NavHostFragment host = tabHost(main);
-        Fragment f = host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
-        return type.isInstance(f) && f.isResumed() ? type.cast(f) : null;
+        return ListTaps.shownIn(ListTaps.tabHost(main), type);
     }
 
     /** Each page's class, in order, once the host's tab strip has one tab (with its icon) a page. */
