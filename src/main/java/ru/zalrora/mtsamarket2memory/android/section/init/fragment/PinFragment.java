@@ -11,6 +11,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 
+import java.util.concurrent.TimeUnit;
+
 import ru.zalrora.lib.base.binding.TextBindings;
 import ru.zalrora.lib.base.fragment3.ToolbarFragment;
 import ru.zalrora.lib.base.validation.FormValidator;
@@ -54,7 +56,7 @@ public class PinFragment extends ToolbarFragment implements FormValidator.Submit
     }
 
     private void showCountdown(Long millisUntilFinished) {
-        binding.subtitleText.setText(AndroidUtils.fromHtml(getString(R.string.auth_approve_code_subtitle, TextBindings.formatDuration(getContext(), millisUntilFinished))));
+        binding.subtitleText.setText(AndroidUtils.fromHtml(getString(R.string.auth_approve_code_subtitle, TextBindings.formatDuration(getContext(), TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)))));
     }
 
     private void onResendClicked(View view) {

@@ -101,22 +101,10 @@ public class SignInTest {
      */
     @Test
     public void smsCodeSignsInAndAWrongCodeIsRefused() {
-        activity = Robolectric.buildActivity(InitActivity.class).setup().get();
-        FirstFragment first = StubSession.shown(activity, R.id.fragmentContainerView);
-        ((AbstractButtonsBinding) DataBindingUtil.getBinding(first.requireView())).secondaryButton.performClick();
-        StubSession.await("phone screen", () -> destination() == R.id.phoneFragment);
-
-        PhoneFragment phoneScreen = StubSession.shown(activity, R.id.fragmentContainerView);
-        FormToolbarBinding phoneForm = DataBindingUtil.getBinding(phoneScreen.requireView());
-        phoneForm.inputField.setText("9120000203");
-        phoneForm.submitButton.performClick();
-        StubSession.await("code screen", () -> destination() == R.id.loginConfirmFragment);
-
+        FormLayoutBinding pinForm = toCodeScreen("9120000203");
         String phone = "79120000203";
         StubSession.await("code issued", () -> server.codeFor(phone) != null);
         String code = server.codeFor(phone);
-        PinFragment pinScreen = StubSession.shown(activity, R.id.fragmentContainerView);
-        FormLayoutBinding pinForm = DataBindingUtil.getBinding(pinScreen.requireView());
 
         pinForm.inputField.setText(code.equals("0000") ? "1111" : "0000");
         pinForm.confirmButton.performClick();
@@ -143,6 +131,31 @@ public class SignInTest {
             return StubSession.nextStarted(app, MainActivity2.class) != null;
         });
         assertEquals(Long.valueOf(picked.getId()), server.account(phone).tariffId());
+    }
+
+    /** A2: the code screen counts the three minutes until a new code can be asked for down. */
+    @Test
+    public void codeScreenCountsTheResendWaitDown() {
+        FormLayoutBinding pinForm = toCodeScreen("9120000204");
+
+        StubSession.await("three minutes shown", () -> pinForm.subtitleText.getText().toString().contains(" 3:00"));
+        StubSession.await("a second later", () -> pinForm.subtitleText.getText().toString().contains(" 2:59"));
+    }
+
+    /** From the launcher's first screen by Change number to the code screen for the typed number. */
+    private FormLayoutBinding toCodeScreen(String typed) {
+        activity = Robolectric.buildActivity(InitActivity.class).setup().get();
+        FirstFragment first = StubSession.shown(activity, R.id.fragmentContainerView);
+        ((AbstractButtonsBinding) DataBindingUtil.getBinding(first.requireView())).secondaryButton.performClick();
+        StubSession.await("phone screen", () -> destination() == R.id.phoneFragment);
+
+        PhoneFragment phoneScreen = StubSession.shown(activity, R.id.fragmentContainerView);
+        FormToolbarBinding phoneForm = DataBindingUtil.getBinding(phoneScreen.requireView());
+        phoneForm.inputField.setText(typed);
+        phoneForm.submitButton.performClick();
+        StubSession.await("code screen", () -> destination() == R.id.loginConfirmFragment);
+        PinFragment pinScreen = StubSession.shown(activity, R.id.fragmentContainerView);
+        return DataBindingUtil.getBinding(pinScreen.requireView());
     }
 
     /** Selects a row other than the current tariff, marks it paid on the stand-in and taps Next. */
