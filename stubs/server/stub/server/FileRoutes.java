@@ -230,8 +230,9 @@ final class FileRoutes {
     }
 
     /**
-     * Changes since date: files created, changed (renamed, moved, linked) and deleted (trashed or
-     * purged) at or after it, each list paged by limit/offset; where=files / folders narrows it.
+     * Changes since date: files created, changed (renamed, moved, linked, trashed: a trashed file
+     * carries its deleted mark) and deleted (purged, or gone with a trashed folder) at or after
+     * it, each list paged by limit/offset; where=files / folders narrows it.
      */
     private Object history(Call c) {
         Account a = c.caller;
@@ -249,11 +250,13 @@ final class FileRoutes {
                 if (a.fileLive(f)) {
                     if (f.added >= since) created.add(f);
                     else if (f.modified >= since) modified.add(f);
+                } else if (f.deleted != null && f.deleted >= since) {
+                    modified.add(f);
                 }
             }
             List<JsonObject> gone = new ArrayList<>();
             for (Account.StoredFile f : a.files.values()) {
-                if (!a.fileLive(f) && (f.deleted != null ? f.deleted : a.trashedSince(f.folderId)) >= since) gone.add(Json.file(a, f));
+                if (f.deleted == null && !a.fileLive(f) && a.trashedSince(f.folderId) >= since) gone.add(Json.file(a, f));
             }
             for (Map.Entry<Long, Long> e : a.purgedFiles.entrySet()) {
                 if (e.getValue() >= since) gone.add(idOnly(e.getKey()));

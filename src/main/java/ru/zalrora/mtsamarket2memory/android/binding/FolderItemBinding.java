@@ -33,7 +33,7 @@ public class FolderItemBinding extends PickerFolderItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.cb, 4);
+        sViewsWithIds.put(R.id.check_box, 4);
         sViewsWithIds.put(R.id.subtitle, 5);
     }
     // views

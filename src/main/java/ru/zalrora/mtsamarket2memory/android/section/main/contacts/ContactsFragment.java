@@ -84,7 +84,7 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
     private ConfirmDialogController controller2;
 
     /**
-     * Created in onCreate and also added to the fragment's lifecycle dispatcher, which hands it the
+     * Created in onCreate and also added to the activity's lifecycle dispatcher, which hands it the
      * permission results. onRefreshClick uses this same instance.
      */
     private PermissionHelper listAdapter;
@@ -362,7 +362,9 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
         // click handlers below assume this has run.
         controller2 = new ConfirmDialogController(getAppCompatActivity());
         listAdapter = new PermissionHelper(getAppCompatActivity());
-        getDelegate().addListener(listAdapter);
+        // Both helpers ask through the activity, so its listeners receive the answers.
+        getBaseActivity().handleInput(listAdapter);
+        getBaseActivity().handleInput(getController().getPagingHelper());
     }
 
     @Override

@@ -2,11 +2,15 @@ package ru.zalrora.mmbbase.ui.files.trash.viewmodel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.await;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.signIn;
 
+import android.os.Looper;
+
 import java.util.Arrays;
-import java.util.Collections;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -15,13 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
-import ru.zalrora.mmbbase.rest.ServiceRegistryApi;
 import ru.zalrora.mtsamarket2memory.android.ListTaps;
 import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
+import ru.zalrora.mtsamarket2memory.android.section.main.files.fragment.FilesFragment;
 import ru.zalrora.mtsamarket2memory.android.section.main.files.trash.FilesTrashFragment;
 import ru.zalrora.mtsamarket2memory.android.section.main.trash.tab.TrashTabFragment;
 import ru.zalrora.realmbase.realm.RealmProvider;
@@ -30,8 +35,10 @@ import stub.server.StubServer;
 
 /** H2: the files trash (trash tab, first page): restore, delete, open a trashed folder, empty. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp") // a screen tall enough for the files tab to show all three rows
 public class FilesTrashTest {
 
+    private static final List<String> TRASHED = Arrays.asList("x.txt", "y.txt", "Bin");
     private static StubServer server;
 
     @BeforeClass
@@ -54,24 +61,33 @@ public class FilesTrashTest {
     }
 
     /**
-     * Puts the account's files x.txt and y.txt and its folder Bin (holding z.txt) in the trash, as
-     * the files tab's delete does, and opens the trash tab once x.txt is listed.
+     * Deletes the account's files x.txt and y.txt and its folder Bin (holding z.txt) on the files
+     * tab (selection menu's delete, confirmed), then opens the trash tab: all three are on its
+     * first view and stay there once the screen's history answer has landed.
      */
     private static MainActivity2 trashTabWithItems(Account account) throws Exception {
         long bin = account.addFolder(0, "Bin");
         account.addFile(bin, "z.txt", "Other", new byte[]{3});
-        long x = account.addFile(0, "x.txt", "Other", new byte[]{1});
-        long y = account.addFile(0, "y.txt", "Other", new byte[]{2});
-        assertEquals(200, ServiceRegistryApi.files().removeFiles(Arrays.asList(x, y)).execute().code());
-        assertEquals(200, ServiceRegistryApi.files().removeFileIds(Collections.singletonList(bin)).execute().code());
-        // the screen also reads /history from the moment of its first load (whole seconds): the
-        // trashing happened earlier, or history's deleted lists would drop the rows just listed
-        Thread.sleep(1100);
-
+        account.addFile(0, "x.txt", "Other", new byte[]{1});
+        account.addFile(0, "y.txt", "Other", new byte[]{2});
         StubSession.prepare(RuntimeEnvironment.getApplication());
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        main.findViewById(R.id.navigation_files).performClick();
+        ListTaps.awaitRow(() -> ListTaps.shownIn(ListTaps.tabHost(main), FilesFragment.class), "x.txt");
+        FilesFragment files = ListTaps.shownIn(ListTaps.tabHost(main), FilesFragment.class);
+        ListTaps.select(files, ListTaps.row(files, "x.txt"));
+        ListTaps.awaitRow(() -> files, "y.txt").performClick();
+        ListTaps.awaitRow(() -> files, "Bin").performClick();
+        ListTaps.actionModeItem(files, R.id.action_items_selection_remove);
+        ListTaps.messageSheet(main).requireView().findViewById(R.id.btnPositive).performClick();
+        await("trashed on the server", () -> file(account, "x.txt").inTrash() && file(account, "y.txt").inTrash()
+                && StubSession.rootFolders(account, "Bin").get(0).inTrash());
+
         main.findViewById(R.id.navigation_trash).performClick();
-        ListTaps.awaitRow(() -> trashList(main), "x.txt");
+        for (String name : TRASHED) ListTaps.awaitRow(() -> trashList(main), name);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (String name : TRASHED) assertNotNull(name, ListTaps.row(trashList(main), name));
         return main;
     }
 

@@ -1,6 +1,7 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.await;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -164,8 +166,9 @@ public class NewSettingsFragmentTest {
 
     /**
      * J5 + J4: the auto-upload screen's photo switch on, its photo folder picker lists the device's
-     * three folders, all picked at first; with Downloads unpicked and saved, the auto-import scan
-     * uploads the new photos of Camera and Screenshots only.
+     * three folders, all ticked at first; with Downloads unticked and saved, the auto-import scan
+     * uploads the new photos of Camera and Screenshots only, and the picker opened again ticks
+     * those two.
      */
     @Test
     public void pickedPhotoFoldersAreTheOnesUploaded() throws Exception {
@@ -191,7 +194,9 @@ public class NewSettingsFragmentTest {
         await("three folders", () -> (folders[0] = screen(main, AutoImportPickAlbumFragment.class)) != null
                 && row(folders[0], "Downloads") != null && folders[0].getAdapter().getItemCount() == 3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker selects all at first
+        assertTrue(ticked(folders[0], "Downloads"));
         row(folders[0], "Downloads").performClick();
+        assertFalse(ticked(folders[0], "Downloads"));
         ((AutoImportPickAlbumFragment) ((NavHostFragment) main.getSupportFragmentManager().getPrimaryNavigationFragment())
                 .getChildFragmentManager().getPrimaryNavigationFragment()).getToolbar().getMenu().performIdentifierAction(R.id.save, 0);
         await("back on auto-upload", () -> screen(main, AutoImportFragment.class) != null);
@@ -206,5 +211,15 @@ public class NewSettingsFragmentTest {
         for (Account.StoredFile f : account.files()) names.add(f.name());
         Collections.sort(names);
         assertEquals(Arrays.asList("a.jpg", "b.jpg", "s.jpg"), names);
+
+        // opened again, the picker ticks the stored folders
+        row(screen(main, AutoImportFragment.class), app.getString(R.string.autoimport_photo_folders)).performClick();
+        await("stored folders ticked", () -> (folders[0] = screen(main, AutoImportPickAlbumFragment.class)) != null
+                && row(folders[0], "Downloads") != null && ticked(folders[0], "Camera") && ticked(folders[0], "Screenshots"));
+        assertFalse(ticked(folders[0], "Downloads"));
+    }
+
+    private static boolean ticked(RecyclerView folders, String name) {
+        return ((CheckBox) row(folders, name).findViewById(R.id.check_box)).isChecked();
     }
 }
