@@ -1,5 +1,9 @@
 package ru.zalrora.mmbbase.files.task;
 
+import android.content.ContentResolver;
+import android.content.Context;
+import android.net.Uri;
+
 import retrofit2.Response;
 
 import io.realm.RealmResults;
@@ -26,7 +30,8 @@ public class RemoveFilesTask extends DialogTask<Void, Void, Boolean> {
     private List<Long> ids;
     private boolean remote = false;
 
-    public RemoveFilesTask(List<Long> ids, boolean remote) {
+    public RemoveFilesTask(Context context, List<Long> ids, boolean remote) {
+        super(context);
         this.ids = ids;
         this.remote = remote;
     }
@@ -42,7 +47,12 @@ public class RemoveFilesTask extends DialogTask<Void, Void, Boolean> {
             List<UserFile> detachedCopy = db.getRealm().copyFromRealm(results);
             for (UserFile file : detachedCopy) {
                 if (file.getOfflinePath() != null) {
-                    boolean success = new File(file.getOfflinePath()).getAbsoluteFile().delete();
+                    // A download keeps the uri it wrote (MediaStore or FileProvider); a recording
+                    // keeps its file path.
+                    Uri uri = Uri.parse(file.getOfflinePath());
+                    boolean success = ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())
+                            ? context.getContentResolver().delete(uri, null, null) > 0
+                            : new File(file.getOfflinePath()).getAbsoluteFile().delete();
                     logger.info("delete path = " + file.getOfflinePath() + " success = " + success);
                 }
                 if (file.isLocal()) {

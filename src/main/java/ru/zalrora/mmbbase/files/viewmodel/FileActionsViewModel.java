@@ -167,7 +167,7 @@ public class FileActionsViewModel extends ContentListViewModel implements TreeNo
     public void removeUserFiles(final List<Long> ids, boolean remote) {
         // ids must be non-null; its size is logged before the task starts.
         Log.d("removeUserFiles", "removeUserFiles " + ids.size());
-        DialogTask<Void, Void, Boolean> task = new RemoveFilesTask(ids, remote);
+        DialogTask<Void, Void, Boolean> task = new RemoveFilesTask(getApplication(), ids, remote);
         task.addListeners(new SimpleTaskListener<Void, Boolean>() {
             @Override
             public void onStart() {
@@ -183,7 +183,10 @@ public class FileActionsViewModel extends ContentListViewModel implements TreeNo
                 getRefreshing().postValue(false);
                 // data is unboxed here, so the task must deliver true or false, never null.
                 if (data) {
-                    repository.markFilesDeleted(ids, true);
+                    // Only files the server was asked to delete leave the cloud list.
+                    if (remote) {
+                        repository.markFilesDeleted(ids, true);
+                    }
                 } else {
                     showError();
                 }

@@ -71,7 +71,7 @@ public class RemoveFilesTaskTest {
 
         List<Long> ids = new ArrayList<>(Arrays.asList(cloudId, cloudId + 1000));
         List<Boolean> results = new ArrayList<>();
-        RemoveFilesTask task = new RemoveFilesTask(ids, true);
+        RemoveFilesTask task = new RemoveFilesTask(RuntimeEnvironment.getApplication(), ids, true);
         task.addListeners(new SimpleTaskListener<Void, Boolean>() {
             @Override
             public void onFinish(Boolean data) {

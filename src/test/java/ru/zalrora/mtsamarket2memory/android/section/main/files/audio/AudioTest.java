@@ -1,6 +1,7 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.files.audio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.zalrora.mtsamarket2memory.android.StubSession.await;
@@ -192,6 +193,7 @@ public class AudioTest {
         RecyclerView list = main.findViewById(R.id.fragment_add_list);
         row(list, 0).performClick();
         row(list, 1).performClick();
+        assertTrue(main.findViewById(R.id.menu_audio_upload).isShown());
         main.findViewById(R.id.menu_audio_upload).performClick();
 
         await("both uploaded", () -> stored(account, "first.mp3") != null && stored(account, "second.mp3") != null);

@@ -277,6 +277,9 @@ public final class AudioRemoteFragment
                         NavController navController = FragmentKt.findNavController((Fragment)AudioRemoteFragment.this);
                         Function0 action = new NavigateAction();
 
+                        // Selection ends before the add screen publishes its own bar, which
+                        // the end of selection would clear.
+                        this.finishActionMode();
                         // mask 2 leaves the flag argument at its default value
                         NavigationHelper.navigateIfNeededDefault(helper, navController, false, action, 2, null);
                     }

@@ -10,6 +10,7 @@ import static ru.zalrora.mtsamarket2memory.android.StubSession.signIn;
 
 import android.Manifest;
 import android.app.Application;
+import android.net.Uri;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,8 +41,8 @@ import stub.server.StubServer;
 /**
  * E3: on the audio page's cloud list, two selected files kept on the device (the card's More →
  * "Keep on device") are downloaded and listed on the offline page, not the third; there, the
- * card's Delete on both (confirmed) drops their local copies (offline paths), empties the page and
- * leaves the cloud files alone.
+ * card's Delete on both (confirmed) removes their copies from the device's Downloads, empties the
+ * page and leaves the cloud files listed on the cloud page and on the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioOfflineFragmentTest {
@@ -103,6 +107,8 @@ public class AudioOfflineFragmentTest {
         tabs.getTabAt(1).view.performClick();
         await("two offline rows", () -> rows(page(main, R.id.audio_offline_nav_host_fragment)) == 2);
         for (long id : new long[]{kept, other, cloudOnly}) assertEquals(id == third, offlinePath(id) == null);
+        List<Uri> copies = new ArrayList<>();
+        for (long id : new long[]{kept, other, cloudOnly}) if (id != third) copies.add(Uri.parse(offlinePath(id)));
 
         selectTwo(main, R.id.audio_offline_nav_host_fragment);
         main.findViewById(R.id.removeFiles).performClick();
@@ -110,7 +116,12 @@ public class AudioOfflineFragmentTest {
 
         await("offline page empty", () -> rows(page(main, R.id.audio_offline_nav_host_fragment)) == 0);
         for (long id : new long[]{kept, other, cloudOnly}) assertNull(offlinePath(id));
+        await("copies removed from Downloads", () -> shadowOf(app.getContentResolver()).getDeletedUris().containsAll(copies));
         for (Account.StoredFile f : account.files()) assertFalse(f.name(), f.inTrash());
         assertEquals(3, account.files().size());
+
+        // read before the page's reload from the stand-in can bring back rows it dropped
+        tabs.getTabAt(0).view.performClick();
+        assertEquals(3, rows(page(main, R.id.audio_remote_nav_host_fragment)));
     }
 }
