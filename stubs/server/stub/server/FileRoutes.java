@@ -231,8 +231,8 @@ final class FileRoutes {
 
     /**
      * Changes since date: files created, changed (renamed, moved, linked, trashed: a trashed file
-     * carries its deleted mark) and deleted (purged, or gone with a trashed folder) at or after
-     * it, each list paged by limit/offset; where=files / folders narrows it.
+     * carries its deleted mark; the files of a trashed folder are unchanged) and deleted (purged)
+     * at or after it, each list paged by limit/offset; where=files / folders narrows it.
      */
     private Object history(Call c) {
         Account a = c.caller;
@@ -255,9 +255,6 @@ final class FileRoutes {
                 }
             }
             List<JsonObject> gone = new ArrayList<>();
-            for (Account.StoredFile f : a.files.values()) {
-                if (f.deleted == null && !a.fileLive(f) && a.trashedSince(f.folderId) >= since) gone.add(Json.file(a, f));
-            }
             for (Map.Entry<Long, Long> e : a.purgedFiles.entrySet()) {
                 if (e.getValue() >= since) gone.add(idOnly(e.getKey()));
             }
