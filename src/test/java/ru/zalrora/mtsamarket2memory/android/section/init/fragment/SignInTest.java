@@ -39,6 +39,7 @@ import ru.zalrora.mtsamarket2memory.android.binding.SwipeListBinding;
 import ru.zalrora.mtsamarket2memory.android.feature.main.tariff.adapter.TariffAdapter;
 import ru.zalrora.mtsamarket2memory.android.section.init.activity.InitActivity;
 import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
+import ru.zalrora.mtsamarket2memory.android.section.main.settings.NewSettingsFragmentTest;
 import stub.server.StubServer;
 
 /** Sign-in through InitActivity's screens against the stand-in (jobs A1, A2, A3). */
@@ -158,7 +159,10 @@ public class SignInTest {
         return DataBindingUtil.getBinding(pinScreen.requireView());
     }
 
-    /** Selects a row other than the current tariff, marks it paid on the stand-in and taps Next. */
+    /**
+     * Selects a row other than the current tariff (it alone shows selected), marks it paid on the
+     * stand-in and taps Next.
+     */
     private Tariff pickOtherTariff(String phone) {
         AuthTariffFragment step = StubSession.shown(activity, R.id.fragmentContainerView);
         SwipeListBinding screen = DataBindingUtil.getBinding(step.requireView());
@@ -172,7 +176,12 @@ public class SignInTest {
         }
         Tariff picked = tariffs.getItem(list.getChildAdapterPosition(row));
         server.markTariffPaid(phone, picked.getId());
+        int position = list.getChildAdapterPosition(row);
         row.performClick();
+        NewSettingsFragmentTest.shown(list); // laid out again: the picked row alone shows selected
+        for (int i = 0; i < tariffs.getItemCount(); i++) {
+            assertEquals(i == position, list.findViewHolderForAdapterPosition(i).itemView.isSelected());
+        }
         screen.actionButton.performClick();
         return picked;
     }

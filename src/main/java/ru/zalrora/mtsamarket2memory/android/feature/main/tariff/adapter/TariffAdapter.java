@@ -97,9 +97,9 @@ public class TariffAdapter extends RealmSelectItemAdapter<Tariff, Long, TariffAd
         @Override
         public void bindItem(final Tariff item) {
             getBinding().setVariable(14, item);
-            // The selectable flag is recomputed on every bind, so a recycled row never keeps the
+            // The selected flag is recomputed on every bind, so a recycled row never keeps the
             // previous tariff's state.
-            getBinding().setVariable(12, isSelectable(item));
+            getBinding().setVariable(12, isSelected(item));
             // Bindings are applied immediately, not on the next frame, so a recycled row never
             // briefly shows old data.
             getBinding().executePendingBindings();
