@@ -127,7 +127,6 @@ public class TabHostsTest {
         long bin = server.account(phone).addFolder(0, "Bin");
         server.account(phone).addFile(bin, "z.txt", "Other", new byte[]{3});
         ServiceRegistryApi.files().removeFileIds(Collections.singletonList(bin)).execute(); // as the files tab's delete does
-        Thread.sleep(1100); // the trash reads /history from its first load, in whole seconds
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
 
         main.findViewById(R.id.navigation_trash).performClick();
