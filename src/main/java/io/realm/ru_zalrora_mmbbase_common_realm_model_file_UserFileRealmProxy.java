@@ -234,6 +234,11 @@ public class ru_zalrora_mmbbase_common_realm_model_file_UserFileRealmProxy exten
     }
 
     @Override
+    public ProxyState<?> realmGet$proxyState() {
+        return proxyState;
+    }
+
+    @Override
     @SuppressWarnings("cast")
     public java.lang.Long realmGet$id() {
         // Every read first checks the Realm. It throws if the instance is closed or used off its
