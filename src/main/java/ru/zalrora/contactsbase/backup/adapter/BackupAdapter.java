@@ -77,7 +77,7 @@ public class BackupAdapter extends RealmSelectItemAdapter<Backup, Long,
         public void bindItem(Backup item) {
             // Selected state is set on every bind because recycled rows keep the previous backup's
             // state.
-            getBinding().getRoot().setSelected(BackupAdapter.this.isSelectable(item));
+            getBinding().getRoot().setSelected(BackupAdapter.this.isSelected(item));
             getBinding().setVariable(BindingIds.backup, item);
             getBinding().setVariable(BindingIds.listener, this);
             // Applies the bindings now rather than on the next frame, so a recycled row never
