@@ -23,7 +23,7 @@ public enum PhoneType {
     company_main( R.string.phones_type_company_main, 10 ),
     isdn( R.string.phones_type_isdn, 11 ),
     main( R.string.phones_type_main, 12 ),
-    fax_other( R.string.phones_type_fax_other, 7 ),
+    fax_other( R.string.phones_type_fax_other, 13 ),
     radio( R.string.phones_type_radio, 14 ),
     telex( R.string.phones_type_telex, 15 ),
     tty_tdd( R.string.type_other, 16 ),
