@@ -10,7 +10,7 @@ import ru.zalrora.contactsbase.R;
  */
 public enum RelationType {
 
-    mother( R.string.relation_type_mother, 1 ),
+    mother( R.string.relation_type_mother, 8 ),
     father( R.string.relation_type_father, 5 ),
     parent( R.string.relation_type_parent, 9 ),
     sister( R.string.relation_type_sister, 13 ),
@@ -30,7 +30,7 @@ public enum RelationType {
     @StringRes
     public int stringResId;
     /**
-     * Numeric code independent of declaration order: mother has ordinal 0 but dbType 1.
+     * Numeric code independent of declaration order: mother has ordinal 0 but dbType 8.
      */
     public int dbType;
 
