@@ -76,13 +76,22 @@ public abstract class ContactsUploader {
 
                 if (photoFD != null) {
                     FileInputStream photoStream = photoFD.createInputStream();
+                    boolean returned = false;
                     // A stream with zero available bytes is treated as no photo and is not
                     // returned.
-                    if (photoStream.available() > 0) {
-                        logger.info("getPhotoInputStream by photoUri " + contact.getLastName() + contact.getFirstName());
-                        return photoStream;
-                    } else {
-                        logger.info("getPhotoInputStream by photoUri not available" + contact.getLastName() + contact.getFirstName());
+                    try {
+                        if (photoStream.available() > 0) {
+                            logger.info("getPhotoInputStream by photoUri " + contact.getLastName() + contact.getFirstName());
+                            returned = true;
+                            return photoStream;
+                        } else {
+                            logger.info("getPhotoInputStream by photoUri not available" + contact.getLastName() + contact.getFirstName());
+                        }
+                    } finally {
+                        if (!returned) {
+                            photoStream.close();
+                            photoFD.close();
+                        }
                     }
                 }
             } catch (IOException e) {
