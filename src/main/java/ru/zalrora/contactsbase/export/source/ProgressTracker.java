@@ -24,9 +24,9 @@ public class ProgressTracker {
 
     // Notifies the listener only when the percentage of processed rows changes.
     public void increaseProgress() {
-        // Uses the count before incrementing, so 100 is never reported. With 3 rows the calls give
-        // 0, 33 and 66, and only 33 and 66 reach the listener.
-        int newProgress = (int) (((float) iteration / iterationCount) * 100);
+        // Uses the count including the current row, so the last call reports 100. With 3 rows the
+        // calls give 33, 66 and 100, and all three reach the listener.
+        int newProgress = (int) (((float) (iteration + 1) / iterationCount) * 100);
         if (newProgress != progress) {
             onProgress(newProgress);
             progress = newProgress;
