@@ -254,7 +254,6 @@ public abstract class ContactsExporter {
             builder.withValue(ContactsContract.Data.MIMETYPE,
                     GroupMembership.CONTENT_ITEM_TYPE);
             builder.withValue(GroupMembership.GROUP_ROW_ID, groupId);
-            builder.withValue(GroupMembership.RAW_CONTACT_ID, rawContactInsertIndex);
             ops.add(builder.build());
         }
 
@@ -382,7 +381,7 @@ public abstract class ContactsExporter {
     private String formatBirthday(Contact contact) {
         if (contact != null) {
 
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             return sdf.format(contact.getBirthday());
         }
         return null;
