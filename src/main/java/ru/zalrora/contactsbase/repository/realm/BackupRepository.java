@@ -243,7 +243,9 @@ public class BackupRepository extends RealmWrapper {
         contactsToDelete.deleteAllFromRealm();
 
         Backup backupToDelete = realm.where(Backup.class).equalTo("id", backupId).findFirst();
-        backupToDelete.deleteFromRealm();
+        if (backupToDelete != null) {
+            backupToDelete.deleteFromRealm();
+        }
     }
 
     public void deleteBackup(long backupId) {
