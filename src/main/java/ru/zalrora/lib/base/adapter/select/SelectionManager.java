@@ -123,6 +123,7 @@ public abstract class SelectionManager<T, SELECT_ID> implements SelectableAdapte
     public void clearSelection() {
         selectedIds.clear();
         listeners.onItemSelected(getSelectedCount());
+        adapter.notifyDataSetChanged();
     }
 
     public void toggleAllSelection() {
