@@ -180,6 +180,7 @@ public abstract class SearchableAdapter<T> extends RecyclerView.Adapter<Recycler
             this.clickCallback = clickCallback;
             this.longClickCallback = longClickCallback;
             this.checkedCallback = checkedCallback;
+            this.itemView = itemView;
             onViewBound(itemView);
         }
 
