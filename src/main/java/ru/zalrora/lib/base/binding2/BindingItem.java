@@ -37,11 +37,11 @@ public class BindingItem<VB extends ViewDataBinding> {
         this.layoutId = layoutId;
     }
 
-    // Without a custom id the stable id is derived from the layout id and the position
+    // Without a custom id the stable id is derived from the item's uuid
     public long getStableId(int index){
-        // For example, layout id 100 at index 3 gives 103. A custom id is returned as is, whatever
+        // The id does not depend on the index. A custom id is returned as is, whatever
         // the index.
-        return  customId == null ? getLayoutId() + index : customId;
+        return  customId == null ? UUID.fromString(uuid).getMostSignificantBits() : customId;
     }
 
     public Long getCustomId(){
