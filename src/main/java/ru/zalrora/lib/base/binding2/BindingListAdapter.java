@@ -85,9 +85,9 @@ public class BindingListAdapter extends BaseSelectListAdapter<BindingItem, List<
             @SuppressLint("DiffUtilEquals")
             @Override
             public boolean areContentsTheSame(@NonNull BindingItem oldItem, @NonNull BindingItem newItem) {
-                // Contents match by the hash code of the bound value. A null value never matches,
-                // so such rows always rebind.
-                return oldItem.getVariableValue() != null && newItem.getVariableValue() != null && oldItem.getVariableValue().hashCode() == newItem.getVariableValue().hashCode();
+                // Contents match by equality of the bound value. A null value or the same value
+                // instance never matches, so such rows always rebind.
+                return oldItem.getVariableValue() != null && newItem.getVariableValue() != null && oldItem.getVariableValue() != newItem.getVariableValue() && oldItem.getVariableValue().equals(newItem.getVariableValue());
             }
         });
         setHasStableIds(true);
