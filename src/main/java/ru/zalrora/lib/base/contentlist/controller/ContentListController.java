@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -101,6 +102,9 @@ public abstract class ContentListController<
 	private LifecycleEventObserver lifecycleObserver = (lifecycleOwner, event) -> onLifecycleChanged(lifecycleOwner, event);
 
 	private Lifecycle.Event lastEvent;
+
+	private final Observer<Boolean> loadingObserver = this::onLoadingChanged;
+	private final Observer<Boolean> refreshingObserver = this::applyRefreshing;
 
 	/**
 	 * Создание контроллера на основе AppCompatActivity
@@ -229,7 +233,7 @@ public abstract class ContentListController<
 	 */
 	public void observeLoading(MutableLiveData<Boolean> isLoading) {
 		if (isLoading != null) {
-			isLoading.observe(getLifecycleOwner(), this::onLoadingChanged);
+			isLoading.observe(getLifecycleOwner(), loadingObserver);
 		}
 	}
 
@@ -329,7 +333,7 @@ public abstract class ContentListController<
 		if (viewModel != null) {
 			if (refreshLayout != null) {
 				// Keeps the refresh spinner in step with the view model's loading LiveData.
-				viewModel.getLoading().observe(getLifecycleOwner(), this::applyRefreshing);
+				viewModel.getLoading().observe(getLifecycleOwner(), refreshingObserver);
 			}
 			observeViewModel(viewModel);
 		}
