@@ -44,14 +44,16 @@ public abstract class MultiControllerFragment extends ToolbarFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        // Subclasses add to this list. The list is never cleared, so every onAttach call appends
-        // to what is already there.
-        createControllers(context, controllers);
+        // Subclasses add to this list once; a later onAttach of the same instance keeps the
+        // controllers already created and bound.
+        if (controllers.isEmpty()) {
+            createControllers(context, controllers);
 
-        for (ContentListController controller : this.controllers) {
-            // No null check here, unlike the other loops, so createControllers must not add null
-            // entries.
-            controller.bindCallbacks(context);
+            for (ContentListController controller : this.controllers) {
+                // No null check here, unlike the other loops, so createControllers must not add
+                // null entries.
+                controller.bindCallbacks(context);
+            }
         }
     }
 
