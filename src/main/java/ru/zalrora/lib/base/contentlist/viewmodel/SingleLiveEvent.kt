@@ -38,8 +38,8 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     }
 
     fun removeAllObservers() {
-        observers.keys.forEach { owner ->
-            removeObservers(owner)
+        observers.keys.toList().forEach { owner ->
+            removeObservers(owner.getOwner())
         }
         observers.clear()
     }
@@ -47,9 +47,9 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
 
         val wrapper = LifecycleOwnerWrapper(owner)
-        if (observers.containsKey(owner)) {
+        if (observers.containsKey(wrapper)) {
             Log.w("SingleLiveEvent", "remove old observer")
-            observers[wrapper]?.let { removeObserver(it) }
+            removeObservers(owner)
         }
         wrapper.addLifecycleObserver()
 
@@ -124,7 +124,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
                 @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                 fun onDestroy() {
                     Log.d("SingleLiveEvent", "owner lifecycle onDestroy")
-                    observers.remove(getOwner())
+                    observers.remove(this@LifecycleOwnerWrapper)
                     getOwner().lifecycle.removeObserver(this)
                 }
             }
