@@ -78,7 +78,12 @@ public final class UriUtilsKt {
             AssetFileDescriptor openAssetFileDescriptor = contentResolver.openAssetFileDescriptor(uri, "r");
             // getLength() can return AssetFileDescriptor.UNKNOWN_LENGTH (-1), and that value is
             // returned as is.
-            return openAssetFileDescriptor == null ? 0L : openAssetFileDescriptor.getLength();
+            if (openAssetFileDescriptor == null) {
+                return 0L;
+            }
+            long length = openAssetFileDescriptor.getLength();
+            openAssetFileDescriptor.close();
+            return length;
         } catch (Throwable th) {
             return 0L;
         }
