@@ -141,6 +141,8 @@ public class FormAdapter extends SearchableAdapter<ItemWrapper> {
                         if (itemHolder.iconView != null) {
                             if (model.getPaddingTop() != 0) {
                                 itemHolder.iconView.setImageResource(model.getPaddingTop());
+                            } else {
+                                itemHolder.iconView.setImageDrawable(null);
                             }
                             if (model.getPaddingBottom() != 0) {
                                 ImageViewCompat.setImageTintList(itemHolder.iconView, ColorStateList.valueOf(ContextCompat.getColor(getContext(), model.getPaddingBottom())));
@@ -197,6 +199,8 @@ public class FormAdapter extends SearchableAdapter<ItemWrapper> {
                         if (model.getInputType()>0){
                             InputFilter[] filter = {new InputFilter.LengthFilter(model.getInputType())};
                             itemHolder.editText.setFilters(filter);
+                        } else {
+                            itemHolder.editText.setFilters(new InputFilter[0]);
                         }
                         itemHolder.editText.setText(model.getHint());
                     }
@@ -414,6 +418,7 @@ public class FormAdapter extends SearchableAdapter<ItemWrapper> {
             this.editText = itemView.findViewById(R.id.et);
             this.subtitleView = itemView.findViewById(R.id.tvSubTitle);
             this.editText.setOnFocusChangeListener(this::onFocusChange);
+            this.editText.addTextChangedListener(this);
             // a guard is not supported by this holder
             if (guard!=null){
                 throw null;
