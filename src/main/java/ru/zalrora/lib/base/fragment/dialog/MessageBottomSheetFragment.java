@@ -311,7 +311,9 @@ public class MessageBottomSheetFragment extends BottomSheetDialogFragment {
         messageView.setVisibility(this.message == null ? View.GONE : View.VISIBLE);
         cancelView.setVisibility(cancelText == null ? View.GONE : View.VISIBLE);
         positiveView.setVisibility(positiveText == null ? View.GONE : View.VISIBLE);
-        neutralView.setVisibility(neutralText == null ? View.GONE : View.VISIBLE);
+        if (neutralView != null) {
+            neutralView.setVisibility(neutralText == null ? View.GONE : View.VISIBLE);
+        }
         negativeView.setVisibility(negativeText == null ? View.GONE : View.VISIBLE);
 
         positiveView.setOnClickListener(new View.OnClickListener() {
@@ -327,16 +329,18 @@ public class MessageBottomSheetFragment extends BottomSheetDialogFragment {
             }
         });
 
-        neutralView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                clearEditFocus();
-                if (neutralListener != null) {
-                    neutralListener.onClick2(MessageBottomSheetFragment.this, v);
-                }
+        if (neutralView != null) {
+            neutralView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    clearEditFocus();
+                    if (neutralListener != null) {
+                        neutralListener.onClick2(MessageBottomSheetFragment.this, v);
+                    }
 
-            }
-        });
+                }
+            });
+        }
 
         negativeView.setOnClickListener(new View.OnClickListener() {
             @Override
