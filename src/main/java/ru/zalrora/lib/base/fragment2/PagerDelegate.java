@@ -27,6 +27,7 @@ public class PagerDelegate {
     private TabLayout tabLayout;
     private SwipeableViewPager pager;
     private FragmentStatePagerAdapter adapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public PagerDelegate(PagerContent<Integer> host) {
         this.host = host;
@@ -118,7 +119,7 @@ public class PagerDelegate {
     public void attachPager(SwipeableViewPager pager, FragmentManager fm) {
         this.pager = pager;
         // The adapter and the page-change listener are created only on the first call. A later
-        // call only gives the new pager the existing adapter, which keeps the first
+        // call gives the new pager the existing adapter and listener; the adapter keeps the first
         // FragmentManager.
         if (adapter == null) {
             // Behavior 0 is BEHAVIOR_SET_USER_VISIBLE_HINT: the adapter also sets visibility
@@ -151,7 +152,7 @@ public class PagerDelegate {
                     return super.isViewFromObject(view, object);
                 }
             };
-            this.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -185,8 +186,10 @@ public class PagerDelegate {
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
         }
+        this.pager.removeOnPageChangeListener(pageChangeListener);
+        this.pager.addOnPageChangeListener(pageChangeListener);
         this.pager.setAdapter(adapter);
     }
 }
