@@ -153,9 +153,10 @@ public final class ResponseBodyWriter {
                 }
 
             } catch (IOException e) {
-                // An IOException during the copy is logged here, the streams are closed in
-                // finally, and the method returns null.
+                // An IOException during the copy is logged here, the listener gets
+                // onFinished(false), the streams are closed in finally, and the method returns null.
                 logger.log(Level.SEVERE,"writeResponseBodyToDisk_0",e);
+                progressListener.onFinished(false);
             } finally {
                 if (inputStream != null) {
                     inputStream.close();
