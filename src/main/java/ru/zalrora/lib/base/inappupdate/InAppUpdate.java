@@ -136,6 +136,7 @@ public final class InAppUpdate<T extends FragmentActivity & InAppUpdateHost> imp
         DefaultLifecycleObserver.super.onCreate(owner);
         // The manager exists only from onCreate to onDestroy; onStart and startUpdate do nothing
         // outside that window.
+        host = (T) owner;
         updateManager = AppUpdateManagerFactory.create(host);
     }
 
