@@ -83,8 +83,8 @@ public class LoggerManager {
 	}
 
 	/**
-	 * Returns the first root handler whose class is clazz or a supertype of clazz, or null if none
-	 * matches.
+	 * Returns the first root handler that is an instance of clazz or of a subclass of clazz, or null
+	 * if none matches.
 	 */
 	public <H extends Handler> H findHandler(Class<H> clazz) {
 
@@ -93,7 +93,7 @@ public class LoggerManager {
 
 		if (handlers != null) {
 			for (Handler handler : handlers) {
-				if (handler.getClass().isAssignableFrom(clazz)) {
+				if (clazz.isInstance(handler)) {
 					return (H) handler;
 				}
 			}
