@@ -26,8 +26,10 @@ public abstract class ItemWrapper<T> {
     @Override
     public boolean equals(Object obj) {
         // Equality follows the wrapped item only, so wrappers of different subclasses holding
-        // equal items are equal. A wrapper with a null item equals no wrapper, itself included, so
-        // list lookups never find it.
+        // equal items are equal. A wrapper with a null item equals only itself.
+        if (this == obj) {
+            return true;
+        }
         if (obj instanceof ItemWrapper) {
             ItemWrapper another = (ItemWrapper) obj;
             if (item == null || another.getItem() == null){
