@@ -97,7 +97,7 @@ public class PlaybackTimer {
         return start(this.position, this.delay, this.period, this.duration);
     }
 
-    public PlaybackTimer start(long startPosition, long delay, long period, long duration) {
+    public synchronized PlaybackTimer start(long startPosition, long delay, long period, long duration) {
         this.delay = delay;
         this.period = period;
         this.duration = duration;
@@ -108,7 +108,8 @@ public class PlaybackTimer {
         stopTimer(false, false);
         handler.post(() -> dispatchStart(startPosition));
 
-        timer = new Timer();
+        final Timer t = new Timer();
+        timer = t;
 
         timer.schedule(new TimerTask() {
             private void reportTick(long position, long total) {
@@ -119,15 +120,18 @@ public class PlaybackTimer {
 
             @Override
             public void run() {
-                long current = position;
-                handler.post(() -> reportTick(current, duration));
-                // Position grows by period until it reaches duration, then the timer stops itself
-                // and notifies. With period 300 and duration 1000, ticks report 0, 300, 600, 900
-                // and 1200, the last with remaining time -200.
-                if (position >= duration) {
-                    stop(true);
-                } else {
-                    position += period;
+                synchronized (PlaybackTimer.this) {
+                    if (timer != t) return;
+                    long current = position;
+                    handler.post(() -> reportTick(current, duration));
+                    // Position grows by period until it reaches duration, then the timer stops itself
+                    // and notifies. With period 300 and duration 1000, ticks report 0, 300, 600, 900
+                    // and 1200, the last with remaining time -200.
+                    if (position >= duration) {
+                        stop(true);
+                    } else {
+                        position += period;
+                    }
                 }
             }
         }, delay, period);
