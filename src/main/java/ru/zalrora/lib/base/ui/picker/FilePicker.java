@@ -181,6 +181,7 @@ public class FilePicker extends LifecycleAdapter {
         // The file is only named here; the capture is saved through the uri.
         File photoDir = this.getPhotoDir();
         File file = companion.createTimestampedFile(photoDir, this.photoPrefix, ".jpg");
+        this.cameraFile = file;
         Uri uri = this.pendingUri = AndroidUtils.getFileUri(this.context, file);
         this.log.info(Intrinsics.stringPlus("makePhoto uri = ", uri));
         // A null uri skips the launch, and no result callback follows.
