@@ -1,5 +1,6 @@
 package ru.zalrora.lib.base.util.gson;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -66,9 +67,10 @@ public class TypeAdapter<T> implements JsonSerializer<T>, JsonDeserializer<T> {
 		JsonElement typeMember = getMember(jsonObject, TYPE_MEMBER);
 		JsonElement dataMember = getMember(jsonObject, DATA_MEMBER);
 
-		// Input lacking either member is read as plain JSON of the declared type.
+		// Input lacking either member is read as plain JSON of the declared type, by a Gson without
+		// this adapter, since the context would hand it back here.
 		if(typeMember == null || dataMember == null) {
-			return context.deserialize(jsonElement, type);
+			return new Gson().fromJson(jsonElement, type);
 		}
 
 		Type resolvedType = resolveType(typeMember);
