@@ -60,6 +60,9 @@ public class FormValidator implements TextView.OnEditorActionListener {
         // очистка предыдущих ошибок
         for (ValidatedField f : fields) {
             f.getEditText().setError(null);
+            if (f.getLayout() != null) {
+                f.getLayout().setError(null);
+            }
         }
         for (ValidatedField f : fields) {
             // A null result means the field is valid. Any other value is the error text to show.
@@ -99,6 +102,9 @@ public class FormValidator implements TextView.OnEditorActionListener {
         if (actionId == EditorInfo.IME_ACTION_DONE
             || actionId == EditorInfo.IME_NULL
             || actionId == EditorInfo.IME_ACTION_NEXT) {
+                if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 validate();
                 // Returning true consumes the action, so the TextView skips its default handling.
                 // NEXT no longer moves focus and DONE no longer closes the keyboard.
