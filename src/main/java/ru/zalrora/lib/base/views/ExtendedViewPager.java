@@ -57,11 +57,11 @@ public class ExtendedViewPager extends ViewPager {
                 if (pressed) {
                     pressed = false;
 
-                    // Movement is measured relative to the touch position. Example: down at x=500
-                    // and up at x=509 gives 9/500 = 1.8%, under the 2% limit. The same 9 px from
-                    // x=200 gives 4.5% and is no tap.
-                    float deltaPercentageX = Math.abs(downX - event.getX()) / downX;
-                    float deltaPercentageY = Math.abs(downY - event.getY()) / downY;
+                    // Movement is measured relative to the pager size. Example: on a pager 500 px
+                    // wide, down at x=100 and up at x=109 gives 9/500 = 1.8%, under the 2% limit.
+                    // The same 9 px on a pager 200 px wide gives 4.5% and is no tap.
+                    float deltaPercentageX = Math.abs(downX - event.getX()) / getWidth();
+                    float deltaPercentageY = Math.abs(downY - event.getY()) / getHeight();
 
                     if (deltaPercentageX < 0.02F && deltaPercentageY < 0.02F) {
                         for (OnTapListener l : listeners) {
