@@ -65,7 +65,7 @@ public class SwipeableViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return swipeable && super.onTouchEvent(ev);
+        return !swipeable || super.onTouchEvent(ev);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
