@@ -35,7 +35,7 @@ public class LocalFolder extends RealmObject  {
    * no setter.
    */
   @LinkingObjects("localFolders")
-  private RealmResults<LocalFolder> parent;
+  private final RealmResults<LocalFolder> parent = null;
 
   /**
    * Starts with empty child lists rather than null, so a new unmanaged folder can be added to at
