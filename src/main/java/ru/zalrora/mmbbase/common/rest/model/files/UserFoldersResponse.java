@@ -22,7 +22,7 @@ public class UserFoldersResponse extends Status {
     private void postSetup() {
         // Both values must be present. With either one null, the folders keep whatever they were
         // parsed with, and null entries in the list are passed over.
-        if (userId != null && createDate != null) {
+        if (userId != null && createDate != null && folders != null) {
             for (UserFolder folder : folders) {
                 if (folder != null) {
                     folder.setUserCreateDate(createDate);
