@@ -40,7 +40,10 @@ public class UserFileDao extends RealmWrapper {
 	}
 
 	private void applyPublicLink(Long id, String publicLink, Realm r) {
-		findLocalFile(r, id, false).setPublink(publicLink);
+		UserFile userFile = findLocalFile(r, id, false);
+		if (userFile != null) {
+			userFile.setPublink(publicLink);
+		}
 	}
 
 	/**
@@ -228,7 +231,7 @@ public class UserFileDao extends RealmWrapper {
 		if (userFiles != null && !userFiles.isEmpty() && this.isOpen()) {
 			Log.d("mergeUserFiles", "mergeUserFiles fileType[0] = " + fileTypes[0].localType + " new files count = " + userFiles.size() + " start");
 			getRealm().executeTransactionAsync(r -> {
-				RealmQuery<UserFile> q = r.where(UserFile.class).limit(pageSize);
+				RealmQuery<UserFile> q = r.where(UserFile.class);
 				q.beginGroup();
 				for (int i = 0; i < fileTypes.length; i++) {
 					if (i != 0) q.or();
@@ -251,6 +254,7 @@ public class UserFileDao extends RealmWrapper {
 				}
 				// Sorting by id after the date field gives rows with equal dates a fixed order.
 				q.sort(dateField, Sort.DESCENDING, "id", Sort.DESCENDING);
+				q.limit(pageSize);
 				RealmResults<UserFile> removeUserFiles = q.findAll();
 				Log.d("mergeUserFiles", "mergeUserFiles fileType[0] = " + fileTypes[0].localType + " new files count = " + userFiles.size() + " merge remove = " + removeUserFiles.size());
 				removeUserFiles.deleteAllFromRealm();
@@ -502,10 +506,18 @@ public class UserFileDao extends RealmWrapper {
 							case DVR:
 							case Video: {
 								MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-								retriever.setDataSource(path);
-								String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-								if (duration != null) {
-									userFile.setDuration(Long.parseLong(duration));
+								try {
+									retriever.setDataSource(path);
+									String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+									if (duration != null) {
+										userFile.setDuration(Long.parseLong(duration));
+									}
+								} finally {
+									try {
+										retriever.release();
+									} catch (Exception e) {
+										Log.w("insertLocalFiles", "retriever release failed", e);
+									}
 								}
 							}
 						}
