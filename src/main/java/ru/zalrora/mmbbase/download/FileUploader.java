@@ -396,6 +396,7 @@ public abstract class FileUploader implements Closeable {
                     }
                 }
 
+                if (getUploadFile().getMimeType() != null)
                 switch (getUploadFile().getMimeType()) {
                     case "image/*":
                         InputStream in = null;
@@ -424,6 +425,11 @@ public abstract class FileUploader implements Closeable {
                         retriever.setDataSource(fd.getFileDescriptor());
                         String duration = retriever.extractMetadata(
                                 MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        try {
+                            retriever.release();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         if (duration != null) {
                             // The metadata duration is a decimal string of milliseconds.
                             repository.setDuration(getUploadFile(), Long.parseLong(duration));
@@ -438,6 +444,11 @@ public abstract class FileUploader implements Closeable {
                                 MediaMetadataRetriever.METADATA_KEY_DURATION);
                         String artist = retriever.extractMetadata(
                                 MediaMetadataRetriever.METADATA_KEY_ARTIST);
+                        try {
+                            retriever.release();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
 
                         if (title == null) {
                             title = org.apache.commons.io.FilenameUtils.removeExtension(UriUtilsKt.getFileName(context, uri));
@@ -451,6 +462,13 @@ public abstract class FileUploader implements Closeable {
 
                 if (validator == null || validator.apply(getUploadFile())) {
                     valid = true;
+                }
+            }
+            if (fd != null) {
+                try {
+                    fd.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -521,6 +539,7 @@ public abstract class FileUploader implements Closeable {
         Long start = System.currentTimeMillis();
         if (repository != null) {
             repository.close();
+            repository = null;
             closeCount.incrementAndGet();
             logger.info("uploadInstanceCount close "
                     + Realm.getGlobalInstanceCount(RealmHelper.getConfiguration())
@@ -550,11 +569,11 @@ public abstract class FileUploader implements Closeable {
                 + " active = " + RealmHelper.getInstanceCount());
         openCount.incrementAndGet();
         uploadFile = getUploadFile();
-        repository.setStatus(getUploadFile(), UploadStatus.run);
         // Only records in need_run or run are processed; anything else deactivates the uploader.
         if (uploadFile != null &&
                 (UploadStatus.need_run.equals(uploadFile.getStatus())
                         || UploadStatus.run.equals(uploadFile.getStatus()))) {
+            repository.setStatus(getUploadFile(), UploadStatus.run);
             logger.info("starUpload status = " + uploadFile.getStatus().name());
             logger.info("starUpload getUploadFile() id = " + fileKey + " " + getUploadFile().getStage());
             // an interrupted stage is restarted from its "need_" state
