@@ -39,7 +39,7 @@ public class FolderActions {
         // An empty name keeps the sheet open with a toast. A name of only spaces is not empty and
         // goes through.
         if (folderName.isEmpty()) {
-            Toast.makeText(activity, R.string.folder_create_title, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.folder_create_empty, Toast.LENGTH_SHORT).show();
         }
         else {
             KeyboardUtils.hideKeyboard(activity, messageFragment.getEditText());
