@@ -147,11 +147,11 @@ public class GalleryLoader {
                     @Override
                     public void onFailure(Call<UserFilesResponse> call, Throwable t) {
                         audioLoading = false;
+                        notifyLoading(false);
                     }
 
                     @Override
                     public void onResponse(Call<UserFilesResponse> call, Response<UserFilesResponse> response) {
-                        notifyLoading(false);
                         if (response.isSuccessful()) {
                             if (response.body().isSuccess()) {
                                 List<UserFile> result = response.body().getFiles();
@@ -171,6 +171,9 @@ public class GalleryLoader {
                             }
                         } else {
                             audioLoading = false;
+                        }
+                        if (!audioLoading) {
+                            notifyLoading(false);
                         }
                     }
                 });
@@ -252,12 +255,16 @@ public class GalleryLoader {
 
                                 }
                                 fileStore.saveFiles(response.body().getFiles());
-                                if (response.body().getFiles().size() >= pageSize) {
+                                if (response.body().getFiles() != null && response.body().getFiles().size() >= pageSize) {
                                     loadSharedPage(folderId, pageSize, pageNo + pageSize);
                                 } else {
                                     sharedLoading = false;
                                 }
+                            } else {
+                                sharedLoading = false;
                             }
+                        } else {
+                            sharedLoading = false;
                         }
                     }
                 });
@@ -410,6 +417,7 @@ public class GalleryLoader {
     }
 
     public void loadShared(Long parentId) {
+        fileStore.ensureOpen();
         sharedLoading = true;
         loadSharedPage(parentId, 300, 0);
     }
