@@ -257,8 +257,13 @@ public class FolderViewModel extends FileActionsViewModel {
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(new io.reactivex.observers.DisposableObserver<Response<Status>>() {
+					private boolean failed;
+
 					@Override
-					public void onNext(Response<Status> value) {}
+					public void onNext(Response<Status> value) {
+						if(!value.isSuccessful())
+							failed = true;
+					}
 
 					@Override
 					public void onError(Throwable e) {
@@ -270,7 +275,10 @@ public class FolderViewModel extends FileActionsViewModel {
 					@Override
 					public void onComplete() {
 						getRefreshing().setValue(false);
-						getReloadedEvent().setValue(true);
+						if(failed)
+							showError();
+						else
+							getReloadedEvent().setValue(true);
 					}
 				});
 	}
@@ -295,8 +303,13 @@ public class FolderViewModel extends FileActionsViewModel {
 						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 						.subscribe(new io.reactivex.observers.DisposableObserver<Pair>() {
+							private boolean failed;
+
 							@Override
-							public void onNext(Pair pair) {}
+							public void onNext(Pair pair) {
+								if(!((Response<?>) pair.first).isSuccessful() || !((Response<?>) pair.second).isSuccessful())
+									failed = true;
+							}
 
 							@Override
 							public void onError(Throwable e) {
@@ -308,7 +321,10 @@ public class FolderViewModel extends FileActionsViewModel {
 							@Override
 							public void onComplete() {
 								getRefreshing().setValue(false);
-								getReloadedEvent().setValue(true);
+								if(failed)
+									showError();
+								else
+									getReloadedEvent().setValue(true);
 							}
 						});
 			} else {
