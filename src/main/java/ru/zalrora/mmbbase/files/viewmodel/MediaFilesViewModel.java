@@ -181,9 +181,9 @@ public class MediaFilesViewModel extends FileActionsViewModel implements Observa
     @Override
     public void bindArguments(Bundle args) {
         fileList.bindArguments(args);
-        // A missing EXTRA_PARENT_ID yields -1, not null. After binding, createBundle therefore
-        // always writes a parent.
-        parentId2 = args.getLong("EXTRA_PARENT_ID", -1);
+        // A missing EXTRA_PARENT_ID yields null, so createBundle writes a parent only when one
+        // was given.
+        parentId2 = args.containsKey("EXTRA_PARENT_ID") ? Long.valueOf(args.getLong("EXTRA_PARENT_ID")) : null;
         // Source defaults to null and virtual to false when the arguments lack them.
         fileRepository.setSrc(args.getString("EXTRA_PARENT_SRC", null));
         fileRepository.setVirtual(args.getBoolean("EXTRA_PARENT_VIRTUAL", false));
