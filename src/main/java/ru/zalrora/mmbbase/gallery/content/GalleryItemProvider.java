@@ -160,6 +160,9 @@ public class GalleryItemProvider implements PageableViewModel<UserFile>, Argumen
     @Override
     public String getItemThumb(int adapterPosition) {
         UserFile userFile = getItem(adapterPosition);
+        if (!isValidFile(userFile)) {
+            return null;
+        }
         logger.info("getItemURLByUniqueId src = " + userFile.getSrc());
         // Thumbnail URLs are built from parentSrc taken from the arguments. The item's own src is
         // only logged.
@@ -178,7 +181,7 @@ public class GalleryItemProvider implements PageableViewModel<UserFile>, Argumen
         // The owner sees counts, not items. countLiveData starts at 0, and every results change
         // sends a new size.
         countLiveData.observe(owner, observer);
-        results.observeForever(this::updateCount);
+        results.observe(owner, this::updateCount);
         // Publishes the current count right away, so the observer does not have to wait for the
         // next results change.
         if (results.getValue() != null) {
@@ -207,6 +210,9 @@ public class GalleryItemProvider implements PageableViewModel<UserFile>, Argumen
     @Override
     public String getVideoUrl(int adapterPosition) {
         UserFile userFile = getItem(adapterPosition);
+        if (!isValidFile(userFile)) {
+            return null;
+        }
         logger.info("getItemURLByUniqueId src = " + userFile.getSrc());
         logger.info("getItemURL position = " + adapterPosition + " check = " + isValidFile(userFile));
 
