@@ -2,6 +2,7 @@ package ru.zalrora.mmbbase.localfiles
 
 import android.content.Context
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -41,7 +42,11 @@ class AsyncLocalFilesFoldersLoader(
                     // Reached only when loader.load returns normally, so a failed run leaves
                     // entries from other sync keys in place.
                     realmPickerRepository.clearOtherSyncKeys(syncKey)
-                } catch (ignored: Throwable) {
+                } catch (e: CancellationException) {
+                    logger.info("load cancelled syncKey = $syncKey")
+                    throw e
+                } catch (e: Throwable) {
+                    logger.info("load failed syncKey = $syncKey: $e")
                 } finally {
                     logger.info("realmPickerRepository close")
                     realmPickerRepository.close()
