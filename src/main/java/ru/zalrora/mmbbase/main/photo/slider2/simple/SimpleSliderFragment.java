@@ -34,6 +34,8 @@ public class SimpleSliderFragment<VM extends ContentListViewModel & PageableView
 {
     private Logger logger = LoggerManager.getClassLogger(SimpleSliderFragment.class);
     private Handler handler = new Handler();
+    private Transition.TransitionListener transitionListener;
+    private boolean transitionDone;
 
     @Override
     public boolean isDelegateEnabled()
@@ -43,7 +45,7 @@ public class SimpleSliderFragment<VM extends ContentListViewModel & PageableView
         Fragment fragment = getCurrentFragment();
         if (fragment instanceof BaseFragment)
         {
-            ((BaseFragment)fragment).isDelegateEnabled();
+            if (!((BaseFragment)fragment).isDelegateEnabled()) return false;
         }
             return super.isDelegateEnabled();
 
@@ -87,10 +89,11 @@ public class SimpleSliderFragment<VM extends ContentListViewModel & PageableView
         logger.info("onViewCreated");
         // Shared-element transitions need API 21. Below that, no listener is added and showToolbar
         // is not called from here.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+        if (transitionDone) showToolbar();
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             Transition sharedTransition = requireActivity().getWindow().getSharedElementEnterTransition();
-            sharedTransition.addListener(new Transition.TransitionListener()
+            sharedTransition.addListener(transitionListener = new Transition.TransitionListener()
             {
                 @Override
                 public void onTransitionStart(Transition transition) {
@@ -103,13 +106,14 @@ public class SimpleSliderFragment<VM extends ContentListViewModel & PageableView
                     // Posted rather than called directly, so the toolbar change runs after this
                     // callback returns, on the handler's looper.
                     handler.post(()->showToolbar());
+                    transitionDone = true;
                     // Removes itself, so the toolbar is shown once and the window's transition
                     // stops holding this fragment.
                     sharedTransition.removeListener(this);
                 }
 
                 @Override
-                public void onTransitionCancel(Transition transition) { }
+                public void onTransitionCancel(Transition transition) { onTransitionEnd(transition); }
 
                 @Override
                 public void onTransitionPause(Transition transition) { }
@@ -119,6 +123,17 @@ public class SimpleSliderFragment<VM extends ContentListViewModel & PageableView
             });
         }
 
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        if (transitionListener != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+        {
+            requireActivity().getWindow().getSharedElementEnterTransition().removeListener(transitionListener);
+            transitionListener = null;
+        }
+        super.onDestroyView();
     }
 
     private void showToolbar()
