@@ -45,6 +45,7 @@ public abstract class BasePageFragment<T> extends BaseFragment implements Getter
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        restorePosition(savedInstanceState);
     }
 
     @Override
