@@ -83,18 +83,21 @@ public abstract class VideoPageFragment<T> extends BasePageFragment<T> {
      * releasePlayer.
      */
     public void onAudioFocusLoss(boolean abandon) {
-        resumeRequested = true;
         if (abandon) {
             abandonAudioFocus();
 
         }
-        playbackPosition = player.getCurrentPosition();
+        if (player != null) {
+            resumeRequested = player.getPlayWhenReady();
+            playbackPosition = player.getCurrentPosition();
+            player.setPlayWhenReady(false);
+        }
 
     }
 
     /**
-     * The saved position is restored only after an earlier focus loss; focus is requested after
-     * that.
+     * The saved position is restored and play resumed only after a focus loss that paused a
+     * playing video; focus is requested after that.
      */
     private void startPlayback() {
         if (!started) {
@@ -293,12 +296,11 @@ public abstract class VideoPageFragment<T> extends BasePageFragment<T> {
         super.onDestroy();
     }
 
-    /**
-     * Expects a live player, since player.stop() is called before delegating.
-     */
     @Override
     public boolean isDelegateEnabled() {
-        player.stop();
+        if (player != null) {
+            player.stop();
+        }
         return super.isDelegateEnabled();
     }
 
@@ -326,9 +328,11 @@ public abstract class VideoPageFragment<T> extends BasePageFragment<T> {
     public void onResume() {
         super.onResume();
 
-        // Rebuilds the player released in onPause, then starts it.
-        preparePlayer();
-        startPlayback();
+        // Rebuilds the player released in onPause, then starts it, only for the page the user sees.
+        if (getUserVisibleHint()) {
+            preparePlayer();
+            startPlayback();
+        }
     }
 
     @Override
