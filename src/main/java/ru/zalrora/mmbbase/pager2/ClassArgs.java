@@ -28,11 +28,11 @@ public class ClassArgs {
     }
 
     /**
-     * Stores the canonical name. For a nested class this differs from the binary name that
-     * Class.forName expects.
+     * Stores the binary name, which is what Class.forName expects, including for nested
+     * classes.
      */
     public static Bundle putClassArg(Bundle args, String key, Class<?> clazz) {
-        args.putString(key, clazz.getCanonicalName());
+        args.putString(key, clazz.getName());
         return args;
     }
 }
