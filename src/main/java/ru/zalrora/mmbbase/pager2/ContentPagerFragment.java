@@ -181,8 +181,8 @@ public abstract class ContentPagerFragment<VM extends ContentListViewModel & Pag
             pendingScroll = (pendingFinishAnimationId != null) ? true : false;
 
             // The lambda captures the id, so each size change retries the same item until the
-            // scroll succeeds. This observer is tied to the fragment itself as owner.
-            viewModel.observeSelection(this, newValue -> onSizeChanged(pendingFinishAnimationId, newValue));
+            // scroll succeeds. This observer is tied to the view lifecycle as owner.
+            viewModel.observeSelection(getViewLifecycleOwner(), newValue -> onSizeChanged(pendingFinishAnimationId, newValue));
             // Tied to the view lifecycle, so this observer goes away with the view.
             viewModel.getSelectionEvent().observe(getViewLifecycleOwner(), newValue -> onLiveEventChanged(newValue));
 
