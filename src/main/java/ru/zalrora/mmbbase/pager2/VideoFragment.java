@@ -53,8 +53,8 @@ public abstract class VideoFragment<VM extends ContentListViewModel & PageableVi
     private AudioManager audioManager;
 
     /**
-     * Set by every call to pause. startPlayback resumes from the saved position only when this is
-     * set.
+     * Set by pause when the player was asked to play. startPlayback resumes from the saved position
+     * only when this is set.
      */
     public boolean pausedByFocus = false;
     private boolean started = false;
@@ -278,11 +278,11 @@ public abstract class VideoFragment<VM extends ContentListViewModel & PageableVi
      * kept.
      */
     public void pause(boolean withFocus) {
-        pausedByFocus = true;
         if (withFocus) {
             releaseAudioFocus();
         }
         if (player != null) {
+            pausedByFocus = player.getPlayWhenReady();
             playbackPosition = player.getCurrentPosition();
         }
     }
@@ -290,7 +290,9 @@ public abstract class VideoFragment<VM extends ContentListViewModel & PageableVi
     @Override
     public boolean isDelegateEnabled() {
         logger15.info("onBackPressed");
-        player.stop();
+        if (player != null) {
+            player.stop();
+        }
         playerView.setVisibility(View.GONE);
         return super.isDelegateEnabled();
     }
