@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import retrofit2.Response;
 
@@ -79,6 +80,8 @@ public class FileListViewModel
     private Long parentId;
 
     private RealmResultsLiveData<UserFile> selectedFiles = new RealmResultsLiveData<>();
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public FileListViewModel(@NonNull Application application) {
         super(application);
@@ -163,6 +166,7 @@ public class FileListViewModel
                 .deleteItems(ids)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposables::add)
                 .subscribe(new io.reactivex.observers.DisposableObserver<Response<Status>>() {
 
                     @Override
@@ -211,6 +215,7 @@ public class FileListViewModel
                             new Pair<>(folders, files))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnSubscribe(disposables::add)
                     .subscribe(new io.reactivex.observers.DisposableObserver<Pair>() {
 
                         @Override
@@ -253,6 +258,7 @@ public class FileListViewModel
         ServiceRegistryApi.files().deleteFolders(ids)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposables::add)
                 .subscribe(new io.reactivex.observers.DisposableObserver<Response<Status>>() {
 
                     @Override
@@ -286,6 +292,7 @@ public class FileListViewModel
                 .deleteFilesByFileId(ids)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposables::add)
                 .subscribe(new io.reactivex.observers.DisposableObserver<Response<Status>>() {
 
                     @Override
@@ -328,6 +335,7 @@ public class FileListViewModel
                     ServiceRegistryApi.files().deleteFilesByFileId(fileIds), Pair::new)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnSubscribe(disposables::add)
                     .subscribe(new io.reactivex.observers.DisposableObserver<Pair>() {
 
                         @Override
@@ -349,6 +357,7 @@ public class FileListViewModel
                         @Override
                         public void onComplete() {
                             getRefreshing().setValue(false);
+                            setLoading(true);
                         }
 
                         @Override
@@ -367,6 +376,7 @@ public class FileListViewModel
                 .removeFolders(ids)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposables::add)
                 .subscribe(new io.reactivex.observers.DisposableObserver<Response<Status>>() {
 
                     @Override
@@ -495,6 +505,7 @@ public class FileListViewModel
         RealmResultsLiveData.releaseResults(selectedFiles);
         RealmSingleLiveData.release(folderLiveData);
 
+        disposables.dispose();
         baseDb.close();
         fileDb.close();
         folderDb.close();
