@@ -55,7 +55,7 @@ public class DeprecatedDialogFragmentDirections extends AuthTariffFragmentDirect
 
         @SuppressWarnings("unchecked")
         public boolean isFirst() {
-            return (boolean) values.get("isFirst");
+            return values.containsKey("isFirst") && (boolean) values.get("isFirst");
         }
 
         @Override
