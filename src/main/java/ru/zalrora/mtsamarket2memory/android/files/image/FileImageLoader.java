@@ -61,7 +61,7 @@ public class FileImageLoader implements ImageLoader {
         if (context != null && id != null && fileType != null) {
             final int defaultThumbnailResId = getThumbnailSize(fileType, isMiniature);
             com.bumptech.glide.Glide.with(context).asBitmap()
-                    .load(ApiRegistry.getInstance().buildFileUrl(id, false, null))
+                    .load(ApiRegistry.getInstance().buildFileUrl(id, true, null))
                     .listener(listener)
                     .placeholder(defaultThumbnailResId).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .submit();
