@@ -104,9 +104,11 @@ public class FolderDialogs {
             Toast.makeText(context.requireContext(), R.string.shared_folder_move_code, Toast.LENGTH_SHORT).show();
             return;
         }
-        // Only the first selected id is passed on, even when several were selected. The third
+        // Every selected id is passed on, one call per id. The third
         // argument is always an empty string.
-        this.repository.shareOpenedFolder(folderIds.get(0), code, "");
+        for (Long folderId : folderIds) {
+            this.repository.shareOpenedFolder(folderId, code, "");
+        }
         // The keyboard is hidden while the edit text is still attached, before the sheet is
         // dismissed.
         KeyboardUtils.hideKeyboard(context.requireContext(), d.getEditText());
