@@ -55,9 +55,9 @@ public class AuthInterceptor implements Interceptor {
                         .build();
             }
 
-            logger.info("intercept udid = " + udid);
+            logger.info("intercept udid set = " + (udid != null));
 
-            logger.info("request url: " + originalAlteredUrl.toString());
+            logger.info("request url: " + originalAlteredUrl.redact());
             Request.Builder builder = originalRequest.newBuilder();
 
             builder.url(originalAlteredUrl);
@@ -74,7 +74,7 @@ public class AuthInterceptor implements Interceptor {
                     logger.info("onResponse code 403");
                     if (response.body() != null) {
                         try {
-                            String errorString = response.body().string();
+                            String errorString = response.peekBody(Long.MAX_VALUE).string();
 
                             LogOutResponse migrationStatus = GsonHelper.fromJson(errorString, LogOutResponse.class);
                             error = migrationStatus != null ? migrationStatus.isStarted() : false;
