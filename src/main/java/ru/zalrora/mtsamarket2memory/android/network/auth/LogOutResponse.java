@@ -1,11 +1,13 @@
 package ru.zalrora.mtsamarket2memory.android.network.auth;
 
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LogOutResponse {
 
-    // migration status; Gson fills it by this field's name
+    // migration status; Gson fills it from the migration_status key
+    @SerializedName("migration_status")
     private final String a;
 
     public LogOutResponse() {
