@@ -123,7 +123,7 @@ public class AuthTariffFragment extends ContentListFragment<Tariff, RealmResults
             // This turns on auto-copy for images and video and stores the number. It then opens
             // MainActivity2 and closes the current activity.
             private void startAuthApp() {
-                logger21.info("startAuthApp setMSISDN " + phoneNumber);
+                logger21.info("startAuthApp setMSISDN present = " + (phoneNumber != null));
 
                 AutoCopyPreferences.setAutocopyImages(true);
                 AutoCopyPreferences.setAutocopyVideo(true);
@@ -232,7 +232,7 @@ public class AuthTariffFragment extends ContentListFragment<Tariff, RealmResults
         AuthTariffFragmentArgs args = AuthTariffFragmentArgs.fromBundle(requireArguments());
         phoneNumber = args.getPhoneNumber();
         token = args.getToken();
-        logger21.info("onCreate phoneNumber " + phoneNumber + " token = " + token);
+        logger21.info("onCreate phoneNumber present = " + (phoneNumber != null) + " token present = " + (token != null));
     }
 
     @Nullable
