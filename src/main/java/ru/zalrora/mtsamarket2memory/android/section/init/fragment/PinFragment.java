@@ -114,8 +114,10 @@ public class PinFragment extends ToolbarFragment implements FormValidator.Submit
         token = args.getPhoneNumber();
         phoneNumber = token.replaceAll("\\D", "");
 
-        // A code is requested as soon as the fragment is created, before any view exists.
-        viewModel.resendMsisdn(phoneNumber);
+        // A code is requested when the fragment is first created, before any view exists.
+        if (savedInstanceState == null) {
+            viewModel.resendMsisdn(phoneNumber);
+        }
         pinStateHandler.setPhone(phoneNumber);
         pinStateHandler.setCode(token);
 
