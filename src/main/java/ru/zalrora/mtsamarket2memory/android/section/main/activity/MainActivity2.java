@@ -100,6 +100,7 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
     private final Lazy selectionViewModel$delegate;
     private final Lazy userViewModel$delegate;
     private final View.OnClickListener onNavClickListener;
+    private LifecycleObserver processObserver;
 
     private final NavControllerViewModel getMainViewModel() {
         return (NavControllerViewModel) this.mainViewModel$delegate.getValue();
@@ -424,14 +425,15 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
             Lifecycle processLifecycle = ProcessLifecycleOwner.get().getLifecycle();
             // Fires on every process-level resume, not just this activity's. Each created instance
             // adds its own observer.
-            processLifecycle.addObserver(new LifecycleObserver() {
+            this.processObserver = new LifecycleObserver() {
                 @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
                 public final void onResume() {
                     MainActivity2.this.navigateToStart();
                     // The app started or came back to the foreground: the PIN lock is due.
                     SecureActivity.startIfRequired(MainActivity2.this);
                 }
-            });
+            };
+            processLifecycle.addObserver(this.processObserver);
         }
     }
 
@@ -458,6 +460,15 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.processObserver != null) {
+            ProcessLifecycleOwner.get().getLifecycle().removeObserver(this.processObserver);
+            this.processObserver = null;
+        }
+        super.onDestroy();
     }
 
     /**
