@@ -27,13 +27,19 @@ public class OfertaWebViewActivity extends BaseToolbarActivity {
 
     @Override
     public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
         if (webView != null) {
             // Child views are removed before destroy(). The WebView is unusable after this, so it
             // happens only on the way out.
             webView.removeAllViews();
             webView.destroy();
+            webView = null;
         }
-        super.onBackPressed();
+        super.onDestroy();
     }
 
     @Override
