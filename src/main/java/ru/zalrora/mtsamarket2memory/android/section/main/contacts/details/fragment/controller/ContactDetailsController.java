@@ -92,11 +92,16 @@ public abstract class ContactDetailsController<VM extends ViewModel & ContentSta
         }
     }
 
-    // Only the first row of a group carries the group title.
+    // Only the first shown row of a group carries the group title.
     private void addValueRows(RealmList<? extends TypedValue2> values, String key) {
         if (values != null && !values.isEmpty()) {
+            String pending = key;
             for (int index = 0; index < values.size(); index++) {
-                addValueRow(values.get(index), index == 0 ? key : null);
+                TypedValue2 value = values.get(index);
+                addValueRow(value, pending);
+                if (value != null && value.getValue() != null && !value.getValue().trim().isEmpty()) {
+                    pending = null;
+                }
             }
         }
     }
