@@ -55,6 +55,7 @@ public class MediaNotificationManager extends BroadcastReceiver {
     private MediaSessionCompat.Token sessionToken;
     private MediaControllerCompat.TransportControls transportControls;
     private boolean started = false;
+    private NotificationCompat.Builder currentBuilder;
 
     private final int accentColor;
     private final PendingIntent pausePendingIntent;
@@ -273,6 +274,7 @@ public class MediaNotificationManager extends BroadcastReceiver {
 
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(service, "ru.zalrora.mtsamarket2memory.android.NOTIFICATION_CHANNEL_ID_AUDIO");
+        currentBuilder = notificationBuilder;
 
         List<Integer> mActionIndicesList = addPlaybackActions(notificationBuilder);
 
@@ -396,6 +398,9 @@ public class MediaNotificationManager extends BroadcastReceiver {
             }
 
             private void applyLargeIcon(final NotificationCompat.Builder notificationBuilder, Bitmap bitmap) {
+                if (!started || notificationBuilder != currentBuilder) {
+                    return;
+                }
                 notificationBuilder.setLargeIcon(bitmap);
                 notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
             }
