@@ -97,9 +97,9 @@ public class MusicProvider {
     }
 
     /**
-     * Case-insensitive substring match, so an empty value matches every track. Every track must
-     * hold the attribute as a string, because a missing one makes getString return null. Result
-     * order follows the map, not the source.
+     * Case-insensitive substring match, so an empty value matches every track holding the
+     * attribute. A track without the attribute, for which getString returns null, never matches.
+     * Result order follows the map, not the source.
      */
     private List<MediaMetadataCompat> filterTracks(String attr, String value) {
         if (state != State.INITIALIZED) {
@@ -108,7 +108,8 @@ public class MusicProvider {
         ArrayList<MediaMetadataCompat> result = new ArrayList<>();
         value = value.toLowerCase(Locale.US);
         for (MusicTrack track : tracksById.values()) {
-            if (track.metadata.getString(attr).toLowerCase(Locale.US).contains(value)) {
+            String attrValue = track.metadata.getString(attr);
+            if (attrValue != null && attrValue.toLowerCase(Locale.US).contains(value)) {
                 result.add(track.metadata);
             }
         }
