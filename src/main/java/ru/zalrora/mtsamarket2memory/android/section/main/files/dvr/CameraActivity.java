@@ -51,6 +51,7 @@ public class CameraActivity extends AppCompatActivity {
   private View startButton;
   private Messenger serviceMessenger = null;
   private boolean serviceBound;
+  private boolean bindingRequested;
   private CameraActivity activity = null;
   private boolean locationRequested = false;
 
@@ -158,8 +159,9 @@ public class CameraActivity extends AppCompatActivity {
   }
 
   private void disconnectService(){
-    if(serviceBound){
+    if(bindingRequested){
       unbindService(serviceConnection);
+      bindingRequested = false;
       serviceBound = false;
     }
   }
@@ -227,7 +229,8 @@ public class CameraActivity extends AppCompatActivity {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
     // Counting starts from the current grants, so a request that asked for only one of the two
-    // still counts the other. Storage and location are re-checked in updateRecordingView.
+    // still counts the other. Location is re-checked in updateRecordingView.
+    boolean hasWriteStorage = PermissionUtils.checkWriteStorage(this);
     boolean hasCamera = PermissionUtils.checkCamera(this);
     boolean hasRecordAudio = PermissionUtils.checkRecordAudio(this);
 
@@ -247,7 +250,7 @@ public class CameraActivity extends AppCompatActivity {
       }
     }
 
-    if (hasCamera && hasRecordAudio)
+    if (hasCamera && hasRecordAudio && hasWriteStorage)
     {
         updateRecordingView();
     }
@@ -267,6 +270,7 @@ public class CameraActivity extends AppCompatActivity {
     // Binding happens on every start. Unbinding happens only when finishing or in onDestroy.
     bindService(new Intent(this, CameraRecorderModalService.class), serviceConnection,
         Context.BIND_ABOVE_CLIENT);
+    bindingRequested = true;
   }
 
   @Override
