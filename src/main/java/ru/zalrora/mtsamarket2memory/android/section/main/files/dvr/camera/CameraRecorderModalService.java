@@ -120,6 +120,7 @@ public class CameraRecorderModalService extends BaseService {
 
     @Override
     public void onDestroy() {
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         releaseResources();
         super.onDestroy();
     }
@@ -130,7 +131,9 @@ public class CameraRecorderModalService extends BaseService {
             throw new IllegalStateException("Must start the service with intent");
         }
         Log.d(TAG, "onStartCommand startId= " + startId + " action= " + intent.getAction());
-        orientationListener = new DeviceOrientationListener(this);
+        if (orientationListener == null) {
+            orientationListener = new DeviceOrientationListener(this);
+        }
         orientationListener.enable();
         windowManager = (WindowManager) getApplicationContext().getSystemService(WINDOW_SERVICE);
 
@@ -288,6 +291,7 @@ public class CameraRecorderModalService extends BaseService {
             recorder.releaseRecorder();
         }
         windowManager.removeView(rootLayout);
+        rootLayout = null;
         stopSelf();
     }
 
@@ -839,7 +843,7 @@ public class CameraRecorderModalService extends BaseService {
 
         resultReceiver = intent.getParcelableExtra("result_receiver");
 
-        // The overlay views are built and added to the window at most once per service instance.
+        // The overlay views are built and added to the window only while none is shown.
         if (rootLayout == null) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Service.LAYOUT_INFLATER_SERVICE);
             rootLayout = (RelativeLayout) inflater.inflate(R.layout.view_dvr, null, false);
@@ -1101,7 +1105,7 @@ public class CameraRecorderModalService extends BaseService {
 
     /**
      * Runs from both onTaskRemoved and onDestroy. The notification is removed before the recorder
-     * is reset, because removeNotification reads its state.
+     * is reset.
      */
     private void releaseResources() {
         logger.log(Level.INFO, "onDestroy");
@@ -1122,6 +1126,15 @@ public class CameraRecorderModalService extends BaseService {
         }
         if (orientationListener != null) {
             orientationListener.disable();
+        }
+        if (recordTimer != null) {
+            recordTimer.cancel();
+            recordTimer = null;
+        }
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(speedListener);
+        if (rootLayout != null) {
+            windowManager.removeView(rootLayout);
+            rootLayout = null;
         }
     }
 
@@ -1156,14 +1169,11 @@ public class CameraRecorderModalService extends BaseService {
 
     private void removeNotification() {
         logger.info("removeNotification");
-        // Reads the recorder's stopped field, so it must run before the recorder is reset or
-        // released. Both cancelRecording and releaseResources call it first for that reason.
-        if (recorder == null || !recorder.stopped) {
-            NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            // Cancels only the status notification 305. The foreground notification from
-            // getForegroundParams uses id 303.
-            manager.cancel(305);
-        }
+        // Both cancelRecording and releaseResources call it first.
+        NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        // Cancels only the status notification 305. The foreground notification from
+        // getForegroundParams uses id 303.
+        manager.cancel(305);
     }
 
     private void showMessage(int messageResource) {
