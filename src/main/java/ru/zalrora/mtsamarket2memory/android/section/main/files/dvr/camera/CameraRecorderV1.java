@@ -75,7 +75,7 @@ public class CameraRecorderV1 extends CameraRecorder<AutoFitSurfaceView> {
     private int getOrientationHint(){
         // For camera id 1 the hint is inverted; for example, 90 becomes 270.
         if (rotation == 1) {
-            return 360 - displayOrientation;
+            return (360 - displayOrientation) % 360;
         }
         return displayOrientation;
     }
@@ -150,7 +150,9 @@ public class CameraRecorderV1 extends CameraRecorder<AutoFitSurfaceView> {
             camera.unlock();
             mediaRecorder = new MediaRecorder();
             mediaRecorder.setCamera(camera);
-            CamcorderProfile profile = CamcorderProfile.get(frameRate);
+            CamcorderProfile profile = CamcorderProfile.hasProfile(rotation, frameRate)
+                    ? CamcorderProfile.get(rotation, frameRate)
+                    : CamcorderProfile.get(frameRate);
             // MediaRecorder requires this order: sources, then output format, then encoders and
             // their parameters, then output file, then prepare.
             mediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
@@ -353,6 +355,7 @@ public class CameraRecorderV1 extends CameraRecorder<AutoFitSurfaceView> {
                     callback.onFileSaved(outputFile);
             } catch (Throwable e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
+                releaseRecorder2();
             } finally {
                 // Cleared even when stop fails, so a later call does not retry stopping.
                 stopped = false;
@@ -478,7 +481,12 @@ public class CameraRecorderV1 extends CameraRecorder<AutoFitSurfaceView> {
             // even if prepareRecorder2 failed.
             if (checkDvrFolderSize()) {
                 if (prepareRecorder2()) {
-                    mediaRecorder.start();
+                    try {
+                        mediaRecorder.start();
+                    } catch (RuntimeException e) {
+                        releaseRecorder2();
+                        throw e;
+                    }
                     stopped = true;
                 } else
                     releaseRecorder2();
