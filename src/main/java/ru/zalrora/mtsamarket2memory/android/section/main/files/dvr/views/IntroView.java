@@ -179,6 +179,7 @@ public class IntroView extends View {
 
         if (pulseAnimator != null) {
             pulseAnimator.removeAllUpdateListeners();
+            pulseAnimator.removeAllListeners();
             pulseAnimator.cancel();
             pulseAnimator = null;
         }
@@ -329,6 +330,22 @@ public class IntroView extends View {
 
         targetBounds.set(0, 0, height, width);
         setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (pulseAnimator != null) {
+            pulseAnimator.removeAllUpdateListeners();
+            pulseAnimator.removeAllListeners();
+            pulseAnimator.cancel();
+            pulseAnimator = null;
+        }
+        if (rippleAnimator != null) {
+            rippleAnimator.removeAllUpdateListeners();
+            rippleAnimator.cancel();
+            rippleAnimator = null;
+        }
+        super.onDetachedFromWindow();
     }
     //endregion
 
