@@ -37,7 +37,7 @@ public class FilesFragmentArgs implements NavArgs {
   }
 
   public long getParentId() {
-    return (Long)this.values.get("parentId");
+    return this.values.containsKey("parentId") ? (Long)this.values.get("parentId") : 0L;
   }
 
   @NonNull
