@@ -140,7 +140,7 @@ public class FilesContentAdapter extends UserItemAdapter {
     }
 
     public int getDataItemCount() {
-        return super.getItemCount() - getHeaderCount();
+        return super.getItemCount();
     }
 
     public boolean isItemValid(RealmObject item) {
