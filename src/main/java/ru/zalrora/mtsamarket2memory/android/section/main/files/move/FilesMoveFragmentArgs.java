@@ -112,13 +112,13 @@ public class FilesMoveFragmentArgs implements NavArgs {
       if (this.values.containsKey("folderIds") != that.values.containsKey("folderIds")) {
         return false;
       }
-      if (this.getFolderIds() != null ? !this.getFolderIds().equals(that.getFolderIds()) : that.getFolderIds() != null) {
+      if (!Arrays.equals(this.getFolderIds(), that.getFolderIds())) {
         return false;
       }
       if (this.values.containsKey("fileIds") != that.values.containsKey("fileIds")) {
         return false;
       }
-      if (this.getFileIds() != null ? !this.getFileIds().equals(that.getFileIds()) : that.getFileIds() != null) {
+      if (!Arrays.equals(this.getFileIds(), that.getFileIds())) {
         return false;
       }
       return true;
