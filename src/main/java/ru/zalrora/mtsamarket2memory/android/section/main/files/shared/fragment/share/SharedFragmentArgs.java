@@ -42,8 +42,9 @@ public class SharedFragmentArgs implements NavArgs {
     @SuppressWarnings("unchecked")
     public long getParentId() {
         // Unboxes the stored Long. A Builder instance made without setParentId has no entry, so
-        // this throws NullPointerException, and equals, hashCode and toString fail with it.
-        return (long) values.get("parentId");
+        // this returns 0, the same default that toBundle writes.
+        Object parentId = values.get("parentId");
+        return parentId == null ? 0L : (long) parentId;
     }
 
     @SuppressWarnings("unchecked")
