@@ -57,7 +57,8 @@ public class VirtualFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public long getParentId() {
-        return (long) values.get("parentId");
+        Object parentId = values.get("parentId");
+        return parentId == null ? 0L : (long) parentId;
     }
 
     @SuppressWarnings("unchecked")
