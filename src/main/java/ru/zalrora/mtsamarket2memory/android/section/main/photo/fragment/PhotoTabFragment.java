@@ -41,6 +41,14 @@ public class PhotoTabFragment extends PagerFragment {
     private RecyclerView tabRecycler;
     private View bottomSheet;
     private Logger logger = LoggerManager.getLogger(PhotoTabFragment.class);
+    private final ViewPager.OnPageChangeListener pageChangeListener =
+            new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected(int position) {
+                    super.onPageSelected(position);
+                    updateTabSelection(position);
+                }
+            };
 
     public PhotoTabFragment() {
     }
@@ -173,15 +181,8 @@ public class PhotoTabFragment extends PagerFragment {
         // Syncs the tab strip with the page already shown, e.g. when coming back to this screen,
         // before listening for later page changes.
         updateTabSelection(getPager().getCurrentItem());
-        getPager().addOnPageChangeListener(
-                new ViewPager.SimpleOnPageChangeListener() {
-                    @Override
-                    public void onPageSelected(int position) {
-                        super.onPageSelected(position);
-                        updateTabSelection(position);
-                    }
-                }
-        );
+        getPager().removeOnPageChangeListener(pageChangeListener);
+        getPager().addOnPageChangeListener(pageChangeListener);
     }
 
     /**
