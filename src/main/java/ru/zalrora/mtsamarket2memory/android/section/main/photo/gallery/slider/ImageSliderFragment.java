@@ -20,6 +20,8 @@ import ru.zalrora.mtsamarket2memory.android.R;
  */
 public class ImageSliderFragment<T, VM extends ViewModel & PageSource<T>> extends ImagePageFragment {
 
+    private static final String ARG_VIEW_MODEL_CLASS = "view_model_class";
+
     private Class<VM> viewModelClass;
     private VM viewModel;
 
@@ -34,11 +36,12 @@ public class ImageSliderFragment<T, VM extends ViewModel & PageSource<T>> extend
 
 
     /**
-     * Attaches an empty arguments bundle. The position goes to the superclass constructor and the
-     * class goes to a field.
+     * Attaches an arguments bundle holding the class. The position goes to the superclass
+     * constructor and the class also goes to a field.
      */
     public static <T, VM extends ViewModel & PageSource<T>> ImageSliderFragment newInstance(int position, Class<VM> viewModelClass) {
         Bundle args = new Bundle();
+        args.putSerializable(ARG_VIEW_MODEL_CLASS, viewModelClass);
         ImageSliderFragment fragment = new ImageSliderFragment(position, viewModelClass);
         fragment.setArguments(args);
         return fragment;
@@ -48,6 +51,10 @@ public class ImageSliderFragment<T, VM extends ViewModel & PageSource<T>> extend
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (viewModelClass == null && getArguments() != null) {
+            //noinspection unchecked
+            viewModelClass = (Class<VM>) getArguments().getSerializable(ARG_VIEW_MODEL_CLASS);
+        }
         // Resolved in onCreate, so getItemSource returns null before that.
         viewModel = new ViewModelProvider(requireActivity()).get(viewModelClass);
     }
