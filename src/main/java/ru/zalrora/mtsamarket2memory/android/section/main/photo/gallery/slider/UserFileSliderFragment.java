@@ -59,8 +59,8 @@ public class UserFileSliderFragment extends PagerFragment<UserFile, RealmResults
     public BasePageFragment<UserFile> createItemFragment(int position, UserFile item) {
         // The page type is chosen per item from isPlayable. Both page types are handed the class
         // from getViewModelClass.
-        return ( ((PageSource<UserFile>)viewModel).isPlayable(item) ) ? ImageSliderFragment.newInstance(position, getViewModelClass()) :
-                VideoSliderFragment.newInstance(position, getViewModelClass());
+        return ( ((PageSource<UserFile>)viewModel).isPlayable(item) ) ? VideoSliderFragment.newInstance(position, getViewModelClass()) :
+                ImageSliderFragment.newInstance(position, getViewModelClass());
     }
 
     // класс ViewModel не определяется, всегда возвращается null
