@@ -72,7 +72,7 @@ public class PhotoSelectedFragmentArgs implements NavArgs {
     if (values.containsKey("photoIds") != that.values.containsKey("photoIds")) {
       return false;
     }
-    if (getPhotoIds() != null ? !getPhotoIds().equals(that.getPhotoIds()) : that.getPhotoIds() != null) {
+    if (!Arrays.equals(getPhotoIds(), that.getPhotoIds())) {
       return false;
     }
     return true;
