@@ -64,7 +64,7 @@ public class PickFolderFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   public boolean isWithVideo() {
-    return (boolean) values.get("withVideo");
+    return values.containsKey("withVideo") && (boolean) values.get("withVideo");
   }
 
   @SuppressWarnings("unchecked")
