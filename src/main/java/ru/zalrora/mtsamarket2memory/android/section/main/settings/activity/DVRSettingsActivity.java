@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
@@ -56,6 +57,9 @@ public class DVRSettingsActivity extends BaseActivity {
     TextView qualityText;
     private TextView titleText;
     private TextView subtitleText;
+    private ColorStateList titleColors;
+    private ColorStateList subtitleColors;
+    private CompoundButton.OnCheckedChangeListener dvrSwitchListener;
 
     private TextView localSpaceText;
     private CardView localSpaceCard;
@@ -228,8 +232,8 @@ public class DVRSettingsActivity extends BaseActivity {
     }
 
     /**
-     * The grey text color is only set when disabling and is never restored here. When a
-     * checked-change listener is attached, setChecked fires it.
+     * The grey text color is set when disabling and the original colors are restored when
+     * enabling. When a checked-change listener is attached, setChecked fires it.
      */
     private void setDvrEnabled(boolean enabled){
         dvrSwitch.setChecked(enabled);
@@ -238,6 +242,9 @@ public class DVRSettingsActivity extends BaseActivity {
         if(!enabled){
             titleText.setTextColor(Color.GRAY);
             subtitleText.setTextColor(Color.GRAY);
+        } else {
+            titleText.setTextColor(titleColors);
+            subtitleText.setTextColor(subtitleColors);
         }
 
     }
@@ -288,7 +295,7 @@ public class DVRSettingsActivity extends BaseActivity {
             if(recordSize == 0){
                 setDvrEnabled(false);
             } else {
-                dvrSwitch.setChecked(true);
+                setDvrEnabled(true);
             }
         } else {
             // Without DVR in the tariff, both sizes are zero, so the check below always turns the
@@ -300,10 +307,10 @@ public class DVRSettingsActivity extends BaseActivity {
         if(recordSize == 0){
             setDvrEnabled(false);
         } else {
-            dvrSwitch.setChecked(true);
+            setDvrEnabled(true);
         }
 
-        dvrSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        dvrSwitchListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Toggling needs the network. When offline, the switch is flipped back with the
@@ -329,7 +336,8 @@ public class DVRSettingsActivity extends BaseActivity {
                 }
 
             }
-        });
+        };
+        dvrSwitch.setOnCheckedChangeListener(dvrSwitchListener);
     }
 
     protected void showHelpDialog(){
@@ -369,9 +377,11 @@ public class DVRSettingsActivity extends BaseActivity {
                 .setNegativeButton(getString(R.string.label_cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        // This goes through the attached switch listener. It re-runs the enable
-                        // path, including the network check and a new reserve size.
+                        // The listener is detached so that restoring the switch does not
+                        // re-run the enable path.
+                        dvrSwitch.setOnCheckedChangeListener(null);
                         dvrSwitch.setChecked(true);
+                        dvrSwitch.setOnCheckedChangeListener(dvrSwitchListener);
                     }
                 })
                 .setCancelable(false);
@@ -413,6 +423,8 @@ public class DVRSettingsActivity extends BaseActivity {
         qualityText = (TextView) findViewById(R.id.value4);
         titleText = (TextView) findViewById(R.id.title);
         subtitleText = (TextView) findViewById(R.id.subtitle);
+        titleColors = titleText.getTextColors();
+        subtitleColors = subtitleText.getTextColors();
         dvrSwitch = (SwitchMaterial) findViewById(R.id.validSwitch);
         sizeCard = (CardView) findViewById(R.id.card2);
         localSpaceCard = (CardView) findViewById(R.id.card0);
