@@ -27,6 +27,7 @@ class AutoImportPickAdapter(
         super.updateData(data)
         // Preselection is skipped while data is null.
         if (!selectAllDone && data != null) {
+            selectAllDone = true
             // autoImport chooses the photo folder list; otherwise the saved video folder list
             // seeds the selection.
             val items = if (autoImport) AppPrefs.getAutoCopyPhotoFolders() else AppPrefs.getAutoCopyVideoFolders()
