@@ -39,6 +39,10 @@ public final class SecureEditSettingsFragment extends BindingFragment<PasscodeBa
      */
     private int[] pinDigits = new int[4];
     /**
+     * Authenticator set for the repeat step, so the back press can recognise that step.
+     */
+    private StoredPinAuthenticator repeatAuthenticator;
+    /**
      * Accepts any entry of four or more digits and records it, so the new-PIN step never fails.
      */
     private final PinValidator digitsAuthenticator = digits -> parsePinDigits(SecureEditSettingsFragment.this, digits);
@@ -86,6 +90,7 @@ public final class SecureEditSettingsFragment extends BindingFragment<PasscodeBa
                     // The repeat is checked against the digits just recorded, not against the
                     // stored PIN.
                     StoredPinAuthenticator pinValidator = new StoredPinAuthenticator(SecureEditSettingsFragment.getPinDigits(SecureEditSettingsFragment.this));
+                    SecureEditSettingsFragment.this.repeatAuthenticator = pinValidator;
                     pin.setPinAuthenticator(pinValidator);
                 }
             }
@@ -190,7 +195,7 @@ public final class SecureEditSettingsFragment extends BindingFragment<PasscodeBa
 
         PinView titleView;
         int titleRes;
-        if (pinAuthenticator == confirmListener) {
+        if (pinAuthenticator == digitsAuthenticator) {
             this.pinDigits = null;
             PasscodeBaseBinding binding2 = getBinding();
             if (binding2 != null) {
@@ -230,7 +235,7 @@ public final class SecureEditSettingsFragment extends BindingFragment<PasscodeBa
                 nextAuthenticator = null;
             }
 
-            if (nextAuthenticator != doneListener) {
+            if (repeatAuthenticator == null || nextAuthenticator != repeatAuthenticator) {
                 // Any other state leaves back handling to the base class.
                 return super.isDelegateEnabled();
             }
