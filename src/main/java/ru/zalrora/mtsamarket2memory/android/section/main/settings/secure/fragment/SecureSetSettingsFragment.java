@@ -34,10 +34,10 @@ public final class SecureSetSettingsFragment extends BindingFragment<PinToolbarB
     private final Logger logger = LoggerProvider.INSTANCE.getLogger(this);
     private final String pinKey = "current_pin";
     /**
-     * Non-null from construction and replaced by every accepted entry. isDelegateEnabled checks it
+     * Null until an entry is accepted and replaced by every accepted entry. isDelegateEnabled checks it
      * for null.
      */
-    private int[] pinDigits = new int[4];
+    private int[] pinDigits = null;
     /**
      * Accepts any entry of four or more digits and records it, so the first step never fails.
      */
