@@ -53,7 +53,7 @@ public class TariffBottomSheetDialog extends ControllerFragment<Tariff, RealmRes
 
 	@Override
 	protected TariffContentListController createController(Context context) {
-		return new TariffContentListController((AppCompatActivity) getActivity(), getParentFragment(), this.getDelegate()) {
+		return new TariffContentListController((AppCompatActivity) getActivity(), this, this.getDelegate()) {
 			@Override
 			public void onViewCreated(View rootView) {
 				super.onViewCreated(rootView);
