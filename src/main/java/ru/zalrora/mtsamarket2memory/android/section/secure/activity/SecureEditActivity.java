@@ -222,6 +222,18 @@ public class SecureEditActivity extends BaseActivity {
     };
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (pinView.getPinAuthenticator() == newPinValidator) {
+            pinView.setAuthenticationListener(pinConfirmListener);
+        } else if (newPin != null) {
+            pinView.setAuthenticationListener(pinSaveListener);
+        } else {
+            pinView.setAuthenticationListener(pinEntryListener);
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         pinView.setAuthenticationListener(null);
