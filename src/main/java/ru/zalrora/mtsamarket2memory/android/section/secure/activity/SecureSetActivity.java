@@ -204,6 +204,12 @@ private PinAuthenticationListener pinConfirmListener = new PinAuthenticationList
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        pinView.setAuthenticationListener(newPin != null ? pinConfirmListener : pinEntryListener);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         pinView.setAuthenticationListener(null);
