@@ -179,14 +179,18 @@ public abstract class BasePasscodeView extends LinearLayout {
         if (fingerPrintSignal != null || !isFingerPrintAvailable()) {
             return;
         }
-        fingerPrintSignal = new CancellationSignal();
+        final CancellationSignal signal = new CancellationSignal();
+        fingerPrintSignal = signal;
         fingerPrintStatusView.setText(null);
         fingerPrintStatusView.setVisibility(VISIBLE);
-        FingerprintManagerCompat.from(getContext()).authenticate(null, 0, fingerPrintSignal,
+        FingerprintManagerCompat.from(getContext()).authenticate(null, 0, signal,
                 new FingerprintManagerCompat.AuthenticationCallback() {
                     @Override
                     public void onAuthenticationError(int errMsgId, CharSequence errString) {
                         // The sensor has stopped (cancelled, locked out, ...): show why.
+                        if (fingerPrintSignal != signal) {
+                            return;
+                        }
                         fingerPrintSignal = null;
                         fingerPrintStatusView.setText(errString);
                     }
