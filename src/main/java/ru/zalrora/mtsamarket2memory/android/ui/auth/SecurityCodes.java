@@ -69,23 +69,23 @@ public final class SecurityCodes {
             String rdT = new SimpleDateFormat("ssmmHH", Locale.getDefault()).format(date);
 
             String base = rdY.substring(0, 2) + rdM + rdD + rdY.substring(2) + rdT;
-            logger.info("1. " + base);
+            logger.info("1.");
             String s = base + co;
-            logger.info("2. " + s);
+            logger.info("2.");
             s = md5(s) + base;
-            logger.info("3. " + s);
+            logger.info("3.");
             s = sha256(s);
-            logger.info("4. " + s);
+            logger.info("4.");
             co = (co % 5) + 10;
-            logger.info("5. " + co);
+            logger.info("5.");
             s = s.substring(0, co);
-            logger.info("6. " + s);
+            logger.info("6.");
 
             k = s;
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        logger.info("make " + k);
+        logger.info("make " + (k != null));
         return k;
     }
 
