@@ -273,12 +273,14 @@ public class UserFileAdapter extends GalleryAdapter {
                 boolean videoVisibility = userFile.getFileType() == FileType.Video;
                 videoIcon.setVisibility(VisibilityUtils.visibilityWhenTrue(videoVisibility));
                 durationView.setVisibility(VisibilityUtils.visibilityWhenTrue(videoVisibility));
-                // The duration text is updated only for videos that have a duration. The view is
-                // hidden for every other type.
+                // The duration text is set for videos that have a duration and cleared otherwise.
+                // The view is hidden for every other type.
                 if (videoVisibility && userFile.getDuration() != null) {
                     Number duration = userFile.getDuration();
                     Intrinsics.checkNotNullExpressionValue(duration, "userFile.duration");
                     durationView.setText(PlaybackTimer.formatTime(duration.longValue()));
+                } else {
+                    durationView.setText(null);
                 }
                 ImageLoaderHolder.getLoader().loadUserFileInto(thumbnail, userFile);
             }
