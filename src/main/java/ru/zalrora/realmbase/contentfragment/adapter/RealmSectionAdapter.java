@@ -118,17 +118,17 @@ public abstract class RealmSectionAdapter<T extends RealmObject, LIST extends Re
 		// indexOf compares by sectionId, so a section with an existing id replaces the old one in
 		// place.
 		int position = sections.indexOf(section);
-		if (section.results != null) {
-			((RealmResults) section.results).addChangeListener((RealmChangeListener<RealmResults>) this::onChange);
-		}
 		if (position >= 0) {
 			// Detaches the replaced section's results so they stop triggering refreshes.
 			if (sections.get(position).results != null) {
-				((RealmResults) sections.get(position).results).removeChangeListener((RealmChangeListener<RealmResults>) this::onChange);
+				((RealmResults) sections.get(position).results).removeChangeListener((RealmChangeListener) this);
 			}
 			sections.set(position, section);
 		} else {
 			sections.add(section);
+		}
+		if (section.results != null) {
+			((RealmResults) section.results).addChangeListener((RealmChangeListener) this);
 		}
 
 		notifyDataSetChanged();
