@@ -60,7 +60,8 @@ public final class RealmResultsLiveData<T extends RealmModel> extends LiveData<R
     }
 
     /**
-     * Publishes the current results, including null, each time the listeners attach.
+     * Publishes the current results, including null, each time the listeners attach, unless frozen
+     * snapshots are auto-published, which only setResults publishes.
      */
     private final void attachListeners() {
         RealmUtils.applyIfPresent(this.results, it -> {
@@ -68,7 +69,9 @@ public final class RealmResultsLiveData<T extends RealmModel> extends LiveData<R
             it.addChangeListener(this.orderedRealmListener);
             return Unit.INSTANCE;
         });
-        setValue(this.results);
+        if (!(this.autoPublish && this.freeze)) {
+            setValue(this.results);
+        }
     }
 
     @Override
