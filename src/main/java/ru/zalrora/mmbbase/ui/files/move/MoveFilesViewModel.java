@@ -70,8 +70,12 @@ public class MoveFilesViewModel extends MediaFilesViewModel implements Selectabl
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<Response<Status>>() {
+                    private boolean failed;
+
                     @Override
                     public void onNext(Response<Status> value) {
+                        if (!value.isSuccessful())
+                            failed = true;
                     }
 
                     @Override
@@ -84,7 +88,10 @@ public class MoveFilesViewModel extends MediaFilesViewModel implements Selectabl
                     @Override
                     public void onComplete() {
                         getRefreshing().setValue(false);
-                        moveCompleted.setValue(true);
+                        if (failed)
+                            Toast.makeText(getApplication(), R.string.toast_error, Toast.LENGTH_SHORT).show();
+                        else
+                            moveCompleted.setValue(true);
                     }
                 });
     }
