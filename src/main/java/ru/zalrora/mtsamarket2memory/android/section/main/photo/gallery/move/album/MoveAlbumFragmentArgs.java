@@ -96,7 +96,7 @@ public class MoveAlbumFragmentArgs implements NavArgs {
         if (arguments.containsKey("fileIds") != that.arguments.containsKey("fileIds")) {
             return false;
         }
-        if (getFileIds() != null ? !getFileIds().equals(that.getFileIds()) : that.getFileIds() != null) {
+        if (!Arrays.equals(getFileIds(), that.getFileIds())) {
             return false;
         }
         return true;
