@@ -1,5 +1,7 @@
 package ru.zalrora.contactsbase.common.realm.model.contact.group;
 
+import java.util.UUID;
+
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
@@ -32,6 +34,9 @@ public class Group extends RealmObject implements PrimaryKeyAware {
         StringBuilder id = new StringBuilder();
         id.append( this.getClass().getSimpleName() );
         id.append( databaseVersion );
+        if ( sid == 0 ) {
+            sid = UUID.randomUUID().getLeastSignificantBits();
+        }
         id.append( sid );
         this.id = id.toString();
     }

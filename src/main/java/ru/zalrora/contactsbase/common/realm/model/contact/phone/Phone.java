@@ -2,6 +2,8 @@ package ru.zalrora.contactsbase.common.realm.model.contact.phone;
 
 import android.content.Context;
 
+import java.util.UUID;
+
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
@@ -84,6 +86,9 @@ public class Phone extends RealmObject implements TypedValue2, PrimaryKeyAware {
         StringBuilder id = new StringBuilder();
         id.append( this.getClass().getSimpleName() );
         id.append( databaseVersion );
+        if ( sid == 0 ) {
+            sid = UUID.randomUUID().getLeastSignificantBits();
+        }
         id.append( sid );
         this.id = id.toString();
     }

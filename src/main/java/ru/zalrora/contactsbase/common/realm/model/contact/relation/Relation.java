@@ -2,6 +2,8 @@ package ru.zalrora.contactsbase.common.realm.model.contact.relation;
 
 import android.content.Context;
 
+import java.util.UUID;
+
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
@@ -78,6 +80,9 @@ public class Relation extends RealmObject implements TypedValue2, PrimaryKeyAwar
         StringBuilder id = new StringBuilder();
         id.append( this.getClass().getSimpleName() );
         id.append( databaseVersion );
+        if ( sid == 0 ) {
+            sid = UUID.randomUUID().getLeastSignificantBits();
+        }
         id.append( sid );
         this.id = id.toString();
     }

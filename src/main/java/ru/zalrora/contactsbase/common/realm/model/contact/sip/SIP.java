@@ -3,6 +3,8 @@ package ru.zalrora.contactsbase.common.realm.model.contact.sip;
 import android.content.Context;
 import android.provider.ContactsContract;
 
+import java.util.UUID;
+
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
@@ -62,6 +64,9 @@ public class SIP extends RealmObject implements TypedValue2, PrimaryKeyAware {
         StringBuilder id = new StringBuilder();
         id.append( this.getClass().getSimpleName() );
         id.append( databaseVersion );
+        if ( sid == 0 ) {
+            sid = UUID.randomUUID().getLeastSignificantBits();
+        }
         id.append( sid );
         this.id = id.toString();
     }
