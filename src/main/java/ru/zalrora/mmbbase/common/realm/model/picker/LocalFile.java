@@ -31,7 +31,7 @@ public class LocalFile extends RealmObject {
    * setter.
    */
   @LinkingObjects("localFiles")
-  private RealmResults<LocalFolder> parent;
+  private final RealmResults<LocalFolder> parent = null;
 
   /**
    * No-argument constructor, as Realm requires. Duration starts at 0, while the nullable Long
