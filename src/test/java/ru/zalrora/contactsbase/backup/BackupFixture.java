@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 
 import androidx.fragment.app.FragmentActivity;
@@ -43,6 +44,8 @@ public abstract class BackupFixture {
     /** The phone book: answers the reader's queries and records what is written to it. */
     public static class PhoneBook extends ContentProvider {
         static final List<String> names = new ArrayList<>();
+        /** Phones of the first contact: number, then Phone.TYPE. */
+        static final List<Object[]> phones = new ArrayList<>();
         static final List<String> written = Collections.synchronizedList(new ArrayList<>());
         private long nextId = 100;
 
@@ -60,6 +63,11 @@ public abstract class BackupFixture {
                 c.newRow().add(ContactsContract.Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE)
                         .add(ContactsContract.Data.CONTACT_ID, i + 1)
                         .add(StructuredName.GIVEN_NAME, names.get(i));
+                for (int p = 0; i == 0 && p < phones.size(); p++) {
+                    c.newRow().add(ContactsContract.Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE)
+                            .add(ContactsContract.Data.CONTACT_ID, 1)
+                            .add(Phone.NUMBER, phones.get(p)[0]).add(Phone.TYPE, phones.get(p)[1]);
+                }
             }
             return c;
         }
@@ -70,6 +78,8 @@ public abstract class BackupFixture {
                 written.add("raw contact");
             } else if (StructuredName.CONTENT_ITEM_TYPE.equals(values.getAsString(ContactsContract.Data.MIMETYPE))) {
                 written.add("name " + values.getAsString(StructuredName.GIVEN_NAME) + " of " + values.getAsLong(StructuredName.RAW_CONTACT_ID));
+            } else if (Phone.CONTENT_ITEM_TYPE.equals(values.getAsString(ContactsContract.Data.MIMETYPE))) {
+                written.add("phone " + values.getAsString(Phone.NUMBER) + " type " + values.getAsInteger(Phone.TYPE) + " of " + values.getAsLong(Phone.RAW_CONTACT_ID));
             } else {
                 written.add("data " + values.getAsString(ContactsContract.Data.MIMETYPE));
             }
@@ -103,6 +113,7 @@ public abstract class BackupFixture {
     @Before
     public void setUp() {
         PhoneBook.names.clear();
+        PhoneBook.phones.clear();
         PhoneBook.written.clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
