@@ -15,6 +15,7 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
@@ -24,8 +25,11 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.app.AlertDialog;
 
 import io.realm.RealmResults;
 
@@ -51,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -66,6 +71,9 @@ import ru.zalrora.mtsamarket2memory.android.section.main.files.dvr.adapter.FileA
 import ru.zalrora.mtsamarket2memory.android.section.main.files.dvr.camera.CameraRecorder;
 import ru.zalrora.mtsamarket2memory.android.section.main.files.dvr.camera.CameraRecorderModalService;
 import ru.zalrora.mtsamarket2memory.android.section.common.rest.model.dvr.DVRInfo;
+import ru.zalrora.mtsamarket2memory.android.section.main.settings.NewSettingsFragment;
+import ru.zalrora.mtsamarket2memory.android.section.main.settings.NewSettingsFragmentTest;
+import ru.zalrora.mtsamarket2memory.android.section.main.settings.activity.DVRSettingsActivity;
 import stub.server.Account;
 import stub.server.StubServer;
 
@@ -142,6 +150,41 @@ public class DvrFilesTest {
         await("refused change settled", () -> refreshing.size() >= 2 && !refreshing.get(refreshing.size() - 1));
         assertEquals(5 * GB, account.dvrReserve());
         assertEquals(5 * GB, vm.getDvrInfo().getReserveSpace());
+    }
+
+    /**
+     * F3 from MainActivity2 (Settings → dash cam): switching the reserve off and cancelling the
+     * confirmation leaves the switch on and the reserve as it was, on the screen and the account.
+     */
+    @Test
+    public void cancellingTheReserveSwitchOffKeepsTheReserve() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StubSession.prepare(app);
+        String phone = "79160001125";
+        signIn(server, phone);
+        Account account = server.account(phone);
+        new DvrFilesViewModel(app).deleteFile(3 * GB); // a reserve set earlier
+        await("reserve set", () -> account.dvrReserve() == 3 * GB);
+
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        main.findViewById(R.id.navigation_settings).performClick();
+        View[] dvrRow = new View[1];
+        await("settings rows", () -> (dvrRow[0] = NewSettingsFragmentTest.row(NewSettingsFragmentTest.screen(main,
+                NewSettingsFragment.class), app.getString(R.string.settings_dvr))) != null);
+        dvrRow[0].performClick();
+        DVRSettingsActivity settings = Robolectric.buildActivity(DVRSettingsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        CompoundButton reserve = settings.findViewById(R.id.validSwitch);
+        TextView size = settings.findViewById(R.id.value3);
+        await("reserve shown", () -> reserve.isChecked() && size.getText().toString().startsWith("3"));
+        String shownSize = size.getText().toString();
+
+        reserve.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(reserve.isChecked());
+        assertEquals(shownSize, size.getText().toString());
+        assertEquals(3 * GB, account.dvrReserve());
     }
 
     /** The dash cam's list on screen (its FileAdapter's RecyclerView), or null. */
