@@ -78,13 +78,16 @@ public class SecurePinTest {
     /** L2: a PIN is stored only once repeated. */
     @Test
     public void pinIsSetByRepeatingIt() {
-        SecureSetActivity set = Robolectric.buildActivity(SecureSetActivity.class).setup().get();
+        ActivityController<SecureSetActivity> screen = Robolectric.buildActivity(SecureSetActivity.class).setup();
+        SecureSetActivity set = screen.get();
         assertTrue(shows(set, R.string.txt_enter_pin));
         type(set, "5050");
         assertTrue(shows(set, R.string.txt_repeat_pin));
         type(set, "5051");
         assertFalse(set.isFinishing());
         assertFalse(SecureActivity.isPinRequired());
+        // the user leaves the app on the repeat step and comes back: the typed PIN still counts
+        screen.pause().stop().restart().resume();
         type(set, "5050");
         assertTrue(set.isFinishing());
         assertArrayEquals(new int[]{5, 0, 5, 0}, AutoCopyPreferences.getSecurePassArray());
