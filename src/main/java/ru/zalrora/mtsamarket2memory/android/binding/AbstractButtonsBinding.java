@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.binding;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,6 +85,6 @@ public abstract class AbstractButtonsBinding extends ViewDataBinding {
     public static AbstractButtonsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, boolean root, @Nullable Object component) {
         // The cast assumes this layout inflates to a binding of this type. Any other layout would
         // fail with ClassCastException.
-        return (AbstractButtonsBinding) ViewDataBinding.inflateInternal(inflater, 2131558514, container, root, component);
+        return (AbstractButtonsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_init_first, container, root, component);
     }
 }

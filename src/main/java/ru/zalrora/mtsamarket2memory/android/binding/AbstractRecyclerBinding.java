@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.binding;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,6 @@ public abstract class AbstractRecyclerBinding extends ViewDataBinding {
     @NonNull
     public static AbstractRecyclerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, boolean root, @Nullable Object component) {
         // The cast assumes this layout inflates to a binding of this type.
-        return (AbstractRecyclerBinding) ViewDataBinding.inflateInternal(inflater, 2131558536, container, root, component);
+        return (AbstractRecyclerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_main_files_trash, container, root, component);
     }
 }

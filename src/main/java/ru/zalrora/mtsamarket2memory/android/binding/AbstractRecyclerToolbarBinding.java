@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.binding;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,6 @@ public abstract class AbstractRecyclerToolbarBinding extends ViewDataBinding {
     public static AbstractRecyclerToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, boolean root, @Nullable Object component) {
         // The cast assumes this layout inflates to a binding of this type. Any other layout would
         // fail with ClassCastException.
-        return (AbstractRecyclerToolbarBinding) ViewDataBinding.inflateInternal(inflater, 2131558557, container, root, component);
+        return (AbstractRecyclerToolbarBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_main_queue, container, root, component);
     }
 }

@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.binding;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,11 +33,11 @@ public class ActionButtonsBinding extends ActionButtonsBindingBase {
         // Views found by resource id go to binding slots 1 to 5. Slot 0 is the root, which is
         // found by its tag.
         SparseIntArray pairs = new SparseIntArray();
-        pairs.put(2131362207, 1);
-        pairs.put(2131362706, 2);
-        pairs.put(2131362707, 3);
-        pairs.put(2131362708, 4);
-        pairs.put(2131361974, 5);
+        pairs.put(R.id.headerImage, 1);
+        pairs.put(R.id.text_line1, 2);
+        pairs.put(R.id.text_line2, 3);
+        pairs.put(R.id.text_line3, 4);
+        pairs.put(R.id.buttonUpdate, 5);
         viewIds = pairs;
     }
 

@@ -148,12 +148,12 @@ public class AudioFileRowItemBinding extends FileRowBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             BindingUtils.bindUserFile(this.imageFile, file);
             TextBindings.setDuration(this.textDuration, duration);
-            TextBindings.setDate(this.textDate, createdDate, this.textDate.getResources().getString(2131951793));
+            TextBindings.setDate(this.textDate, createdDate, this.textDate.getResources().getString(R.string.dvr_date_format));
             Bindings.setSpaceText(this.textSize, fileSize);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // ic_pause while this file plays, ic_play otherwise.
-            ImageBindings.setPlayStopDrawable(this.imagePlay, AppCompatResources.getDrawable(this.imagePlay.getContext(), 2131231221), AppCompatResources.getDrawable(this.imagePlay.getContext(), 2131231228), selected);
+            ImageBindings.setPlayStopDrawable(this.imagePlay, AppCompatResources.getDrawable(this.imagePlay.getContext(), R.drawable.ic_pause), AppCompatResources.getDrawable(this.imagePlay.getContext(), R.drawable.ic_play), selected);
         }
     }
 }

@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.binding;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,14 +21,14 @@ public class BottomNavigationBinding extends NavigationLayoutBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         // Eight id-only views fill slots 1 to 8, and slot 0 is the root.
-        sViewsWithIds.put(2131362480, 1);
-        sViewsWithIds.put(2131362054, 2);
-        sViewsWithIds.put(2131362028, 3);
-        sViewsWithIds.put(2131362244, 4);
-        sViewsWithIds.put(2131362242, 5);
-        sViewsWithIds.put(2131362756, 6);
-        sViewsWithIds.put(2131361964, 7);
-        sViewsWithIds.put(2131361963, 8);
+        sViewsWithIds.put(R.id.nav_host_container, 1);
+        sViewsWithIds.put(R.id.cardSelection, 2);
+        sViewsWithIds.put(R.id.container, 3);
+        sViewsWithIds.put(R.id.removeFolders, 4);
+        sViewsWithIds.put(R.id.removeFiles, 5);
+        sViewsWithIds.put(R.id.openMenu, 6);
+        sViewsWithIds.put(R.id.bottomNavigationSecond, 7);
+        sViewsWithIds.put(R.id.bottomNavigationFirst, 8);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.binding;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,15 +34,15 @@ public class ButtonsBinding extends AbstractButtonsBinding {
         SparseIntArray pairs = new SparseIntArray();
         // Nine ids map to slots 1 to 9, and slot 0 is the root found by tag. The slot order is
         // independent of the constructor argument order.
-        pairs.put(2131361953, 1);
-        pairs.put(2131362187, 2);
-        pairs.put(2131362786, 3);
-        pairs.put(2131362761, 4);
-        pairs.put(2131362320, 5);
-        pairs.put(2131362323, 6);
-        pairs.put(2131362184, 7);
-        pairs.put(2131362185, 8);
-        pairs.put(2131362186, 9);
+        pairs.put(R.id.bigIcon, 1);
+        pairs.put(R.id.headerBadge, 2);
+        pairs.put(R.id.tvDescription, 3);
+        pairs.put(R.id.tvHeadline, 4);
+        pairs.put(R.id.mb_primary, 5);
+        pairs.put(R.id.mb_secondary, 6);
+        pairs.put(R.id.guideLeft, 7);
+        pairs.put(R.id.guideTop, 8);
+        pairs.put(R.id.guideRight, 9);
         viewIds = pairs;
     }
 

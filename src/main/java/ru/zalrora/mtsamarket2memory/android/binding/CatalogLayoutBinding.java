@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.binding;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,6 +65,6 @@ public abstract class CatalogLayoutBinding extends ViewDataBinding {
   @NonNull
   public static CatalogLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<CatalogLayoutBinding>inflateInternal(inflater, 2131558560, root, attachToRoot, component);
+    return ViewDataBinding.<CatalogLayoutBinding>inflateInternal(inflater, R.layout.fragment_main_settings_about, root, attachToRoot, component);
   }
 }

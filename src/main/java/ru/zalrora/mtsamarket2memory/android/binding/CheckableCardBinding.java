@@ -140,11 +140,11 @@ public class CheckableCardBinding extends SelectableCardBinding  {
                 // the title text depends on whether the card is selected
                 if (androidDatabindingViewDataBindingSafeUnbox0) {
                     Resources contentRes = valueTextTitle.getResources();
-                    valueTextTitleText = contentRes.getString(2131951769);
+                    valueTextTitleText = contentRes.getString(R.string.deprecated_card_title_first);
                 }
                 else {
                     Resources contentRes = valueTextTitle.getResources();
-                    valueTextTitleText = contentRes.getString(2131951768);
+                    valueTextTitleText = contentRes.getString(R.string.deprecated_card_title);
                 }
         }
         // Both visibility calls receive the raw Boolean, not the unboxed value. How they treat

@@ -125,7 +125,7 @@ public class ContactItemBinding2 extends ContactItemBinding  {
         if ((dirtyFlags & 3) != 0) {
             ImageView imageView = this.imageView;
             Context imageViewContext = imageView.getContext();
-            Drawable androidDrawablePlaceholder = AppCompatResources.getDrawable(imageViewContext, 2131230996);
+            Drawable androidDrawablePlaceholder = AppCompatResources.getDrawable(imageViewContext, R.drawable.ic_contact_noavatar);
             BindingUtils.bindContactImage(imageView, contact, androidDrawablePlaceholder);
             BindingUtils.bindContactName(textView, contact);
         }

@@ -41,10 +41,10 @@ public class ContentLayoutBinding extends FormLayoutBinding  {
         sViewsWithIds.put(R.id.textInputLayoutView, 2);
         sViewsWithIds.put(R.id.editTextView, 3);
         sViewsWithIds.put(R.id.scrollView, 4);
-        sViewsWithIds.put(2131361981, 5);
+        sViewsWithIds.put(R.id.buttonSubmit, 5);
         sViewsWithIds.put(R.id.valueTextTitle, 6);
         sViewsWithIds.put(R.id.valueTextTitle2, 7);
-        sViewsWithIds.put(2131362823, 8);
+        sViewsWithIds.put(R.id.valueTextTitle3, 8);
         sViewsWithIds.put(R.id.favoriteButton, 9);
     }
 

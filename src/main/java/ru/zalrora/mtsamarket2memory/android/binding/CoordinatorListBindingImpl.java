@@ -30,7 +30,7 @@ public class CoordinatorListBindingImpl extends ListToolbarBinding {
                 new int[]{2}, new int[]{R.layout.empty_view_layout_percent});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.list, 3);
-        sViewsWithIds.put(2131362734, 4);
+        sViewsWithIds.put(R.id.toolbar2, 4);
     }
     // views
     @NonNull
@@ -116,8 +116,8 @@ public class CoordinatorListBindingImpl extends ListToolbarBinding {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            emptyView.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), 2131231024));
-            emptyView.setTitle(getRoot().getResources().getString(2131951880));
+            emptyView.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_empty_files));
+            emptyView.setTitle(getRoot().getResources().getString(R.string.empty_shared));
         }
         // The include's bindings run on every pass, even when no bit is set here.
         executeBindingsOn(emptyView);

@@ -113,7 +113,7 @@ public class EmptyListBinding extends RecyclerBinding {
         // Only invalidateAll sets 0x1, and no variable changes it.
         if ((dirtyFlags & 0x1L) != 0) {
             // ic_empty_contacts
-            this.emptyView.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), 2131231022));
+            this.emptyView.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_empty_contacts));
             this.emptyView.setTitle(getRoot().getResources().getString(R.string.binding_empty_contacts_trash));
         }
         // Runs after the values are set, so the child binds them in this pass.

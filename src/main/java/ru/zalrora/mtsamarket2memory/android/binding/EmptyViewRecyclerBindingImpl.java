@@ -117,7 +117,7 @@ public class EmptyViewRecyclerBindingImpl extends AbstractRecyclerBinding {
         // Only invalidateAll sets 0x1, and no variable changes it.
         if ((dirtyFlags & 0x1L) != 0) {
             // ic_empty_trash
-            this.emptyView.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), 2131231030));
+            this.emptyView.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_empty_trash));
             this.emptyView.setTitle(getRoot().getResources().getString(R.string.binding_empty_trash));
         }
         // Runs after the values are set, so the child binds them in this pass.

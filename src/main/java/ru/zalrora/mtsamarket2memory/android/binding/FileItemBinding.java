@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.binding;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -32,7 +33,7 @@ public class FileItemBinding extends FileRowBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         // The checkbox has an id but no expressions, so it is found by id and lands in slot 6.
-        sViewsWithIds.put(2131362012, 6);
+        sViewsWithIds.put(R.id.check, 6);
     }
     @NonNull
     private final ConstraintLayout rootLayout;
@@ -200,13 +201,13 @@ public class FileItemBinding extends FileRowBinding  {
             BindingUtils.bindUserFile(this.imageFile, file);
             this.imagePlay.setVisibility(playVisibility);
             TextBindings.setDuration(this.textDuration, duration);
-            TextBindings.setDate(this.textDate, createdDate, this.textDate.getResources().getString(2131951793));
+            TextBindings.setDate(this.textDate, createdDate, this.textDate.getResources().getString(R.string.dvr_date_format));
             Bindings.setSpaceText(this.textSize, spaceSize);
         }
         // Runs when selection changed (0x2) or on full invalidate (0x4), independently of the file
         // block.
         if ((dirtyFlags & 0x6L) != 0) {
-            ImageBindings.setPlayStopDrawable(this.imagePlay, AppCompatResources.getDrawable(this.imagePlay.getContext(), 2131230922), AppCompatResources.getDrawable(this.imagePlay.getContext(), 2131231008), selected);
+            ImageBindings.setPlayStopDrawable(this.imagePlay, AppCompatResources.getDrawable(this.imagePlay.getContext(), R.drawable.dvr_cloud_upload_animation), AppCompatResources.getDrawable(this.imagePlay.getContext(), R.drawable.ic_dvr_cloud_off), selected);
         }
     }
     // 0x1: file, 0x2: selected, 0x4: invalidate all; higher bits are set while binding

@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.binding;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,6 +81,6 @@ public abstract class FormLayoutBinding extends ViewDataBinding {
   public static FormLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Kept for callers that supply their own binding component.
-    return ViewDataBinding.<FormLayoutBinding>inflateInternal(inflater, 2131558516, root, attachToRoot, component);
+    return ViewDataBinding.<FormLayoutBinding>inflateInternal(inflater, R.layout.fragment_init_pin, root, attachToRoot, component);
   }
 }

@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.binding;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -134,7 +135,7 @@ public class ItemInfoBindingImpl extends ItemInfoBinding {
             // read VisibilityUtils.visibilityWhenTrue((itemKey) != (null))
             itemKeyJavaLangObjectNullViewBindingsVisibilityWhenTrueViewGone = VisibilityUtils.visibilityWhenTrue((itemKey) != (null));
             // horizontal margin only for marginal items
-            itemIsMarginalHorizontalMargin = itemIsMarginal ? container.getResources().getDimension(2131165406) : 0;
+            itemIsMarginalHorizontalMargin = itemIsMarginal ? container.getResources().getDimension(R.dimen.list_item_margin) : 0;
 
             if((dirtyFlags & 0x3L) != 0) {
                 // These branch bits live only in the local copy and are not read again in this

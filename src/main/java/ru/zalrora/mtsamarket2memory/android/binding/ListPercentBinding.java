@@ -113,7 +113,7 @@ public class ListPercentBinding extends RecyclerBinding2 {
         // Only invalidateAll sets 0x1, and no variable changes it.
         if ((dirtyFlags & 0x1L) != 0) {
             // ic_empty_offline
-            this.emptyView.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), 2131231026));
+            this.emptyView.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_empty_offline));
             this.emptyView.setTitle(getRoot().getResources().getString(R.string.binding_empty_offline));
         }
         // Runs after the values are set, so the child binds them in this pass.

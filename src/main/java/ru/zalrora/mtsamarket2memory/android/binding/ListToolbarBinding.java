@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.binding;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,7 @@ public abstract class ListToolbarBinding extends ViewDataBinding {
     public static ListToolbarBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // attachToRoot follows LayoutInflater: when it is true, the inflated view is added to
         // root.
-        return (ListToolbarBinding)ViewDataBinding.<ListToolbarBinding>inflateInternal(inflater, 2131558533, root, attachToRoot, bindingComponent);
+        return (ListToolbarBinding)ViewDataBinding.<ListToolbarBinding>inflateInternal(inflater, R.layout.fragment_main_files_shared_add, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -45,7 +45,7 @@ public class ListWithEmptyBinding extends RecyclerLayoutBinding  {
             new int[]{R.layout.empty_view_layout_percent});
         sViewsWithIds = new SparseIntArray();
         // The view in slot 3 becomes itemsRecyclerView.
-        sViewsWithIds.put(2131362579, 3);
+        sViewsWithIds.put(R.id.rv, 3);
     }
 
     public ListWithEmptyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -126,10 +126,10 @@ public class ListWithEmptyBinding extends RecyclerLayoutBinding  {
         // fills the included empty-state layout with its icon and text
         if ((dirtyFlags & 1) != 0) {
             drawableTextmboundView0Context = getRoot().getContext();
-            drawableTextmboundView0Drawable = AppCompatResources.getDrawable(drawableTextmboundView0Context, 2131231029);
+            drawableTextmboundView0Drawable = AppCompatResources.getDrawable(drawableTextmboundView0Context, R.drawable.ic_empty_shared);
             mboundView2.setIcon(drawableTextmboundView0Drawable);
             drawableTextmboundView0Resources = getRoot().getResources();
-            drawableTextmboundView0ResourcesGetString = drawableTextmboundView0Resources.getString(2131951880);
+            drawableTextmboundView0ResourcesGetString = drawableTextmboundView0Resources.getString(R.string.empty_shared);
             mboundView2.setTitle(drawableTextmboundView0ResourcesGetString);
         }
         // Runs on every pass, not only when bit 1 is set, so changes made only inside the include

@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.binding;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,8 +21,8 @@ public class PinCoordinatorBinding extends PinToolbarBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362528, 2);
-        sViewsWithIds.put(2131362733, 3);
+        sViewsWithIds.put(R.id.pinView, 2);
+        sViewsWithIds.put(R.id.toolbar, 3);
     }
     @NonNull
     private final androidx.coordinatorlayout.widget.CoordinatorLayout coordinator;

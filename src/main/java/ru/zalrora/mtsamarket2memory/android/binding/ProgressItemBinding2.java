@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.binding;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -160,7 +161,7 @@ public class ProgressItemBinding2 extends ProgressItemBinding {
             if (enabled) {
                 // When the item is not enabled, 0 is applied. This also resets a margin left over
                 // from a previous model.
-                topMargin = root.getResources().getDimension(2131165406);
+                topMargin = root.getResources().getDimension(R.dimen.list_item_margin);
             }
 
             boolean hasTitle = title != null;

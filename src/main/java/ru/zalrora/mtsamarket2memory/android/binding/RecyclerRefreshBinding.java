@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.binding;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +44,6 @@ public abstract class RecyclerRefreshBinding extends ViewDataBinding {
             @Nullable Object bindingComponent) {
         // The layout id decides the concrete binding class that comes back, so it must name a
         // layout whose binding extends this class.
-        return ViewDataBinding.<RecyclerRefreshBinding>inflateInternal(inflater, 2131558521, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<RecyclerRefreshBinding>inflateInternal(inflater, R.layout.fragment_main_audio_remote, root, attachToRoot, bindingComponent);
     }
 }

@@ -125,8 +125,8 @@ public class RecyclerScreenBinding extends SimpleListBinding {
         }
         // Icon and message never change, so they are set only when bit 0x1 is dirty.
         if ((dirtyFlags & 0x1L) != 0) {
-            this.emptyView.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), 2131231028));
-            this.emptyView.setMessage(getRoot().getResources().getString(2131951880));
+            this.emptyView.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_empty_share));
+            this.emptyView.setMessage(getRoot().getResources().getString(R.string.empty_shared));
         }
         // Runs the child's pending bindings on every pass, even when nothing in this binding was
         // dirty.

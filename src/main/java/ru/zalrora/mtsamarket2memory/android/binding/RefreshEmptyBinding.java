@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.binding;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -27,10 +28,10 @@ public class RefreshEmptyBinding extends RecyclerRefreshBinding  {
         sIncludes.setIncludes(1
             , new String[] {"empty_view_layout_percent"}
             , new int[] {2}
-            , new int[] {2131558499});
+            , new int[] {R.layout.empty_view_layout_percent});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362651, 3);
-        sViewsWithIds.put(2131362579, 4);
+        sViewsWithIds.put(R.id.srl, 3);
+        sViewsWithIds.put(R.id.rv, 4);
     }
     @NonNull
     private final androidx.coordinatorlayout.widget.CoordinatorLayout coordinator;
@@ -111,8 +112,8 @@ public class RefreshEmptyBinding extends RecyclerRefreshBinding  {
         }
         // Only invalidateAll sets 0x1, and no variable changes it.
         if ((dirtyFlags & 0x1L) != 0) {
-            this.emptyView.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), 2131231021));
-            this.emptyView.setTitle(getRoot().getResources().getString(2131951660));
+            this.emptyView.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_empty_audio));
+            this.emptyView.setTitle(getRoot().getResources().getString(R.string.audio_empty_title));
         }
         // Runs after the icon and title are set, so the child binds them in this pass.
         ViewDataBinding.executeBindingsOn(emptyView);

@@ -29,7 +29,7 @@ public class RefreshListBindingImpl extends SwipeRecyclerToolbarBinding {
         sIncludes.setIncludes(1, new String[]{"empty_view_layout_percent"},
                 new int[]{2}, new int[]{R.layout.empty_view_layout_percent});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362651, 3);
+        sViewsWithIds.put(R.id.srl, 3);
         sViewsWithIds.put(R.id.list, 4);
         sViewsWithIds.put(R.id.toolbar, 5);
     }
@@ -118,8 +118,8 @@ public class RefreshListBindingImpl extends SwipeRecyclerToolbarBinding {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            emptyView.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), 2131231025));
-            emptyView.setTitle(getRoot().getResources().getString(2131952130));
+            emptyView.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_empty_gallery));
+            emptyView.setTitle(getRoot().getResources().getString(R.string.picker_empty));
         }
         // The include's bindings run on every pass, even when no bit is set here.
         executeBindingsOn(emptyView);

@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.binding;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public abstract class RefreshListToolbarBinding extends ViewDataBinding {
     public static RefreshListToolbarBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // When attachToRoot is true, the inflated view is added to root. Otherwise root only
         // supplies the layout parameters.
-        return (RefreshListToolbarBinding)ViewDataBinding.<RefreshListToolbarBinding>inflateInternal(inflater, 2131558556, root, attachToRoot, bindingComponent);
+        return (RefreshListToolbarBinding)ViewDataBinding.<RefreshListToolbarBinding>inflateInternal(inflater, R.layout.fragment_main_picker_gallery_folders, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.binding;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +80,6 @@ public abstract class SelectableCardBinding extends ViewDataBinding {
   @NonNull
   public static SelectableCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<SelectableCardBinding>inflateInternal(inflater, 2131558489, root, attachToRoot, component);
+    return ViewDataBinding.<SelectableCardBinding>inflateInternal(inflater, R.layout.dialog_fragment_deprecated, root, attachToRoot, component);
   }
 }

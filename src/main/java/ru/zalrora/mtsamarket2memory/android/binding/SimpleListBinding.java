@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.binding;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,7 @@ public abstract class SimpleListBinding extends ViewDataBinding {
     @NonNull
     public static SimpleListBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // When attachToRoot is true, the inflated view is added to root, as with LayoutInflater.
-        return (SimpleListBinding)ViewDataBinding.<SimpleListBinding>inflateInternal(inflater, 2131558532, root, attachToRoot, bindingComponent);
+        return (SimpleListBinding)ViewDataBinding.<SimpleListBinding>inflateInternal(inflater, R.layout.fragment_main_files_shared, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.binding;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,6 @@ public abstract class SimpleListBinding2 extends ViewDataBinding {
   @NonNull
   public static SimpleListBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<SimpleListBinding2>inflateInternal(inflater, 2131558540, root, attachToRoot, component);
+    return ViewDataBinding.<SimpleListBinding2>inflateInternal(inflater, R.layout.fragment_main_photo_album, root, attachToRoot, component);
   }
 }

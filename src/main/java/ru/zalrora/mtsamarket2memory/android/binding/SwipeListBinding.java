@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.binding;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +77,6 @@ public abstract class SwipeListBinding extends ViewDataBinding {
   @NonNull
   public static SwipeListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<SwipeListBinding>inflateInternal(inflater, 2131558517, root, attachToRoot, component);
+    return ViewDataBinding.<SwipeListBinding>inflateInternal(inflater, R.layout.fragment_init_tariffs, root, attachToRoot, component);
   }
 }

@@ -133,8 +133,8 @@ public class SwipeListScreenBinding extends RefreshListToolbarBinding {
         }
         // Icon and message never change, so they are set only when bit 0x1 is dirty.
         if ((dirtyFlags & 0x1L) != 0) {
-            this.emptyView.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), 2131231025));
-            this.emptyView.setMessage(getRoot().getResources().getString(2131952130));
+            this.emptyView.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_empty_gallery));
+            this.emptyView.setMessage(getRoot().getResources().getString(R.string.picker_empty));
         }
         // Runs the child's pending bindings on every pass, even when nothing in this binding was
         // dirty.

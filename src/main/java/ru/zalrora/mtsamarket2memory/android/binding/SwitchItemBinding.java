@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.binding;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -42,7 +43,7 @@ public class SwitchItemBinding extends AbstractSwitchItemBinding {
         // Only the inner container is found by id. Slots 0 to 4 are found through their binding
         // tags.
         SparseIntArray pairs = new SparseIntArray();
-        pairs.put(2131362041, 5);
+        pairs.put(R.id.contentRoot, 5);
         viewIds = pairs;
     }
 
@@ -160,7 +161,7 @@ public class SwitchItemBinding extends AbstractSwitchItemBinding {
 
             // Here the margin follows selectable, not enabled.
             if (selectable) {
-                topMargin = root2.getResources().getDimension(2131165406);
+                topMargin = root2.getResources().getDimension(R.dimen.list_item_margin);
             }
 
             boolean hasKey = key != null;

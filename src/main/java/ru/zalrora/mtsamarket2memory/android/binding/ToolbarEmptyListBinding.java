@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.binding;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -26,13 +27,13 @@ public class ToolbarEmptyListBinding extends ToolbarListBinding  {
         sIncludes.setIncludes(1
             , new String[] {"empty_view_layout_percent"}
             , new int[] {2}
-            , new int[] {2131558499});
+            , new int[] {R.layout.empty_view_layout_percent});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362032, 3);
-        sViewsWithIds.put(2131362505, 4);
-        sViewsWithIds.put(2131362504, 5);
-        sViewsWithIds.put(2131362579, 6);
-        sViewsWithIds.put(2131362733, 7);
+        sViewsWithIds.put(R.id.contentHeader, 3);
+        sViewsWithIds.put(R.id.photoHeaderSubtitle, 4);
+        sViewsWithIds.put(R.id.photoHeaderTitle, 5);
+        sViewsWithIds.put(R.id.rv, 6);
+        sViewsWithIds.put(R.id.toolbar, 7);
     }
     @NonNull
     private final androidx.coordinatorlayout.widget.CoordinatorLayout coordinator;
@@ -117,8 +118,8 @@ public class ToolbarEmptyListBinding extends ToolbarListBinding  {
         }
         // Only invalidateAll sets 0x1.
         if ((dirtyFlags & 0x1L) != 0) {
-            this.emptyView.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), 2131231025));
-            this.emptyView.setTitle(getRoot().getResources().getString(2131952073));
+            this.emptyView.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_empty_gallery));
+            this.emptyView.setTitle(getRoot().getResources().getString(R.string.no_photos));
         }
         // The child binds after its icon and title are set in this pass.
         ViewDataBinding.executeBindingsOn(emptyView);

@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.binding;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,6 @@ public abstract class ToolbarListBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object bindingComponent) {
         // The layout id must name a layout whose binding extends this class.
-        return ViewDataBinding.<ToolbarListBinding>inflateInternal(inflater, 2131558544, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ToolbarListBinding>inflateInternal(inflater, R.layout.fragment_main_photo_gallery, root, attachToRoot, bindingComponent);
     }
 }

@@ -34,9 +34,9 @@ public class ToolbarListBinding3 extends CatalogLayoutBinding  {
         // CoordinatorLayout, which becomes coordinatorLayout.
         sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.logoImageView, 2);
-        sViewsWithIds.put(2131362751, 3);
+        sViewsWithIds.put(R.id.tvValue, 3);
         sViewsWithIds.put(R.id.recyclerViewMainScreen, 4);
-        sViewsWithIds.put(2131361985, 5);
+        sViewsWithIds.put(R.id.buttonAction, 5);
     }
 
     public ToolbarListBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.binding;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +45,6 @@ public abstract class ToolbarRefreshListBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object bindingComponent) {
         // The layout id must name a layout whose binding extends this class.
-        return ViewDataBinding.<ToolbarRefreshListBinding>inflateInternal(inflater, 2131558524, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ToolbarRefreshListBinding>inflateInternal(inflater, R.layout.fragment_main_auto_import_pick_album, root, attachToRoot, bindingComponent);
     }
 }

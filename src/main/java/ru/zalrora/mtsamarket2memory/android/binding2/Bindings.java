@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.binding2;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -43,10 +44,10 @@ public class Bindings {
         return StorageUtils.formatFileSize(
                 context,
                 size != null ? size : 0L,
-                2131952223,
-                2131952225,
-                2131952224,
-                2131952222
+                R.string.size_gb,
+                R.string.size_mb,
+                R.string.size_kb,
+                R.string.size_b
         );
     }
 

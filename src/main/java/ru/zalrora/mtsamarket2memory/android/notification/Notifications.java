@@ -13,7 +13,7 @@ import android.widget.RemoteViews;
 import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
-import androidx.media.R;
+import ru.zalrora.mtsamarket2memory.android.R;
 
 import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
 import ru.zalrora.mtsamarket2memory.android.section.main.files.dvr.camera.CameraRecorderModalService;
@@ -46,7 +46,7 @@ public class Notifications {
 
             channel = createChannel(
                     "ru.zalrora.mtsamarket2memory.android.NOTIFICATION_CHANNEL_ID_DOWNLOAD",
-                    context.getString(2131952081),
+                    context.getString(R.string.notification_channel_download),
                     NotificationManager.IMPORTANCE_DEFAULT,
                     true,
                     false,
@@ -57,7 +57,7 @@ public class Notifications {
 
             channel = createChannel(
                     "ru.zalrora.mtsamarket2memory.android.NOTIFICATION_CHANNEL_ID_DVR",
-                    context.getString(2131952082),
+                    context.getString(R.string.notification_channel_dvr),
                     NotificationManager.IMPORTANCE_LOW,
                     false,
                     false,
@@ -69,14 +69,14 @@ public class Notifications {
             // Created only when missing, so unlike the other channels its name and description are
             // not refreshed on later calls.
             if(notifManager.getNotificationChannel("ru.zalrora.mtsamarket2memory.android.NOTIFICATION_CHANNEL_ID_AUDIO") == null) {
-                channel = new NotificationChannel("ru.zalrora.mtsamarket2memory.android.NOTIFICATION_CHANNEL_ID_AUDIO", context.getString(2131952079), NotificationManager.IMPORTANCE_LOW);
-                channel.setDescription(context.getString(2131952080));
+                channel = new NotificationChannel("ru.zalrora.mtsamarket2memory.android.NOTIFICATION_CHANNEL_ID_AUDIO", context.getString(R.string.notification_channel), NotificationManager.IMPORTANCE_LOW);
+                channel.setDescription(context.getString(R.string.notification_channel_description));
                 notifManager.createNotificationChannel(channel);
             }
 
             channel = createChannel(
                     "ru.zalrora.mtsamarket2memory.android.NOTIFICATION_CHANNEL_ID_SHARED_PUSH",
-                    context.getString(2131952086),
+                    context.getString(R.string.notification_channel_shared_push),
                     NotificationManager.IMPORTANCE_HIGH,
                     true,
                     true,
@@ -89,7 +89,7 @@ public class Notifications {
             // VISIBILITY_SECRET hides them on the lock screen.
             channel = createChannel(
                     "ru.zalrora.mtsamarket2memory.android.NOTIFICATION_CHANNEL_ID_SERVICES",
-                    context.getString(2131952085),
+                    context.getString(R.string.notification_channel_services),
                     NotificationManager.IMPORTANCE_NONE,
                     false,
                     false,
@@ -100,7 +100,7 @@ public class Notifications {
 
             channel = createChannel(
                     "ru.zalrora.mtsamarket2memory.android.NOTIFICATION_CHANNEL_ID_PUSH",
-                    context.getString(2131952084),
+                    context.getString(R.string.notification_channel_push),
                     NotificationManager.IMPORTANCE_HIGH,
                     true,
                     true,
@@ -114,7 +114,7 @@ public class Notifications {
 
     public static int getSmallIconResId() {
         // On API 21 and above one icon resource is used; on older versions the other is used.
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? 2131231075 : 2131689472;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? R.drawable.ic_launcher_white : R.mipmap.ic_launcher;
     }
 
     /**
@@ -151,20 +151,20 @@ public class Notifications {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 notification = new Notification.Builder(context, "ru.zalrora.mtsamarket2memory.android.NOTIFICATION_CHANNEL_ID_SERVICES")
                         .setSmallIcon(getSmallIconResId())
-                        .setColor(ContextCompat.getColor(context, 2131099922))
+                        .setColor(ContextCompat.getColor(context, R.color.notification_color))
                         .setWhen(System.currentTimeMillis())
                         .setAutoCancel(true)
-                        .setContentTitle(context.getString(2131951657))
+                        .setContentTitle(context.getString(R.string.app_name))
                         .setContentText(title)
                         .setContentIntent(pendingIntent)
                         .build();
             } else {
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "ru.zalrora.mtsamarket2memory.android.NOTIFICATION_CHANNEL_ID_SERVICES")
                         .setSmallIcon(getSmallIconResId())
-                        .setColor(ContextCompat.getColor(context, 2131099922))
+                        .setColor(ContextCompat.getColor(context, R.color.notification_color))
                         .setWhen(System.currentTimeMillis())
                         .setAutoCancel(true)
-                        .setContentTitle(context.getString(2131951657))
+                        .setContentTitle(context.getString(R.string.app_name))
                         .setContentText(title)
                         .setContentIntent(pendingIntent);
                 notification = notificationBuilder.build();
@@ -200,21 +200,21 @@ public class Notifications {
                 .setTicker("notification")
                 .setAutoCancel(!isRecording);
 
-        RemoteViews notificationLayout = new RemoteViews(context.getPackageName(), 2131558494);
+        RemoteViews notificationLayout = new RemoteViews(context.getPackageName(), R.layout.dvr_notification);
 
         String message = null;
         if (isRecording) {
-            notificationLayout.setImageViewResource(2131361979, 2131231234);
+            notificationLayout.setImageViewResource(R.id.buttonRecord, R.drawable.ic_record_stop);
             message = "Идёт запись";
         } else {
-            notificationLayout.setImageViewResource(2131361979, 2131231233);
+            notificationLayout.setImageViewResource(R.id.buttonRecord, R.drawable.ic_record_start);
             message = "Запись остановлена";
         }
         // R here is androidx.media.R, so this id comes from that library, not from the app.
         notificationLayout.setTextViewText(R.id.text, message);
         // Tapping the state icon sends the start/stop action to the recorder service.
-        notificationLayout.setOnClickPendingIntent(2131361979, pStopService);
-        notificationLayout.setOnClickPendingIntent(2131362273, pMaximizeDialog);
+        notificationLayout.setOnClickPendingIntent(R.id.buttonRecord, pStopService);
+        notificationLayout.setOnClickPendingIntent(R.id.maximize, pMaximizeDialog);
 
         builder.setContent(notificationLayout);
         // Ongoing while recording, so the user cannot swipe it away until recording stops.

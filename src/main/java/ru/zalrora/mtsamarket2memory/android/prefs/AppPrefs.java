@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.prefs;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -37,7 +38,7 @@ public final class AppPrefs extends SessionPrefs {
 
     public static final int getThemeV2() {
         // The default is a resource id, used until a theme has been saved.
-        return getPreferences().getInt(SHARED_PREFERENCES_KEY_THEME_V2, 2132017165);
+        return getPreferences().getInt(SHARED_PREFERENCES_KEY_THEME_V2, R.style.Theme_MyMegaBackup);
     }
 
     public static final void setThemeV2(int value) {

@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.filelist.thumbnail;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -36,7 +37,7 @@ public class ThumbnailLoader {
     public int iconFor(FileType fileType) {
         // every file type shares one icon; a null type still fails here
         fileType.ordinal();
-        return 2131231224;
+        return R.drawable.ic_photo_placeholder;
     }
 
     /**

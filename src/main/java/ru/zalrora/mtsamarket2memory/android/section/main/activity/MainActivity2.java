@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.activity;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -144,7 +145,7 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
      * badge.
      */
     private final void setupNavigation() {
-        List originMenuIds = Arrays.asList(2131755020, 2131755018, 2131755019, 2131755022, 2131755021);
+        List originMenuIds = Arrays.asList(R.navigation.tab_photo, R.navigation.tab_contacts, R.navigation.tab_files, R.navigation.tab_trash, R.navigation.tab_settings);
         BottomNavigationView bnv = this.binding.bottomNavigationFirst;
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         Intent intent = this.getIntent();
@@ -164,7 +165,7 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
         // Any bottom item's availability is decided by restrictionController at the moment it is
         // tapped.
         final Function1 enabledCondition = new RestrictionCondition();
-        this.navControllerLiveData = NavigationUi.setupBottomNav(bnv, originMenuIds, fragmentManager, 2131362480, intent, enabledCondition,
+        this.navControllerLiveData = NavigationUi.setupBottomNav(bnv, originMenuIds, fragmentManager, R.id.nav_host_container, intent, enabledCondition,
                 (controller, destination, bundle) -> onDestinationChanged(controller, destination, bundle));
         LiveData<NavController> navControllers = this.navControllerLiveData;
         if (navControllers != null) {
@@ -182,9 +183,9 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
         // getNavController().
         this.getMainViewModel().setNavController(this.navControllerLiveData);
         // Index is size() - 1, so with five ids the badge layout goes into item 4.
-        View badgeLayout = BottomNavigationHelper.inflateIntoItem(this.binding.bottomNavigationFirst, originMenuIds.size() - 1, 2131558448);
+        View badgeLayout = BottomNavigationHelper.inflateIntoItem(this.binding.bottomNavigationFirst, originMenuIds.size() - 1, R.layout.bottom_navigation_badge);
         // The total-count observer reads this field and skips the badge while it is still null.
-        this.badgeView = (TextView) badgeLayout.findViewById(2131362751);
+        this.badgeView = (TextView) badgeLayout.findViewById(R.id.tvValue);
     }
 
     /**
@@ -199,14 +200,14 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
         }
 
         switch (nd.getId()) {
-        case 2131361913:
-            menuId = 2131623947;
+        case R.id.addAudioFragment:
+            menuId = R.menu.selection_add_audio;
             break;
-        case 2131361914:
-            menuId = 2131623948;
+        case R.id.albumFragment:
+            menuId = R.menu.selection_album;
             break;
-        case 2131362150:
-            menuId = 2131623949;
+        case R.id.filesMoveFragment:
+            menuId = R.menu.selection_move;
             break;
         }
 
@@ -299,7 +300,7 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
         if (navController != null) {
             NavDestination currentDestination = this.getMainViewModel().getNavController().getCurrentDestination();
             Integer destinationId = currentDestination != null ? currentDestination.getId() : null;
-            if (destinationId != null && destinationId == 2131361944 || destinationId != null && destinationId == 2131362149) {
+            if (destinationId != null && destinationId == R.id.audioTabFragment || destinationId != null && destinationId == R.id.filesFragment) {
                 return true;
             }
 
@@ -321,9 +322,9 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
             FcmHelper.initialize(this);
             // Must come before the findViewById calls and before setupNavigation, which reads
             // binding.
-            ViewDataBinding binding = DataBindingUtil.setContentView(this, 2131558431);
+            ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_main2);
             this.binding = (NavigationLayoutBinding) binding;
-            this.waitView = this.findViewById(2131362860);
+            this.waitView = this.findViewById(R.id.wait_view);
             this.restrictionController = new RestrictionChecker(this);
             this.getUserViewModel().fetchFileCount();
             this.getUserViewModel().loadUserInfo();
@@ -357,7 +358,7 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
                 this.requestPermissions();
             }
 
-            this.clBnv = (ConstraintLayout) this.findViewById(2131362028);
+            this.clBnv = (ConstraintLayout) this.findViewById(R.id.container);
             Logger logger = this.logger2;
             logger.info("selectionModeLiveData observe ");
             LiveData selectionModeLiveData = this.getSelectionViewModel().getProgress();
@@ -374,7 +375,7 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
                     bnvContainer.setVisibility(8);
                     boolean selectionActive = false;
                     if (null != menu && menu != 0) {
-                        if (menu == 2131623967) {
+                        if (menu == R.menu.selection_bar) {
                             bnvContainer = MainActivity2.this.clBnv;
                             bnvContainer.setVisibility(0);
                         } else {
@@ -404,9 +405,9 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
             });
             activityBinding.bottomNavigationSecond.setOnNavigationItemReselectedListener(item -> MainActivity2.this.onMenuItemReselected(item));
             // These three views share one listener that publishes their id through onViewClick.
-            this.findViewById(2131362244).setOnClickListener(this.onNavClickListener);
-            this.findViewById(2131362242).setOnClickListener(this.onNavClickListener);
-            this.findViewById(2131362756).setOnClickListener(this.onNavClickListener);
+            this.findViewById(R.id.removeFolders).setOnClickListener(this.onNavClickListener);
+            this.findViewById(R.id.removeFiles).setOnClickListener(this.onNavClickListener);
+            this.findViewById(R.id.openMenu).setOnClickListener(this.onNavClickListener);
             LiveData waitViewVisible = this.getUserViewModel().getWaitViewVisible();
             waitViewVisible.observe(this, new Observer<Boolean>() {
                 @Override

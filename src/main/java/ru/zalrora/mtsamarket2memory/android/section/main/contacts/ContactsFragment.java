@@ -136,14 +136,14 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
             public void onViewCreated(View rootView) {
                 Intrinsics.checkNotNullParameter(rootView, "rootView");
                 super.onViewCreated(rootView);
-                setChangeListener(new FolderViewHolder(rootView, 2131362860));
+                setChangeListener(new FolderViewHolder(rootView, R.id.wait_view));
                 BackupViewModel viewModel = (BackupViewModel) getViewModel();
                 Intrinsics.checkNotNull(viewModel);
                 observeLoading(viewModel.getDownloading());
                 viewModel = (BackupViewModel) getViewModel();
                 Intrinsics.checkNotNull(viewModel);
                 observeLoading(viewModel.getLoading());
-                setMenuResId(2131623959);
+                setMenuResId(R.menu.list_action_mode);
                 viewModel = (BackupViewModel) getViewModel();
                 Intrinsics.checkNotNull(viewModel);
                 // Backups load before the selected-backup observer is attached. onBackupsLoaded
@@ -225,34 +225,34 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
                 // Skipped while detached, because the branches need the nav controller and the
                 // child fragment manager. Ids not listed here do nothing.
                 if (getFragment().isAdded()) {
-                    if (menuItem != null && menuItem == 2131362371) {
+                    if (menuItem != null && menuItem == R.id.menu_select_mode) {
                         getAdapter().clearSelection();
-                    } else if (menuItem != null && menuItem == 2131362350) {
+                    } else if (menuItem != null && menuItem == R.id.menu_contacts_backup_info) {
                         NavigationHelper.navigateIfNeededDefault(
                                 ContactsFragment.getHelperOf(ContactsFragment.this),
                                 FragmentKt.findNavController(ContactsFragment.this),
                                 false,
                                 (Function0<Unit>) () -> {
                                     MenuBottomSheet.showWithText(ContactsFragment.this.getChildFragmentManager(),
-                                            2131623951, true, null, ContactsFragment.this.getString(2131951665));
+                                            R.menu.contacts_backup_sheet, true, null, ContactsFragment.this.getString(R.string.backup_menu_title));
                                     return Unit.INSTANCE;
                                 },
                                 2,
                                 null);
-                    } else if (menuItem != null && menuItem == 2131362351) {
+                    } else if (menuItem != null && menuItem == R.id.menu_contacts_sync) {
                         // These two branches differ only in the boolean passed to requestSync.
                         ContactsPermissionController controller = ContactsFragment.getControllerOf(ContactsFragment.this);
                         Intrinsics.checkNotNull(controller);
                         controller.requestAccess(getPagingHelper(), false);
-                    } else if (menuItem != null && menuItem == 2131362352) {
+                    } else if (menuItem != null && menuItem == R.id.menu_contacts_sync_force) {
                         ContactsPermissionController controller = ContactsFragment.getControllerOf(ContactsFragment.this);
                         Intrinsics.checkNotNull(controller);
                         controller.requestAccess(getPagingHelper(), true);
-                    } else if (menuItem != null && menuItem == 2131362353) {
+                    } else if (menuItem != null && menuItem == R.id.menu_contacts_reload) {
                         BackupViewModel backupViewModel = (BackupViewModel) getViewModel();
                         Intrinsics.checkNotNull(backupViewModel);
                         backupViewModel.loadBackups();
-                    } else if (menuItem != null && menuItem == 2131362354) {
+                    } else if (menuItem != null && menuItem == R.id.menu_contacts_restore) {
                         // The read request runs inside navigateIfNeeded, the same way the
                         // bottom-sheet branch does.
                         NavigationHelper.navigateIfNeededDefault(
@@ -279,7 +279,7 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
             @Override
             public int getMenuRes(int i) {
                 // Every view type uses the same layout.
-                return 2131623953;
+                return R.menu.contacts_actions;
             }
 
             @Override
@@ -290,7 +290,7 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
             @Override
             public SwipeRefreshLayout createRefreshLayout(View rootView) {
                 Intrinsics.checkNotNullParameter(rootView, "rootView");
-                View view = rootView.findViewById(2131362651);
+                View view = rootView.findViewById(R.id.srl);
                 Intrinsics.checkNotNullExpressionValue(view, "rootView.findViewById(R.id.srl)");
                 return (SwipeRefreshLayout) view;
             }
@@ -311,7 +311,7 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
             public void onSelect(Integer menuItemId) {
                 // Delete runs only in selection mode. Otherwise this id is ignored. The selected
                 // contacts are read at click time.
-                if (menuItemId != null && isActionModeActive() && menuItemId == 2131362368) {
+                if (menuItemId != null && isActionModeActive() && menuItemId == R.id.menu_contacts_delete) {
                     ContactsPermissionController controller = ContactsFragment.getControllerOf(ContactsFragment.this);
                     Intrinsics.checkNotNull(controller);
                     controller.deleteContacts(((ContactsAdapter) getAdapter()).getSelectedIds(), this);
@@ -326,7 +326,7 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
             @Override
             public RecyclerView createRecyclerView(View rootView) {
                 Intrinsics.checkNotNullParameter(rootView, "rootView");
-                View view = rootView.findViewById(2131362579);
+                View view = rootView.findViewById(R.id.rv);
                 Intrinsics.checkNotNullExpressionValue(view, "rootView.findViewById(R.id.rv)");
                 return (RecyclerView) view;
             }
@@ -334,7 +334,7 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
             @Override
             public ContentStateHelper createPlaceholderHelper(View rootView, RealmResults<Contact> results) {
                 Intrinsics.checkNotNullParameter(rootView, "rootView");
-                return new ContentViewHelper(getContext(), getItems(), getAdapter(), rootView.findViewById(2131362108));
+                return new ContentViewHelper(getContext(), getItems(), getAdapter(), rootView.findViewById(R.id.empty_view));
             }
 
             @Override
@@ -370,7 +370,7 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        return inflater.inflate(2131558528, container, false);
+        return inflater.inflate(R.layout.fragment_main_contacts, container, false);
     }
 
     @Override
@@ -383,10 +383,10 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
     public void bindView(View rootView) {
         Intrinsics.checkNotNullParameter(rootView, "rootView");
         super.bindView(rootView);
-        initToolbar(rootView, 2131362733, false);
+        initToolbar(rootView, R.id.toolbar, false);
         // The device view may be absent, and then no listener is attached. showBackupDevice still
         // requires it.
-        TextView view = (TextView) rootView.findViewById(2131362811);
+        TextView view = (TextView) rootView.findViewById(R.id.tvDevice);
         this.deviceView = view;
         if (view != null) {
             view.setOnClickListener((v) -> {
@@ -398,7 +398,7 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
         getToolbar().setOnMenuItemClickListener((mi) -> {
             return onMenuItemClick(this, mi);
         });
-        rootView.findViewById(2131361983).setOnClickListener((v) -> {
+        rootView.findViewById(R.id.buttonRefresh).setOnClickListener((v) -> {
             onRefreshClick(this, v);
         });
     }
@@ -423,7 +423,7 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
             Long parent = viewModel.getParent();
             MenuBottomSheet.show(
                     childFragmentManager,
-                    parent == null || parent != 0L ? 2131623950 : 2131623952,
+                    parent == null || parent != 0L ? R.menu.contacts_selection_sheet : R.menu.contacts_root_selection_sheet,
                     true);
         }
 

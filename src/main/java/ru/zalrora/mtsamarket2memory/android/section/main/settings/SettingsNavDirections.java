@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.settings;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import androidx.annotation.NonNull;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
@@ -12,12 +13,12 @@ public class SettingsNavDirections {
     @NonNull
     public static NavDirections createFirstNavDirections() {
         // ActionOnlyNavDirections carries an action id and an empty argument bundle.
-        return new ActionOnlyNavDirections(2131361894);
+        return new ActionOnlyNavDirections(R.id.settings_gallery);
     }
 
     @NonNull
     public static NavDirections createSecondNavDirections() {
-        return new ActionOnlyNavDirections(2131361897);
+        return new ActionOnlyNavDirections(R.id.settings_call_status);
     }
 
 }

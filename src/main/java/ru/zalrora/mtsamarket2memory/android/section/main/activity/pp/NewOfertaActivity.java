@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.activity.pp;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -64,9 +65,9 @@ public class NewOfertaActivity extends BaseThemeFragmentActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558482);
-        findViewById(2131361972).setOnClickListener(view -> onAcceptClick(view));
-        findViewById(2131361982).setOnClickListener(view -> onViewOfertaClick(view));
+        setContentView(R.layout.dialog_agreement);
+        findViewById(R.id.buttonAccept).setOnClickListener(view -> onAcceptClick(view));
+        findViewById(R.id.buttonOferta).setOnClickListener(view -> onViewOfertaClick(view));
     }
 
     /**

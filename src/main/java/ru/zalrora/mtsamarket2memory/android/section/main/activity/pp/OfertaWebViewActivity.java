@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.activity.pp;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
@@ -46,9 +47,9 @@ public class OfertaWebViewActivity extends BaseToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         url = "https://docs.google.com/viewer?embedded=true&url=http://static.provider.example/upload/images/oferta_lk_cashback.pdf";
-        setContentView(2131558433);
-        getToolbar(2131362733);
-        webView = findViewById(2131362875);
+        setContentView(R.layout.activity_oferta);
+        getToolbar(R.id.toolbar);
+        webView = findViewById(R.id.webView);
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);

@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.activity.restrictions;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -77,15 +78,15 @@ public class RestrictionChecker implements Transformer<Boolean, Integer> {
         }
         Restrictions restrictions = userInfo.getTariff().getRestrictions();
         switch (action) {
-            case 2131362490:
+            case R.id.navigation_contacts:
                 return maybeShowTariffDialog(restrictions.isContactsAvailable(), true);
-            case 2131362491:
+            case R.id.navigation_files:
                 return maybeShowTariffDialog(restrictions.isFoldersAvailable(), true);
-            case 2131362492:
+            case R.id.navigation_photo:
                 return maybeShowTariffDialog(restrictions.isPhotoAvailable(), true);
             // These two ids, and any id not listed, are always allowed.
-            case 2131362493:
-            case 2131362494:
+            case R.id.navigation_settings:
+            case R.id.navigation_trash:
                 return true;
         }
         return true;

@@ -57,14 +57,14 @@ public class BackupMenuDialogFragment extends ControllerFragment<Backup, RealmRe
         ViewModelProvider viewModelProvider = new ViewModelProvider(this.requireParentFragment());
         MenuItemViewModel menuItemViewModel = viewModelProvider.get(MenuItemViewModel.class);
         // The value is set before dismiss, so the parent receives it even as this sheet goes away.
-        menuItemViewModel.getSelectedItem().setValue(2131362354);
+        menuItemViewModel.getSelectedItem().setValue(R.id.menu_contacts_restore);
         this.dismiss();
     }
 
     private void showConfirmDialog(View view) {
         // Shown through the parent's child fragment manager, so the new sheet is not tied to this
         // one, which is dismissed next.
-        MenuBottomSheet.showWithText(this.requireParentFragment().getChildFragmentManager(), 2131623951, true, null, getString(R.string.about_saving_title));
+        MenuBottomSheet.showWithText(this.requireParentFragment().getChildFragmentManager(), R.menu.contacts_backup_sheet, true, null, getString(R.string.about_saving_title));
         this.dismiss();
     }
 

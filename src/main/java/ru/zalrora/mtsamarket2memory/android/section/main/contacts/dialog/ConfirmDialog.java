@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.contacts.dialog;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,9 +20,9 @@ public class ConfirmDialog extends ContactsActionBase {
     @Override
     protected void onEmpty() {
         new AlertDialog.Builder(getActivity())
-                .setTitle(2131951657)
-                .setMessage(2131951751)
-                .setPositiveButton(2131951784, (dialog, which) -> {
+                .setTitle(R.string.app_name)
+                .setMessage(R.string.contacts_nothing_to_save)
+                .setPositiveButton(R.string.dialog_ok, (dialog, which) -> {
 
                 })
                 .show();

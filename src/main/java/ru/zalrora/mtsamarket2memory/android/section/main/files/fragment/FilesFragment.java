@@ -167,7 +167,7 @@ public final class FilesFragment extends ContentListFragment<RealmObject, RealmR
             @Override
             public int getMenuRes(int viewType) {
                 // Every view type uses the same layout.
-                return 2131623967;
+                return R.menu.selection_bar;
             }
 
             @Nullable
@@ -215,7 +215,7 @@ public final class FilesFragment extends ContentListFragment<RealmObject, RealmR
                 switch (index) {
                     case R.id.action_items_add:
                         MenuBottomSheet.show(
-                                FilesFragment.this.getChildFragmentManager(), 2131623958, true
+                                FilesFragment.this.getChildFragmentManager(), R.menu.files_add_sheet, true
                         );
                         break;
                     case R.id.action_items_selection_add_to_queue:
@@ -406,7 +406,7 @@ public final class FilesFragment extends ContentListFragment<RealmObject, RealmR
                     selectItem(position);
                 });
                 // Placeholder view holder added to the list.
-                setChangeListener(new FolderViewHolder(rootView, 2131362860));
+                setChangeListener(new FolderViewHolder(rootView, R.id.wait_view));
             }
         };
     }

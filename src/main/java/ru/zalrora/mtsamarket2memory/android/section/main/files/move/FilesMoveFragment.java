@@ -59,7 +59,7 @@ public class FilesMoveFragment extends ContentListFragment<RealmObject,
      */
     private void updateTitle(UserFolder userFolder) {
         // A null folder is the root, which shows a fixed title instead of a folder name.
-        getToolbar().setTitle(userFolder == null ? getString(2131952241) : userFolder.getName());
+        getToolbar().setTitle(userFolder == null ? getString(R.string.title_move_root) : userFolder.getName());
     }
 
     /*
@@ -138,7 +138,7 @@ public class FilesMoveFragment extends ContentListFragment<RealmObject,
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        initToolbar(view, 2131362734, false);
+        initToolbar(view, R.id.toolbar2, false);
 
         /*
             По событию окончания перемещения фрагмент
@@ -170,7 +170,7 @@ public class FilesMoveFragment extends ContentListFragment<RealmObject,
             @Override
             public void onViewCreated(View rootView) {
                 super.onViewCreated(rootView);
-                setMenuResId(2131623959);
+                setMenuResId(R.menu.list_action_mode);
                 getRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
                 getRecyclerView().setItemAnimator(null);
 
@@ -208,7 +208,7 @@ public class FilesMoveFragment extends ContentListFragment<RealmObject,
             @Override
             public int getMenuRes(int userState) {
                 // The same menu is used for every user state while the list is empty.
-                return 2131623975;
+                return R.menu.move_here;
             }
 
             @Override

@@ -178,7 +178,7 @@ public class QueueFragment extends MultiControllerFragment {
 
             @Override
             public RecyclerView createRecyclerView(View v) {
-                return v.findViewById(2131362580);
+                return v.findViewById(R.id.rvQueue);
             }
         });
     }

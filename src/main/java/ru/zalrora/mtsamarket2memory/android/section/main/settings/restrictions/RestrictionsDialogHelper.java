@@ -29,7 +29,7 @@ public final class RestrictionsDialogHelper {
     private void showUnavailableDialog() {
         // The close button has no listener, so pressing it only dismisses the dialog.
         new AlertDialog.Builder(context)
-                .setMessage(context.getString(2131952180))
+                .setMessage(context.getString(R.string.settings_unavailable))
                 .setPositiveButton(context.getString(R.string.close), null)
                 .show();
     }

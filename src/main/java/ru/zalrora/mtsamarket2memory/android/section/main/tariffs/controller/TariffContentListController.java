@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.tariffs.controller;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -66,7 +67,7 @@ public abstract class TariffContentListController extends RealmSelectContentList
 	 */
 	@Override
 	public TariffAdapter createAdapter(RealmResults<Tariff> loaded) {
-		return new TariffAdapter(getContext(), 2131558685,
+		return new TariffAdapter(getContext(), R.layout.tariff_row_item,
 				null, true, true);
 	}
 

@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.tariffs.controller;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
@@ -38,19 +39,19 @@ public class TariffDialogs {
 	public void showConfirmDialog(Tariff tariff, TwoWayTransformer<Void, Void> viewModel) {
 		new AlertDialog.Builder(activity)
 				.setTitle(tariff.getDescription())
-				.setMessage(activity.getString(2131952231, tariff.getVolume()))
-				.setPositiveButton(2131952167, (dialogInterface, i) -> {
+				.setMessage(activity.getString(R.string.tariff_change_confirm, tariff.getVolume()))
+				.setPositiveButton(R.string.select_tariff, (dialogInterface, i) -> {
 					removeTariff(tariff, viewModel, dialogInterface, i);
 				})
-				.setNegativeButton(2131951775, null)
+				.setNegativeButton(R.string.dialog_cancel, null)
 				.show();
 	}
 
 	public void showPastTariffDialog(Tariff tariff, TwoWayTransformer<Void, Void> viewModel) {
 		new AlertDialog.Builder(activity)
 				.setTitle(tariff.getDescription())
-				.setMessage(2131952233)
-				.setPositiveButton(2131951784, (dialogInterface, i) -> {
+				.setMessage(R.string.tariff_past_message)
+				.setPositiveButton(R.string.dialog_ok, (dialogInterface, i) -> {
 					// A null callback is allowed; then the dialog just closes.
 					if (viewModel != null) {
 						viewModel.convertBack(null);

@@ -48,7 +48,7 @@ public class TariffBottomSheetDialog extends ControllerFragment<Tariff, RealmRes
 	@Nullable
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		return inflater.inflate(2131558684, container, false);
+		return inflater.inflate(R.layout.tariff_bottom_sheet, container, false);
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public class ContactTrashDetailsFragment extends BindContentListFragment<Contact
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131558567, container, false);
+        return inflater.inflate(R.layout.fragment_main_trash_contact_details, container, false);
     }
 
     @Override
@@ -84,11 +84,11 @@ public class ContactTrashDetailsFragment extends BindContentListFragment<Contact
             Glide.with(this)
                     .load(ImageUrlHolder.getImageUrlProvider().getImageUrl(contact, false))
                     .transform(new CircleCrop())
-                    .placeholder(2131230996)
+                    .placeholder(R.drawable.ic_contact_noavatar)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(new ToolbarLogoTarget(getToolbar(),
-                            getResources().getDimensionPixelSize(2131165693),
-                            getResources().getDimensionPixelSize(2131165693)));
+                            getResources().getDimensionPixelSize(R.dimen.contact_avatar_size),
+                            getResources().getDimensionPixelSize(R.dimen.contact_avatar_size)));
         }
     }
 

@@ -87,7 +87,7 @@ public class ContactsTrashFragment extends ContactsListBase<ContactsViewModel> {
             @Override
             public void onViewCreated(View root) {
                 super.onViewCreated(root);
-                setMenuResId(2131623954);
+                setMenuResId(R.menu.contacts_trash_action_mode);
                 setChangeListener(new FolderViewHolder(root, R.id.selected_folder));
 
                 // The adapter must implement HeaderProvider or this cast throws
@@ -145,7 +145,7 @@ public class ContactsTrashFragment extends ContactsListBase<ContactsViewModel> {
             // The same selection menu is used whatever the index.
             @Override
             public int getMenuRes(int index) {
-                return 2131623962;
+                return R.menu.contacts_trash_selection;
             }
 
             private void onMenuItemSelected(Integer menuId) {

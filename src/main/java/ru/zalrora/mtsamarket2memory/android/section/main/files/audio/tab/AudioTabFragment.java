@@ -32,10 +32,10 @@ public class AudioTabFragment extends NavigationFragment {
         if (menuItem.getItemId() == R.id.selectTypeMenuItem) {
             Fragment fragment = getFirstChildFragment();
             if (getPager().getCurrentItem() == 0) {
-                MenuBottomSheet.show(fragment.getChildFragmentManager(), 2131623943, true);
+                MenuBottomSheet.show(fragment.getChildFragmentManager(), R.menu.audio_remote_sheet, true);
             } else if (fragment instanceof ContentListFragment) {
                 if (((ContentListFragment) fragment).getStateHolder().isSelectionMode()) {
-                    MenuBottomSheet.show(fragment.getChildFragmentManager(), 2131623941, true);
+                    MenuBottomSheet.show(fragment.getChildFragmentManager(), R.menu.audio_offline_sheet, true);
                 }
             }
         }

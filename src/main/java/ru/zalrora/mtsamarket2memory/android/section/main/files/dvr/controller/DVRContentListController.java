@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.files.dvr.controller;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -68,7 +69,7 @@ public abstract class DVRContentListController<V extends ViewModel & ContentStat
     @Override
     public int getMenuRes(int menuRes) {
         // The menuRes argument is ignored, and the same menu resource is always returned.
-        return 2131623967;
+        return R.menu.selection_bar;
     }
 
     @Override
@@ -76,7 +77,7 @@ public abstract class DVRContentListController<V extends ViewModel & ContentStat
         super.onSelectItem(selectedCount);
         // The selected count is the format argument, so selecting 3 items shows the resource text
         // with 3 filled in.
-        String title = getContext().getString(2131952168, selectedCount);
+        String title = getContext().getString(R.string.selected_count, selectedCount);
         getActionMode().setTitle(title);
     }
 
@@ -89,7 +90,7 @@ public abstract class DVRContentListController<V extends ViewModel & ContentStat
     public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         // Select-all does not consume the click. The superclass still handles every item,
         // including this one.
-        if (item.getItemId() == 2131362345) {
+        if (item.getItemId() == R.id.menu_toggle_all) {
             getAdapter().toggleAll();
         }
         return super.onActionItemClicked(mode, item);
@@ -108,13 +109,13 @@ public abstract class DVRContentListController<V extends ViewModel & ContentStat
 
     @Override
     public ContentStateHelper createPlaceholderHelper(final View rootView, final RealmResults<UserFile> data) {
-        return new ContentViewHelper(getContext(), getItems(), getAdapter(), rootView.findViewById(2131362108));
+        return new ContentViewHelper(getContext(), getItems(), getAdapter(), rootView.findViewById(R.id.empty_view));
     }
 
     @Override
     public FileAdapter createAdapter(final RealmResults<UserFile> data) {
         // The data argument is unused. The adapter starts empty and is filled by showFileResults
         // when the view model emits.
-        return new FileAdapter(getContext(), 2131558492, null, true, true);
+        return new FileAdapter(getContext(), R.layout.dvr_file_row_item, null, true, true);
     }
 }

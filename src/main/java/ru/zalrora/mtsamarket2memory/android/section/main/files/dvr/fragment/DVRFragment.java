@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.files.dvr.fragment;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -100,9 +101,9 @@ public final class DVRFragment extends BaseDVRFragment<DvrFilesViewModel> {
     public void bindView(View rootView) {
         super.bindView(rootView);
         // Any toolbar menu item opens the bottom sheet, whichever item was tapped.
-        setupToolbar(rootView, 2131362733, false);
+        setupToolbar(rootView, R.id.toolbar, false);
         getToolbar().setOnMenuItemClickListener(item -> {
-            MenuBottomSheet.show(DVRFragment.this.getChildFragmentManager(), 2131623955, true);
+            MenuBottomSheet.show(DVRFragment.this.getChildFragmentManager(), R.menu.dvr_sheet, true);
             return true;
         });
     }
@@ -115,8 +116,8 @@ public final class DVRFragment extends BaseDVRFragment<DvrFilesViewModel> {
             @Override
             public void onViewCreated(final View rootView) {
                 super.onViewCreated(rootView);
-                setMenuResId(2131623959);
-                setChangeListener(new FolderViewHolder(rootView, 2131362860));
+                setMenuResId(R.menu.list_action_mode);
+                setChangeListener(new FolderViewHolder(rootView, R.id.wait_view));
 
                 // Recreated on every view creation, so handlers always use the instance for the
                 // current view.
@@ -134,7 +135,7 @@ public final class DVRFragment extends BaseDVRFragment<DvrFilesViewModel> {
                     if (isActionModeActive()) {
                         getAdapter().toggleSelection(position);
                     } else {
-                        if (view.getId() == 2131362243) {
+                        if (view.getId() == R.id.options) {
                             // fileUploader is set in onCreate, which runs before any view exists,
                             // so it is non-null here.
                             DVRFileUploader uploader = DVRFragment.this.fileUploader;
@@ -144,7 +145,7 @@ public final class DVRFragment extends BaseDVRFragment<DvrFilesViewModel> {
                             // The file id is the shared-element transition name. The slider
                             // activity must use the same name for the animation to match.
                             ActivityOptionsCompat transition = ActivityOptionsCompat.makeSceneTransitionAnimation(
-                                    getActivity(), view.findViewById(2131362224), String.valueOf(recyclerViewItem.getId()));
+                                    getActivity(), view.findViewById(R.id.image), String.valueOf(recyclerViewItem.getId()));
                             Intrinsics.checkNotNullExpressionValue(transition,
                                     "makeSceneTransitionAnima\u2026                        )");
                             SlideSimpleActivity.start(getContext(), transition, getViewModel().createBundle(recyclerViewItem));
@@ -167,9 +168,9 @@ public final class DVRFragment extends BaseDVRFragment<DvrFilesViewModel> {
                 // handled; null or any other id does nothing.
                 selected.observe(lifecycleOwner, (Observer<Integer>) selectedMenuId -> {
                     if (shouldLoad()) {
-                        if (selectedMenuId == null || selectedMenuId != 2131362361) {
-                            if (selectedMenuId == null || selectedMenuId != 2131362371) {
-                                if (selectedMenuId != null && selectedMenuId == 2131362359) {
+                        if (selectedMenuId == null || selectedMenuId != R.id.menu_dvr_camera) {
+                            if (selectedMenuId == null || selectedMenuId != R.id.menu_select_mode) {
+                                if (selectedMenuId != null && selectedMenuId == R.id.menu_dvr_remove) {
                                     FileActionDialogs dialogs = DVRFragment.this.actionHandler;
                                     Intrinsics.checkNotNull(dialogs);
                                     dialogs.removeFileIds(getAdapter().getSelectedIds(), this);
@@ -241,20 +242,20 @@ public final class DVRFragment extends BaseDVRFragment<DvrFilesViewModel> {
                 // A null id or an unlisted id does nothing.
                 if (itemId != null) {
                     switch (itemId) {
-                        case 2131362242:
+                        case R.id.removeFiles:
                             FileActionDialogs confirmDialogs = DVRFragment.this.actionHandler;
                             Intrinsics.checkNotNull(confirmDialogs);
                             confirmDialogs.removeFilesWithConfirm(getAdapter().getSelectedIds(), this);
                             break;
-                        case 2131362244:
+                        case R.id.removeFolders:
                             FileActionDialogs folderDialogs = DVRFragment.this.actionHandler;
                             Intrinsics.checkNotNull(folderDialogs);
                             folderDialogs.removeFolderIds(getAdapter().getSelectedIds(), this);
                             break;
-                        case 2131362756:
+                        case R.id.openMenu:
                             // Opens a second bottom sheet with a different menu resource in this
                             // fragment's child manager.
-                            MenuBottomSheet.show(getFragment().getChildFragmentManager(), 2131623956, true);
+                            MenuBottomSheet.show(getFragment().getChildFragmentManager(), R.menu.dvr_selection_sheet, true);
                             break;
                     }
                 }

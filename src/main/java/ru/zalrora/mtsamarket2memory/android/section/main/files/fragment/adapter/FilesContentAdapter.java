@@ -44,16 +44,16 @@ public class FilesContentAdapter extends UserItemAdapter {
             // leaves the label and icon as they were.
             switch (getAdapterPosition()) {
                 case HEADER_FILES_POSITION:
-                    this.label.setText(2131952216);
-                    icon.setImageResource(2131231239);
+                    this.label.setText(R.string.shared_with_me);
+                    icon.setImageResource(R.drawable.ic_shared_to_me_folder);
                     break;
                 case HEADER_PHOTOS_POSITION:
-                    this.label.setText(2131951661);
-                    icon.setImageResource(2131230975);
+                    this.label.setText(R.string.audio_header);
+                    icon.setImageResource(R.drawable.ic_action_headphones);
                     break;
                 case HEADER_NOTIFICATIONS_POSITION:
-                    this.label.setText(2131951822);
-                    icon.setImageResource(2131231083);
+                    this.label.setText(R.string.dvr_header);
+                    icon.setImageResource(R.drawable.ic_menu_dvr);
                     break;
             }
         }

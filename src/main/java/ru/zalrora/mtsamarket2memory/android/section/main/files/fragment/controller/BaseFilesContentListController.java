@@ -71,7 +71,7 @@ public abstract class BaseFilesContentListController<VM extends ViewModel
     public UserItemAdapter createAdapter(RealmResults<? extends RealmObject> results) {
         // The results argument is not passed to the adapter. Rows arrive later through
         // observeGroup in onViewCreated.
-        return new UserItemAdapter(getContext(), 2131558507, 2131558509);
+        return new UserItemAdapter(getContext(), R.layout.files_file_row_item, R.layout.files_folder_row_item);
     }
 
 
@@ -114,7 +114,7 @@ public abstract class BaseFilesContentListController<VM extends ViewModel
     public void onSelectItem(int count) {
         super.onSelectItem(count);
         // The action mode title is a format string filled with the number of selected items.
-        getActionMode().setTitle(getContext().getString(2131952168, count));
+        getActionMode().setTitle(getContext().getString(R.string.selected_count, count));
     }
 
     /*

@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.files.fragment.controller;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -38,14 +39,14 @@ public abstract class FilesContentListController<VM extends ViewModel
     @Override
     public UserItemAdapter createAdapter(RealmResults<? extends RealmObject> results) {
         // Parent 0 is the root folder. Only there does the adapter show the three header rows.
-        return new FilesContentAdapter(getContext(), 2131558507, 2131558509, 2131558510, getViewModel().getParent() == 0);
+        return new FilesContentAdapter(getContext(), R.layout.files_file_row_item, R.layout.files_folder_row_item, R.layout.files_header_row_item, getViewModel().getParent() == 0);
     }
 
 
     @Override
     public void onViewCreated(View rootView) {
         super.onViewCreated(rootView);
-        setMenuResId(2131623959);
+        setMenuResId(R.menu.list_action_mode);
         // Draws a vertical divider between rows.
         getRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         // With no item animator, rows change without animation.

@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.filter;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -39,7 +40,7 @@ public class FilterGalleryFragment extends ContentListFragment<UserFile, RealmRe
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131558545, container, false);
+        return inflater.inflate(R.layout.fragment_main_photo_gallery_filter, container, false);
     }
 
     @Override
@@ -54,7 +55,7 @@ public class FilterGalleryFragment extends ContentListFragment<UserFile, RealmRe
 
             @Override
             public RecyclerView createRecyclerView(View view) {
-                return view.findViewById(2131362579);
+                return view.findViewById(R.id.rv);
             }
 
             // Realm objects become invalid once deleted or once their realm is closed. Reading one
@@ -101,39 +102,39 @@ public class FilterGalleryFragment extends ContentListFragment<UserFile, RealmRe
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        final Toolbar toolbar = view.findViewById(2131362733);
+        final Toolbar toolbar = view.findViewById(R.id.toolbar);
         setupToolbar(toolbar, false);
 
         getToolbar().setOnMenuItemClickListener(this::handleMenuItem);
 
         // A true create format maps to the first button id and false to the other.
         // onCreateFormatToggled maps the same id back, so the two must stay in step.
-        final MaterialButtonToggleGroup formatToggleGroup = view.findViewById(2131362330);
-        formatToggleGroup.check(getViewModel().getCreateFormat() ? 2131362321 : 2131362322);
+        final MaterialButtonToggleGroup formatToggleGroup = view.findViewById(R.id.mbtg_date_format);
+        formatToggleGroup.check(getViewModel().getCreateFormat() ? R.id.mb_create_date : R.id.mb_upload_date);
         formatToggleGroup.addOnButtonCheckedListener(this::onCreateFormatToggled);
         formatToggleGroup.addOnButtonCheckedListener(new ToggleUncheckListener());
 
-        final MaterialButtonToggleGroup fileTypeToggleGlow = view.findViewById(2131362331);
+        final MaterialButtonToggleGroup fileTypeToggleGlow = view.findViewById(R.id.mbtg_file_type);
         // getFileType must be non-null here, because switching on a null enum throws. A value with
         // no case leaves the group as it is.
         switch (getViewModel().getFileType()) {
             case Photo_Video:
-                fileTypeToggleGlow.check(2131362319);
+                fileTypeToggleGlow.check(R.id.mb_all_files);
                 break;
             case Photo:
-                fileTypeToggleGlow.check(2131362325);
+                fileTypeToggleGlow.check(R.id.mb_photo);
                 break;
             case Video:
-                fileTypeToggleGlow.check(2131362329);
+                fileTypeToggleGlow.check(R.id.mb_video);
                 break;
         }
         fileTypeToggleGlow.addOnButtonCheckedListener(this::onFileTypeToggled);
         fileTypeToggleGlow.addOnButtonCheckedListener(new ToggleUncheckListener());
 
-        final MaterialButtonToggleGroup sortCreateFormatToggle = view.findViewById(2131362332);
+        final MaterialButtonToggleGroup sortCreateFormatToggle = view.findViewById(R.id.mbtg_grouping);
         // Same pairing as the create-format group: a true formatDay maps to the first id.
         // onFormatDayToggled reads that id back.
-        sortCreateFormatToggle.check(getViewModel().getFormatDay() ? 2131362326 : 2131362327);
+        sortCreateFormatToggle.check(getViewModel().getFormatDay() ? R.id.mb_day : R.id.mb_month);
         sortCreateFormatToggle.addOnButtonCheckedListener(this::onFormatDayToggled);
         sortCreateFormatToggle.addOnButtonCheckedListener(new ToggleUncheckListener());
 
@@ -149,7 +150,7 @@ public class FilterGalleryFragment extends ContentListFragment<UserFile, RealmRe
      * handled.
      */
     private boolean handleMenuItem(MenuItem item) {
-        if (item.getItemId() == 2131362348) {
+        if (item.getItemId() == R.id.menu_filter_save) {
             getViewModel().saveFilter();
             requireActivity().onBackPressed();
         }
@@ -162,13 +163,13 @@ public class FilterGalleryFragment extends ContentListFragment<UserFile, RealmRe
      */
     private void onCreateFormatToggled(MaterialButtonToggleGroup materialButtonToggleGroup, int checkedId, boolean isChecked) {
         if (isChecked) {
-            getViewModel().setCreateFormat(checkedId == 2131362321);
+            getViewModel().setCreateFormat(checkedId == R.id.mb_create_date);
         }
     }
 
     private void onFormatDayToggled(MaterialButtonToggleGroup materialButtonToggleGroup, int checkedId, boolean isChecked) {
         if (isChecked) {
-            getViewModel().setFormatDay(checkedId == 2131362326);
+            getViewModel().setFormatDay(checkedId == R.id.mb_day);
         }
     }
 
@@ -176,13 +177,13 @@ public class FilterGalleryFragment extends ContentListFragment<UserFile, RealmRe
         if (isChecked) {
             // An unknown id is ignored and the file type stays unchanged.
             switch (checkedId) {
-                case 2131362325:
+                case R.id.mb_photo:
                     getViewModel().setFileType(GalleryFilter.GalleryFileType.Photo);
                     break;
-                case 2131362329:
+                case R.id.mb_video:
                     getViewModel().setFileType(GalleryFilter.GalleryFileType.Video);
                     break;
-                case 2131362319:
+                case R.id.mb_all_files:
                     getViewModel().setFileType(GalleryFilter.GalleryFileType.Photo_Video);
                     break;
             }

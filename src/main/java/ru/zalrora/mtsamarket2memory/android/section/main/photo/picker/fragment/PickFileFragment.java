@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.photo.picker.fragment;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -93,7 +94,7 @@ public class PickFileFragment extends LocalFilesFragment {
             @Override
             public LocalFileAdapter createAdapter(
                     RealmResults<LocalFile> localfileRealmResults) {
-                return new LocalFileAdapter(getContext(), 2131558553, null, true, true);
+                return new LocalFileAdapter(getContext(), R.layout.fragment_main_picker_gallery_file_row_item_layout, null, true, true);
             }
 
             @Override
@@ -115,7 +116,7 @@ public class PickFileFragment extends LocalFilesFragment {
             public ContentStateHelper createPlaceholderHelper(View rootView,
                                                               RealmResults<LocalFile> items) {
                 return new ContentViewHelper(getContext(), getItems(), getAdapter(),
-                        rootView.findViewById(2131362108));
+                        rootView.findViewById(R.id.empty_view));
             }
 
             @Override
@@ -131,13 +132,13 @@ public class PickFileFragment extends LocalFilesFragment {
 
     private boolean onOptionsItemClick(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
-            case 2131362367:
+            case R.id.menu_upload_selected:
                 // Casts getController() to TwoWayTransformer; a handler of another type throws
                 // ClassCastException here.
                 adapter.dispatchSelection(((LocalFileAdapter) getAdapter()).getSelectedIds(),
                         (TwoWayTransformer) getController());
                 break;
-            case 2131362371:
+            case R.id.menu_select_mode:
                 getAdapter().clearSelection();
                 break;
             // Other items do nothing, but every click still reports handled.
@@ -149,7 +150,7 @@ public class PickFileFragment extends LocalFilesFragment {
     }
 
     private void updateSubtitle(int count) {
-        getToolbar().setSubtitle(getString(2131952168, Integer.valueOf(count)));
+        getToolbar().setSubtitle(getString(R.string.selected_count, Integer.valueOf(count)));
     }
 
     private void onFileClick(View itemView, LocalFile model, int position) {

@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.photo.picker.fragment;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -84,13 +85,13 @@ public final class PickFolderFragment extends LocalFoldersFragment {
             @Override
             public ContentStateHelper createPlaceholderHelper(View rootView, RealmResults<LocalFolder> items) {
                 Intrinsics.checkNotNullParameter(rootView, "rootView");
-                final View findViewById = rootView.findViewById(2131362108);
+                final View findViewById = rootView.findViewById(R.id.empty_view);
                 return new ContentViewHelper(getContext(), getItems(), getAdapter(), findViewById);
             }
 
             @Override
             public LocalFolderAdapter createAdapter(RealmResults<LocalFolder> localfolderRealmResults) {
-                return new LocalFolderAdapter(getContext(), 2131558555, null, true, true);
+                return new LocalFolderAdapter(getContext(), R.layout.fragment_main_picker_gallery_folder_row_item_layout, null, true, true);
             }
 
             @Override

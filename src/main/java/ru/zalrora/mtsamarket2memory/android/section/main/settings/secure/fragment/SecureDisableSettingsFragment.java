@@ -35,7 +35,7 @@ public final class SecureDisableSettingsFragment extends BindingFragment<PinView
     private final String pinKey = "current_pin";
 
     public SecureDisableSettingsFragment() {
-        super(2131558562);
+        super(R.layout.fragment_main_settings_secure_disable);
     }
 
     @Override
@@ -72,14 +72,14 @@ public final class SecureDisableSettingsFragment extends BindingFragment<PinView
         if (binding2 != null) {
             PinView pin = binding2.pinView;
             if (pin != null) {
-                pin.setKey((new PinKeyPad.KeyPadBuilder(pin)).setKeySize(2131165398).setKeyTextColor(accentColor).setKeyStrokeWidth(2131165390).setKeyStrokeColor(accentColor).setKeyTextSize(2131165400));
-                pin.setIndicator((new IndicatorBuilder(pin)).setIndicatorRadius(2131165396).setFilledColor(accentColor).setStrokeColor(accentColor).setStrokeWidth(2131165390));
+                pin.setKey((new PinKeyPad.KeyPadBuilder(pin)).setKeySize(R.dimen.pin_key_size).setKeyTextColor(accentColor).setKeyStrokeWidth(R.dimen.pin_key_stroke_width).setKeyStrokeColor(accentColor).setKeyTextSize(R.dimen.pin_key_text_size));
+                pin.setIndicator((new IndicatorBuilder(pin)).setIndicatorRadius(R.dimen.pin_indicator_radius).setFilledColor(accentColor).setStrokeColor(accentColor).setStrokeWidth(R.dimen.pin_key_stroke_width));
                 // Four digits, matching the minimum that the set and edit fragments accept for a
                 // new PIN.
                 pin.setPinLength(4);
                 pin.setIsFingerPrintEnable(false);
-                pin.setKeyNames((new KeyNamesBuilder()).setKeyOne(requireContext(), 2131951937).setKeyTwo(requireContext(), 2131951938).setKeyThree(requireContext(), 2131951939).setKeyFour(requireContext(), 2131951940).setKeyFive(requireContext(), 2131951941).setKeySix(requireContext(), 2131951942).setKeySeven(requireContext(), 2131951943).setKeyEight(requireContext(), 2131951944).setKeyNine(requireContext(), 2131951945).setKeyZero(requireContext(), 2131951936));
-                pin.setTitle(this.getString(2131952160));
+                pin.setKeyNames((new KeyNamesBuilder()).setKeyOne(requireContext(), R.string.key_1).setKeyTwo(requireContext(), R.string.key_2).setKeyThree(requireContext(), R.string.key_3).setKeyFour(requireContext(), R.string.key_4).setKeyFive(requireContext(), R.string.key_5).setKeySix(requireContext(), R.string.key_6).setKeySeven(requireContext(), R.string.key_7).setKeyEight(requireContext(), R.string.key_8).setKeyNine(requireContext(), R.string.key_9).setKeyZero(requireContext(), R.string.key_0));
+                pin.setTitle(this.getString(R.string.secure_pin_enter));
                 pin.setTitleColor(accentColor);
                 pin.setDividerColor(accentColor);
                 pin.setFingerPrintStatusTextColor(accentColor);

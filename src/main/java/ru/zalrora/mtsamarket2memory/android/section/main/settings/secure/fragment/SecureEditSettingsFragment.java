@@ -70,7 +70,7 @@ public final class SecureEditSettingsFragment extends BindingFragment<PasscodeBa
             if (binding3 != null) {
                 PinView pinView = binding3.pinView;
                 if (pinView != null) {
-                    pinView.setTitle(SecureEditSettingsFragment.this.getString(2131952158));
+                    pinView.setTitle(SecureEditSettingsFragment.this.getString(R.string.secure_pin_create));
                 }
             }
         }
@@ -107,7 +107,7 @@ public final class SecureEditSettingsFragment extends BindingFragment<PasscodeBa
                 PinView pinView = binding3.pinView;
                 if (pinView != null) {
                     pinView.setTitle(SecureEditSettingsFragment
-                            .this.getString(2131952157));
+                            .this.getString(R.string.secure_pin_confirm));
                 }
             }
         }
@@ -128,12 +128,12 @@ public final class SecureEditSettingsFragment extends BindingFragment<PasscodeBa
         public void onAuthenticationFailed() {
             // The authenticator and listener stay unchanged, so a failed repeat can be retried on
             // the same step. Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(SecureEditSettingsFragment.this.requireContext(), 2131952161, 1).show();
+            Toast.makeText(SecureEditSettingsFragment.this.requireContext(), R.string.secure_pin_error, 1).show();
         }
     };
 
     public SecureEditSettingsFragment() {
-        super(2131558563);
+        super(R.layout.fragment_main_settings_secure_edit);
     }
 
     /**
@@ -224,7 +224,7 @@ public final class SecureEditSettingsFragment extends BindingFragment<PasscodeBa
                 return false;
             }
 
-            titleRes = 2131952159;
+            titleRes = R.string.secure_pin_current;
         } else {
             PasscodeBaseBinding binding3 = getBinding();
             PinValidator nextAuthenticator;
@@ -267,7 +267,7 @@ public final class SecureEditSettingsFragment extends BindingFragment<PasscodeBa
                 return false;
             }
 
-            titleRes = 2131952158;
+            titleRes = R.string.secure_pin_create;
         }
         titleView.setTitle(getString(titleRes));
         return false;
@@ -305,17 +305,17 @@ public final class SecureEditSettingsFragment extends BindingFragment<PasscodeBa
         if (binding2 != null) {
             PinView pin = binding2.pinView;
             if (pin != null) {
-                pin.setKey((new PinKeyPad.KeyPadBuilder(pin)).setKeySize(2131165398)
-                        .setKeyTextColor(accentColor).setKeyStrokeWidth(2131165390).setKeyStrokeColor(accentColor).setKeyTextSize(2131165400));
-                pin.setIndicator((new IndicatorBuilder(pin)).setIndicatorRadius(2131165396)
-                        .setFilledColor(accentColor).setStrokeColor(accentColor).setStrokeWidth(2131165390));
+                pin.setKey((new PinKeyPad.KeyPadBuilder(pin)).setKeySize(R.dimen.pin_key_size)
+                        .setKeyTextColor(accentColor).setKeyStrokeWidth(R.dimen.pin_key_stroke_width).setKeyStrokeColor(accentColor).setKeyTextSize(R.dimen.pin_key_text_size));
+                pin.setIndicator((new IndicatorBuilder(pin)).setIndicatorRadius(R.dimen.pin_indicator_radius)
+                        .setFilledColor(accentColor).setStrokeColor(accentColor).setStrokeWidth(R.dimen.pin_key_stroke_width));
                 pin.setPinLength(4);
                 pin.setIsFingerPrintEnable(false);
-                pin.setKeyNames((new KeyNamesBuilder()).setKeyOne(requireContext(), 2131951937).setKeyTwo(requireContext(), 2131951938)
-                        .setKeyThree(requireContext(), 2131951939).setKeyFour(requireContext(), 2131951940).setKeyFive(requireContext(), 2131951941)
-                        .setKeySix(requireContext(), 2131951942).setKeySeven(requireContext(), 2131951943).setKeyEight(requireContext(), 2131951944)
-                        .setKeyNine(requireContext(), 2131951945).setKeyZero(requireContext(), 2131951936));
-                pin.setTitle(this.getString(2131952159));
+                pin.setKeyNames((new KeyNamesBuilder()).setKeyOne(requireContext(), R.string.key_1).setKeyTwo(requireContext(), R.string.key_2)
+                        .setKeyThree(requireContext(), R.string.key_3).setKeyFour(requireContext(), R.string.key_4).setKeyFive(requireContext(), R.string.key_5)
+                        .setKeySix(requireContext(), R.string.key_6).setKeySeven(requireContext(), R.string.key_7).setKeyEight(requireContext(), R.string.key_8)
+                        .setKeyNine(requireContext(), R.string.key_9).setKeyZero(requireContext(), R.string.key_0));
+                pin.setTitle(this.getString(R.string.secure_pin_current));
                 pin.setTitleColor(accentColor);
                 pin.setDividerColor(accentColor);
                 pin.setFingerPrintStatusTextColor(accentColor);
@@ -325,7 +325,7 @@ public final class SecureEditSettingsFragment extends BindingFragment<PasscodeBa
                 StoredPinAuthenticator pinValidator = new StoredPinAuthenticator(pinDigits);
                 pin.setPinAuthenticator(pinValidator);
                 pin.setAuthenticationListener(changeListener);
-                pin.setTitle(this.getString(2131952159));
+                pin.setTitle(this.getString(R.string.secure_pin_current));
             }
         }
     }

@@ -55,7 +55,7 @@ public final class SecureSetSettingsFragment extends BindingFragment<PinToolbarB
                     StoredPinAuthenticator pinValidator = new StoredPinAuthenticator(SecureSetSettingsFragment.getPinDigits(fragment));
                     pin.setPinAuthenticator(pinValidator);
                     pin.setAuthenticationListener(SecureSetSettingsFragment.getExitListener(fragment));
-                    pin.setTitle(fragment.getString(2131952157));
+                    pin.setTitle(fragment.getString(R.string.secure_pin_confirm));
                 }
             }
         }
@@ -76,12 +76,12 @@ public final class SecureSetSettingsFragment extends BindingFragment<PinToolbarB
         public void onAuthenticationFailed() {
             // A failed repeat leaves the authenticator and listener unchanged, so it can be
             // retried. Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(SecureSetSettingsFragment.this.getContext(), 2131952161, 1).show();
+            Toast.makeText(SecureSetSettingsFragment.this.getContext(), R.string.secure_pin_error, 1).show();
         }
     };
 
     public SecureSetSettingsFragment() {
-        super(2131558564);
+        super(R.layout.fragment_main_settings_secure_set);
     }
 
     public static final int[] getPinDigits(SecureSetSettingsFragment fragment) {
@@ -133,7 +133,7 @@ public final class SecureSetSettingsFragment extends BindingFragment<PinToolbarB
             if (binding != null) {
                 PinView pinView = binding.pinView;
                 if (pinView != null) {
-                    pinView.setTitle(getString(2131952160));
+                    pinView.setTitle(getString(R.string.secure_pin_enter));
                 }
             }
 
@@ -184,18 +184,18 @@ public final class SecureSetSettingsFragment extends BindingFragment<PinToolbarB
             PinView pin = binding2.pinView;
             if (pin != null) {
                 pin.setPinAuthenticator(digitsAuthenticator);
-                pin.setKey((new PinKeyPad.KeyPadBuilder(pin)).setKeySize(2131165398)
-                        .setKeyTextColor(accentColor).setKeyStrokeWidth(2131165390).setKeyStrokeColor(accentColor).setKeyTextSize(2131165400));
-                pin.setIndicator((new IndicatorBuilder(pin)).setIndicatorRadius(2131165396)
-                        .setFilledColor(accentColor).setStrokeColor(accentColor).setStrokeWidth(2131165390));
+                pin.setKey((new PinKeyPad.KeyPadBuilder(pin)).setKeySize(R.dimen.pin_key_size)
+                        .setKeyTextColor(accentColor).setKeyStrokeWidth(R.dimen.pin_key_stroke_width).setKeyStrokeColor(accentColor).setKeyTextSize(R.dimen.pin_key_text_size));
+                pin.setIndicator((new IndicatorBuilder(pin)).setIndicatorRadius(R.dimen.pin_indicator_radius)
+                        .setFilledColor(accentColor).setStrokeColor(accentColor).setStrokeWidth(R.dimen.pin_key_stroke_width));
                 // Four digits matches the minimum that parsePinDigits accepts.
                 pin.setPinLength(4);
                 pin.setIsFingerPrintEnable(false);
-                pin.setKeyNames((new KeyNamesBuilder()).setKeyOne(requireContext(), 2131951937).setKeyTwo(requireContext(), 2131951938)
-                        .setKeyThree(requireContext(), 2131951939).setKeyFour(requireContext(), 2131951940).setKeyFive(requireContext(), 2131951941)
-                        .setKeySix(requireContext(), 2131951942).setKeySeven(requireContext(), 2131951943).setKeyEight(requireContext(), 2131951944)
-                        .setKeyNine(requireContext(), 2131951945).setKeyZero(requireContext(), 2131951936));
-                pin.setTitle(this.getString(2131952160));
+                pin.setKeyNames((new KeyNamesBuilder()).setKeyOne(requireContext(), R.string.key_1).setKeyTwo(requireContext(), R.string.key_2)
+                        .setKeyThree(requireContext(), R.string.key_3).setKeyFour(requireContext(), R.string.key_4).setKeyFive(requireContext(), R.string.key_5)
+                        .setKeySix(requireContext(), R.string.key_6).setKeySeven(requireContext(), R.string.key_7).setKeyEight(requireContext(), R.string.key_8)
+                        .setKeyNine(requireContext(), R.string.key_9).setKeyZero(requireContext(), R.string.key_0));
+                pin.setTitle(this.getString(R.string.secure_pin_enter));
                 pin.setTitleColor(accentColor);
                 pin.setDividerColor(accentColor);
                 pin.setFingerPrintStatusTextColor(accentColor);

@@ -56,13 +56,13 @@ public final class SecureSettingsFragment extends BindContentListFragment<Accoun
 				// Read once per rebuild. The title and the click target below both use this
 				// captured value, so a row always navigates to the action that matches its title.
 				boolean secure = AutoCopyPreferences.hasSecurePass();
-				BindingItem setCode = new BindingItem.Builder(2131558451)
+				BindingItem setCode = new BindingItem.Builder(R.layout.build_item_text_headered)
 						// binding variable id
 						.withVariableId(13)
 						.withVariableValue(new ListItemModel()
 								.setSelectable(true)
-								.setTitle(SecureSettingsFragment.this.getString(secure ? 2131952163
-										: 2131952165))
+								.setTitle(SecureSettingsFragment.this.getString(secure ? R.string.secure_settings_change
+										: R.string.secure_settings_set))
 								.setExpandable(true))
 						.withClickListener((view) -> {
 							// With a pass stored, the row goes to one action; without one, it goes
@@ -78,10 +78,10 @@ public final class SecureSettingsFragment extends BindContentListFragment<Accoun
 				addItem(setCode);
 				// The extra row is only added when a pass is stored.
 				if (secure) {
-					BindingItem deletePin = new BindingItem.Builder(2131558451)
+					BindingItem deletePin = new BindingItem.Builder(R.layout.build_item_text_headered)
 							.withVariableId(13)
 							.withVariableValue(new ListItemModel()
-									.setTitle(SecureSettingsFragment.this.getString(2131952164))
+									.setTitle(SecureSettingsFragment.this.getString(R.string.secure_settings_disable))
 									.setExpandable(true))
 							.withClickListener((view) -> {
 								FragmentKt.findNavController(SecureSettingsFragment.this)
@@ -126,7 +126,7 @@ public final class SecureSettingsFragment extends BindContentListFragment<Accoun
 
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		return inflater.inflate(2131558561, container, false);
+		return inflater.inflate(R.layout.fragment_main_settings_secure, container, false);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.contacts.details.fragment.controller;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -67,7 +68,7 @@ public abstract class ContactDetailsController<VM extends ViewModel & ContentSta
      */
     private void addRow(String value, String type) {
         if (value != null && type != null) {
-            addItem(new BindingItem.Builder<>(2131558463)
+            addItem(new BindingItem.Builder<>(R.layout.contact_details_row_item)
                     .withVariableId(13)
                     .withVariableValue(new ListItemModel()
                             .setTitle(value)
@@ -82,7 +83,7 @@ public abstract class ContactDetailsController<VM extends ViewModel & ContentSta
      */
     private void addValueRow(TypedValue2 value, String titler) {
         if (value != null && value.getValue() != null && !value.getValue().trim().isEmpty()) {
-            addItem(new BindingItem.Builder<>(2131558463)
+            addItem(new BindingItem.Builder<>(R.layout.contact_details_row_item)
                     .withVariableId(13)
                     .withVariableValue(new ListItemModel()
                             .setKey(titler)
@@ -128,28 +129,28 @@ public abstract class ContactDetailsController<VM extends ViewModel & ContentSta
     protected void showContact(Contact contact) {
         if (contact != null) {
             clearItems();
-            addValueRows(contact.getPhones(), getContext().getString(2131952257));
-            addValueRows(contact.getEmails(), getContext().getString(2131952254));
-            addValueRows(contact.getAddresses(), getContext().getString(2131952250));
-            addValueRows(contact.getOrganization(), getContext().getString(2131952253));
-            addValueRows(contact.getRelations(), getContext().getString(2131952258));
-            addValueRows(contact.getIm(), getContext().getString(2131952255));
-            addValueRows(contact.getSip(), getContext().getString(2131952259));
+            addValueRows(contact.getPhones(), getContext().getString(R.string.contact_field_phone));
+            addValueRows(contact.getEmails(), getContext().getString(R.string.contact_field_email));
+            addValueRows(contact.getAddresses(), getContext().getString(R.string.contact_field_address));
+            addValueRows(contact.getOrganization(), getContext().getString(R.string.contact_field_company));
+            addValueRows(contact.getRelations(), getContext().getString(R.string.contact_field_relation));
+            addValueRows(contact.getIm(), getContext().getString(R.string.contact_field_im));
+            addValueRows(contact.getSip(), getContext().getString(R.string.contact_field_sip));
             // A row with an empty key and no title or subtitle sits after the titled groups and
             // before the nickname and URL rows.
-            addItem(new BindingItem.Builder<>(2131558463)
+            addItem(new BindingItem.Builder<>(R.layout.contact_details_row_item)
                     .withVariableId(13)
                     .withVariableValue(new ListItemModel().setKey(""))
                     .build());
             // Nicknames and URLs get a null key, so none of their rows carry a group title.
             addValueRows(contact.getNicknames(), null);
             addValueRows(contact.getUrls(), null);
-            addTextRows(contact.getNote(), getContext().getString(2131952256));
+            addTextRows(contact.getNote(), getContext().getString(R.string.contact_field_note));
             if (contact.getBirthday() != null) {
                 // The date pattern comes from a string resource and is applied in the device's
                 // default locale. A new formatter is built on every call.
-                SimpleDateFormat formatter = new SimpleDateFormat(getContext().getString(2131951671), Locale.getDefault());
-                addRow(formatter.format(contact.getBirthday()), getContext().getString(2131952251));
+                SimpleDateFormat formatter = new SimpleDateFormat(getContext().getString(R.string.birthday_date_format), Locale.getDefault());
+                addRow(formatter.format(contact.getBirthday()), getContext().getString(R.string.contact_field_birthday));
             }
             submitItems();
         }

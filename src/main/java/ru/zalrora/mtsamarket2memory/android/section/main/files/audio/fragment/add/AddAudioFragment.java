@@ -42,7 +42,7 @@ public class AddAudioFragment extends AddAudioBaseFragment
 		{
 			switch (action)
 			{
-				case 2131362349:
+				case R.id.menu_audio_upload:
 				{
 					// getValue() is the current file list and is null before the first load. The
 					// handler treats that like an empty selection.

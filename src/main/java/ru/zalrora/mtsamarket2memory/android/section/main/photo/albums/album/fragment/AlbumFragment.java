@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.photo.albums.album.fragment;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -67,7 +68,7 @@ public class AlbumFragment extends BaseGalleryFragment<MediaFilesViewModel> {
                 this, getDelegate()) {
             @Override
             public ContentStateHelper createPlaceholderHelper(View view, RealmResults<UserFile> items) {
-                return new ContentViewHelper(getContext(), getItems(), getAdapter(), view.findViewById(2131362108));
+                return new ContentViewHelper(getContext(), getItems(), getAdapter(), view.findViewById(R.id.empty_view));
             }
 
             @Override
@@ -81,7 +82,7 @@ public class AlbumFragment extends BaseGalleryFragment<MediaFilesViewModel> {
             public void onViewCreated(View view) {
                 super.onViewCreated(view);
                 // Runs after super.onViewCreated so the base views already exist.
-                setChangeListener(new FolderViewHolder(view, 2131362860));
+                setChangeListener(new FolderViewHolder(view, R.id.wait_view));
             }
 
             @Override
@@ -116,7 +117,7 @@ public class AlbumFragment extends BaseGalleryFragment<MediaFilesViewModel> {
 
             @Override
             public RecyclerView createRecyclerView(View view) {
-                return view.findViewById(2131362579);
+                return view.findViewById(R.id.rv);
             }
         };
     }
@@ -168,8 +169,8 @@ public class AlbumFragment extends BaseGalleryFragment<MediaFilesViewModel> {
     public void bindView(View view) {
         super.bindView(view);
 
-        setupToolbar(view.findViewById(2131362733), false);
-        getToolbar().inflateMenu(2131623936);
+        setupToolbar(view.findViewById(R.id.toolbar), false);
+        getToolbar().inflateMenu(R.menu.toolbar_more);
         getToolbar().setOnMenuItemClickListener(item -> onMenuItemSelected(item));
     }
 }

@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.photo.albums.album.move;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -76,7 +77,7 @@ public class MoveToAlbumFragment extends BaseGalleryFragment<GalleryViewModel> {
 
         switch (itemId) {
             // Only this id is handled. Any other id does nothing.
-            case 2131362365:
+            case R.id.menu_move:
                 logger.info("menu_move");
                 // Throws ClassCastException if the controller does not implement
                 // TwoWayTransformer.
@@ -92,7 +93,7 @@ public class MoveToAlbumFragment extends BaseGalleryFragment<GalleryViewModel> {
                 this, getDelegate()) {
             @Override
             public ContentStateHelper createPlaceholderHelper(View view, RealmResults<UserFile> items) {
-                return new ContentViewHelper(getContext(), getItems(), getAdapter(), view.findViewById(2131362108));
+                return new ContentViewHelper(getContext(), getItems(), getAdapter(), view.findViewById(R.id.empty_view));
             }
 
             @Override
@@ -106,7 +107,7 @@ public class MoveToAlbumFragment extends BaseGalleryFragment<GalleryViewModel> {
             public void onViewCreated(View view) {
                 super.onViewCreated(view);
 
-                setChangeListener(new FolderViewHolder(view, 2131362860));
+                setChangeListener(new FolderViewHolder(view, R.id.wait_view));
 
                 ((GalleryAdapter) getAdapter()).getSelectionHandlers().clear();
                 ((GalleryAdapter) getAdapter()).getSelectionListeners().clear();
@@ -150,7 +151,7 @@ public class MoveToAlbumFragment extends BaseGalleryFragment<GalleryViewModel> {
             public void onSelectItem(int count) {
                 // The title shows the current number of selected items through a formatted string
                 // resource.
-                getToolbar().setTitle(getContext().getString(2131952168, count));
+                getToolbar().setTitle(getContext().getString(R.string.selected_count, count));
             }
 
             @Override
@@ -172,7 +173,7 @@ public class MoveToAlbumFragment extends BaseGalleryFragment<GalleryViewModel> {
 
             @Override
             public RecyclerView createRecyclerView(View view) {
-                return view.findViewById(2131362579);
+                return view.findViewById(R.id.rv);
             }
         };
     }
@@ -221,11 +222,11 @@ public class MoveToAlbumFragment extends BaseGalleryFragment<GalleryViewModel> {
     public void bindView(View view) {
         super.bindView(view);
 
-        initToolbar(view, 2131362733, false);
+        initToolbar(view, R.id.toolbar, false);
         // Activity-scoped. The value published here stays until isDelegateEnabled sets it back to
         // null.
         moveViewModel = new ViewModelProvider(requireActivity()).get(ProgressViewModel.class);
-        moveViewModel.getProgress().setValue(2131623949);
+        moveViewModel.getProgress().setValue(R.menu.selection_move);
         moveViewModel.getEvents().observe(this, itemId -> onMenuItemSelected(itemId));
     }
 }

@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.filter.controller;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -69,7 +70,7 @@ public abstract class GalleryFilterContentListController<V extends ViewModel & C
     public GalleryFilterAdapter createAdapter(RealmResults<UserFile> results) {
         // The results argument is not used and the adapter starts empty until the observer
         // delivers data. Selection and auto-update are both switched on.
-        return new GalleryFilterAdapter(getContext(), 2131558546, null, true, true);
+        return new GalleryFilterAdapter(getContext(), R.layout.fragment_main_photo_gallery_filter_date_row_item, null, true, true);
     }
 
     @Override

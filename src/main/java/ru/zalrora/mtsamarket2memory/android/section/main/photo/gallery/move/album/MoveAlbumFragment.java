@@ -83,7 +83,7 @@ public class MoveAlbumFragment extends BaseGalleryFragment<MoveFilesViewModel> {
             @Override
             public int getMenuRes(int count) {
                 // The same menu resource is returned whatever the selected count is.
-                return 2131623975;
+                return R.menu.move_here;
             }
 
             @Override

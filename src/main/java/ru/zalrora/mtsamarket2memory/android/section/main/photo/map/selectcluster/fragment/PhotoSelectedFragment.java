@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.photo.map.selectcluster.fragment;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -53,7 +54,7 @@ public class PhotoSelectedFragment extends BaseGalleryFragment<SelectionViewMode
 
             @Override
             public int getMenuRes(int position) {
-                return 2131623967;
+                return R.menu.selection_bar;
             }
 
             @Override
@@ -75,7 +76,7 @@ public class PhotoSelectedFragment extends BaseGalleryFragment<SelectionViewMode
 
             @Override
             public RecyclerView createRecyclerView(View rootView) {
-                return rootView.findViewById(2131362579);
+                return rootView.findViewById(R.id.rv);
             }
 
             @Override
@@ -99,7 +100,7 @@ public class PhotoSelectedFragment extends BaseGalleryFragment<SelectionViewMode
             @Override
             public ContentStateHelper createPlaceholderHelper(View rootView,
                                                               RealmResults<UserFile> items) {
-                return new ContentViewHelper(getContext(), getItems(), getAdapter(), rootView.findViewById(2131362108));
+                return new ContentViewHelper(getContext(), getItems(), getAdapter(), rootView.findViewById(R.id.empty_view));
             }
 
             @Override
@@ -146,15 +147,15 @@ public class PhotoSelectedFragment extends BaseGalleryFragment<SelectionViewMode
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131558549, container, false);
+        return inflater.inflate(R.layout.fragment_main_photo_map_selected, container, false);
     }
 
     @Override
     public void bindView(View view) {
         super.bindView(view);
-        setupToolbar(view.findViewById(2131362733), false);
+        setupToolbar(view.findViewById(R.id.toolbar), false);
 
-        getToolbar().inflateMenu(2131623936);
+        getToolbar().inflateMenu(R.menu.toolbar_more);
         getToolbar().setOnMenuItemClickListener(this::onMenuItemClick);
     }
 
@@ -162,7 +163,7 @@ public class PhotoSelectedFragment extends BaseGalleryFragment<SelectionViewMode
         // Any toolbar item opens the sheet, but only while something is selected; the clicked item
         // itself is never inspected. The click always counts as handled.
         if (getAdapter().hasSelection()) {
-            MenuBottomSheet.show(getChildFragmentManager(), 2131623974, true);
+            MenuBottomSheet.show(getChildFragmentManager(), R.menu.photo_selected_sheet, true);
         }
 
         return true;

@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.files.audio.fragment.base.controller;
 
+import ru.zalrora.mtsamarket2memory.android.R;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
@@ -112,14 +113,14 @@ public abstract class AudioContentListController<V extends ViewModel & ContentSt
 
     @Override
     public int getMenuRes(int position) {
-        return 2131623967;
+        return R.menu.selection_bar;
     }
 
     @Override
     public void onSelectItem(int position) {
         super.onSelectItem(position);
         // The selected position is inserted into the title string.
-        getActionMode().setTitle(getContext().getString(2131952168, position));
+        getActionMode().setTitle(getContext().getString(R.string.selected_count, position));
     }
 
     @Override
@@ -129,7 +130,7 @@ public abstract class AudioContentListController<V extends ViewModel & ContentSt
 
     @Override
     public void startActionMode() {
-        setMenuResId(2131623969);
+        setMenuResId(R.menu.audio_action_mode);
         // Starting action mode always selects the first row.
         selectItemAt(0);
     }
@@ -142,7 +143,7 @@ public abstract class AudioContentListController<V extends ViewModel & ContentSt
     @Override
     public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         // Only this menu item toggles all rows; every item still goes on to the base handling.
-        if (item.getItemId() == 2131362345) {
+        if (item.getItemId() == R.id.menu_toggle_all) {
             getAdapter().toggleAll();
         }
         return super.onActionItemClicked(mode, item);
@@ -182,6 +183,6 @@ public abstract class AudioContentListController<V extends ViewModel & ContentSt
     public AudioListViewModel createAdapter(RealmResults<UserFile> initialData) {
         // initialData is not passed to the adapter, so it starts empty until the view model
         // observer delivers data.
-        return new AudioListViewModel(getContext(), 2131558445, null, true, true);
+        return new AudioListViewModel(getContext(), R.layout.audio_file_row_item, null, true, true);
     }
 }
