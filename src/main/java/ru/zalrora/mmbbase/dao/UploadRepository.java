@@ -33,7 +33,7 @@ import ru.zalrora.realmbase.util.RealmExtensions;
 public final class UploadRepository extends RealmWrapper {
     public static final Factory factory = new Factory();
 
-    private final Logger logger8 = LoggerManager.getLogger(UploadRepository.class);
+    private final Logger logger = LoggerManager.getLogger(UploadRepository.class);
 
     public UploadRepository(Realm realm) {
         super(realm);
@@ -73,7 +73,7 @@ public final class UploadRepository extends RealmWrapper {
      */
     public void insertUploadFiles(List<? extends UploadFile> uploadFiles) {
         if (uploadFiles != null) {
-            logger8.info("insertUploadFiles " + uploadFiles.size());
+            logger.info("insertUploadFiles " + uploadFiles.size());
             RealmHelper realmHelper = RealmHelper.INSTANCE;
             Realm realm = getRealm();
             Intrinsics.checkNotNullExpressionValue(realm, "realm");
@@ -87,7 +87,7 @@ public final class UploadRepository extends RealmWrapper {
      */
     public UploadRepository insertUploadFilesInTransaction(List<? extends UploadFile> uploadFiles) {
         if (uploadFiles != null) {
-            logger8.info("insertUploadFiles " + uploadFiles.size());
+            logger.info("insertUploadFiles " + uploadFiles.size());
             getRealm().executeTransaction(realm -> insertOrUpdateList(uploadFiles, realm));
         }
         return this;
@@ -107,7 +107,7 @@ public final class UploadRepository extends RealmWrapper {
      */
     public void insertUploadLocalFiles(Collection<String> filePaths, long parentId) {
         if (filePaths != null) {
-            logger8.info("insertUploadLocalFiles " + filePaths.size());
+            logger.info("insertUploadLocalFiles " + filePaths.size());
             RealmHelper realmHelper = RealmHelper.INSTANCE;
             Realm realm = getRealm();
             Intrinsics.checkNotNullExpressionValue(realm, "realm");
@@ -180,9 +180,9 @@ public final class UploadRepository extends RealmWrapper {
             Realm realm = getRealm();
             Intrinsics.checkNotNullExpressionValue(realm, "realm");
             realmHelper.executeAsync(realm, new SetStatusByIdsAction(ids, uploadStatus));
-            logger8.info("setUploadFilesStatus as delay = " + (System.currentTimeMillis() - t0));
+            logger.info("setUploadFilesStatus as delay = " + (System.currentTimeMillis() - t0));
         }
-        logger8.info("setUploadFilesStatus delay = " + (System.currentTimeMillis() - t0));
+        logger.info("setUploadFilesStatus delay = " + (System.currentTimeMillis() - t0));
     }
 
     /**
@@ -401,7 +401,7 @@ public final class UploadRepository extends RealmWrapper {
      * Static accessor so that action classes can log through this repository's logger.
      */
     public static final Logger getLogger(UploadRepository repository) {
-        return repository.logger8;
+        return repository.logger;
     }
 
     public static final UploadRepository getDefault() {

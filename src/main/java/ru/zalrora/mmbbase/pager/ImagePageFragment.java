@@ -26,7 +26,7 @@ import ru.zalrora.lib.base.logger.LoggerManager;
  * createImageView.
  */
 public abstract class ImagePageFragment<T> extends BasePageFragment<T> {
-    private Logger logger11 = LoggerManager.getLogger(ImagePageFragment.class);
+    private Logger logger = LoggerManager.getLogger(ImagePageFragment.class);
     private ImageView imageView;
 
 
@@ -52,9 +52,9 @@ public abstract class ImagePageFragment<T> extends BasePageFragment<T> {
      * non-null.
      */
     private void loadPhoto() {
-        logger11.info("loadPhoto "+(getCurrentItem() != null));
+        logger.info("loadPhoto "+(getCurrentItem() != null));
         if (getCurrentItem() != null) {
-            logger11.info("loadPhoto "+getItemSource().getThumbnailUrl(getCurrentItem())+" "+getItemSource().getImageUrl(getCurrentItem()));
+            logger.info("loadPhoto "+getItemSource().getThumbnailUrl(getCurrentItem())+" "+getItemSource().getImageUrl(getCurrentItem()));
             // Set before the load starts, so the name is in place when a listener callback starts
             // the postponed enter transition.
             ViewCompat.setTransitionName(imageView, getItemSource().getTransitionName(getCurrentItem()));

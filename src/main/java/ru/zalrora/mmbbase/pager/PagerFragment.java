@@ -25,7 +25,7 @@ import ru.zalrora.mmbbase.livedata.ObservableCollection;
  * which uses them.
  */
 public abstract class PagerFragment<T, C extends Collection<? extends T>> extends ru.zalrora.lib.base.fragment2.PagerFragment {
-    private Logger logger13 = LoggerManager.getLogger(PagerFragment.class);
+    private Logger logger = LoggerManager.getLogger(PagerFragment.class);
 
     private ObservableCollection<T, C> loader;
     private PageSource<T> itemSource;
@@ -86,12 +86,12 @@ public abstract class PagerFragment<T, C extends Collection<? extends T>> extend
      * the first non-null collection, and the request is cleared even when the key isn't found.
      */
     private void observeContent(String key, C collection) {
-        logger13.info("observeContentLiveData " + (collection != null ? collection.size() : "null"));
+        logger.info("observeContentLiveData " + (collection != null ? collection.size() : "null"));
         notifyDataChanged();
         if (collection != null) {
             if (scrollPending) {
                 int index = itemSource.indexOfKey(key);
-                logger13.info("index " + index);
+                logger.info("index " + index);
                 if (index >= 0) {
                     getPager().setCurrentItem(index);
                 }
@@ -115,7 +115,7 @@ public abstract class PagerFragment<T, C extends Collection<? extends T>> extend
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final String contentKey = getContentKey();
-        logger13.info("onViewCreated " + contentKey);
+        logger.info("onViewCreated " + contentKey);
         // Only a non-null key requests the initial jump.
         scrollPending = contentKey != null;
 
@@ -134,13 +134,13 @@ public abstract class PagerFragment<T, C extends Collection<? extends T>> extend
     }
 
     private void prepareSharedElementTransition() {
-        logger13.info("prepareSharedElementTransition");
+        logger.info("prepareSharedElementTransition");
         // Maps the enter transition's first name to the current page's R.id.iv view; nothing is
         // mapped while that page has no view.
         getAppCompatActivity().setEnterSharedElementCallback(new SharedElementCallback() {
             @Override
             public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
-                logger13.info("onMapSharedElements " + names.get(0) + " " + getPager().getCurrentItem());
+                logger.info("onMapSharedElements " + names.get(0) + " " + getPager().getCurrentItem());
 
                 View fragmentView = getCurrentFragment().getView();
 
@@ -148,7 +148,7 @@ public abstract class PagerFragment<T, C extends Collection<? extends T>> extend
                     return;
                 }
 
-                logger13.info("onMapSharedElements " + names.get(0) + " " + getPager().getCurrentItem());
+                logger.info("onMapSharedElements " + names.get(0) + " " + getPager().getCurrentItem());
 
                 // Map the first shared element name to the child ImageView.
                 sharedElements.put(names.get(0), fragmentView.findViewById(R.id.iv));

@@ -42,7 +42,7 @@ public abstract class VideoPageFragment<T> extends BasePageFragment<T> {
     private PlayerView playerView;
 
 
-    public final Logger logger12 = LoggerManager.getLogger(VideoPageFragment.class);
+    public final Logger logger = LoggerManager.getLogger(VideoPageFragment.class);
     public VideoPageFragment(int position) {
         super(position);
     }
@@ -186,41 +186,41 @@ public abstract class VideoPageFragment<T> extends BasePageFragment<T> {
 
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                    logger12.info("Listener-onPlayerStateChanged..." + playbackState);
+                    logger.info("Listener-onPlayerStateChanged..." + playbackState);
                 }
 
                 @Override
                 public void onRepeatModeChanged(int repeatMode) {
-                    logger12.info("Listener-onRepeatModeChanged...");
+                    logger.info("Listener-onRepeatModeChanged...");
                 }
 
                 @Override
                 public void onLoadingChanged(boolean isLoading) {
-                    logger12.info("Listener-onLoadingChanged...isLoading:" + isLoading);
+                    logger.info("Listener-onLoadingChanged...isLoading:" + isLoading);
                 }
 
                 @Override
                 public void onPlayerError(ExoPlaybackException error) {
-                    logger12.warning("Listener-onPlayerError...");
+                    logger.warning("Listener-onPlayerError...");
                     // error.type holds the error type: 0 source, 1 renderer, 2 unexpected
                     switch (error.type) {
                         case 1:
-                            logger12.warning("TYPE_RENDERER: " + error.getRendererException().getMessage());
+                            logger.warning("TYPE_RENDERER: " + error.getRendererException().getMessage());
                             break;
 
                         case 0:
-                            logger12.warning("TYPE_SOURCE: " + error.getSourceException().getMessage());
+                            logger.warning("TYPE_SOURCE: " + error.getSourceException().getMessage());
                             break;
 
                         case 2:
-                            logger12.warning("TYPE_UNEXPECTED: " + error.getUnexpectedException().getMessage());
+                            logger.warning("TYPE_UNEXPECTED: " + error.getUnexpectedException().getMessage());
                             break;
                     }
                 }
 
                 @Override
                 public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
-                    logger12.info("Listener-onTracksChanged...");
+                    logger.info("Listener-onTracksChanged...");
                 }
 
                 @Override
@@ -229,12 +229,12 @@ public abstract class VideoPageFragment<T> extends BasePageFragment<T> {
 
                 @Override
                 public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-                    logger12.info("Listener-oonTimelineChanged...");
+                    logger.info("Listener-oonTimelineChanged...");
                 }
 
                 @Override
                 public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-                    logger12.info("Listener-onPlaybackParametersChanged...");
+                    logger.info("Listener-onPlaybackParametersChanged...");
                 }
 
                 @Override
@@ -321,7 +321,7 @@ public abstract class VideoPageFragment<T> extends BasePageFragment<T> {
 
         releasePlayer();
 
-        logger12.info("onPause");
+        logger.info("onPause");
     }
 
     @Override
@@ -364,7 +364,7 @@ public abstract class VideoPageFragment<T> extends BasePageFragment<T> {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
 
-        logger12.info("setUserVisibleHint " + isVisibleToUser);
+        logger.info("setUserVisibleHint " + isVisibleToUser);
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             preparePlayer();

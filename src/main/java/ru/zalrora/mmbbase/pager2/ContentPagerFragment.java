@@ -32,7 +32,7 @@ import ru.zalrora.mmbbase.photo.PhotoLoader;
  */
 public abstract class ContentPagerFragment<VM extends ContentListViewModel & PageableViewModel & ArgumentsReceiver> extends PagerFragment {
 
-    private Logger logger16 = LoggerManager.getLogger(ContentPagerFragment.class);
+    private Logger logger = LoggerManager.getLogger(ContentPagerFragment.class);
 
     private PhotoLoader sharedTransitions;
     private VM viewModel;
@@ -106,11 +106,11 @@ public abstract class ContentPagerFragment<VM extends ContentListViewModel & Pag
      * change. The current page is always reported as selected afterwards.
      */
     private void onSizeChanged(String finishId, Object newSize) {
-        logger16.info("observeSizeChangedLiveData " + (newSize != null ? newSize : "null"));
+        logger.info("observeSizeChangedLiveData " + (newSize != null ? newSize : "null"));
         notifyDataChanged();
         if (newSize != null && pendingScroll){
             int index = getViewModel().indexOfId(finishId);
-            logger16.info("index " + index);
+            logger.info("index " + index);
             if (index >=0 && index < getCount()) {
                 setCurrentPage(index);
                 pendingScroll = false;
@@ -175,7 +175,7 @@ public abstract class ContentPagerFragment<VM extends ContentListViewModel & Pag
             sharedTransitions = new PhotoLoader(requireActivity(), viewModel);
 
             final String pendingFinishAnimationId = viewModel.finishActivity();
-            logger16.info("onViewCreated " + pendingFinishAnimationId);
+            logger.info("onViewCreated " + pendingFinishAnimationId);
 
             // Scrolling is wanted only when there is an id to scroll to.
             pendingScroll = (pendingFinishAnimationId != null) ? true : false;
@@ -218,13 +218,13 @@ public abstract class ContentPagerFragment<VM extends ContentListViewModel & Pag
 
                         @Override
                         public void onTransitionStart(Transition transition) {
-                            logger16.info("onTransitionStart");
+                            logger.info("onTransitionStart");
                             getPager().setVisibility(View.GONE);
                         }
 
                         @Override
                         public void onTransitionEnd(Transition transition) {
-                            logger16.info("onTransitionEnd");
+                            logger.info("onTransitionEnd");
                             if (transitionView != null) {
                                 handler.post(() -> hideTransitionView());
                             }
@@ -263,7 +263,7 @@ public abstract class ContentPagerFragment<VM extends ContentListViewModel & Pag
     private void restoreTransitionState(@Nullable Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             transitionVisibility = savedInstanceState.getInt(TRANSITION_VIEW_VISIBILITY, transitionVisibility);
-            logger16.info("onRestored transitionVisibility = " + transitionVisibility);
+            logger.info("onRestored transitionVisibility = " + transitionVisibility);
             if (transitionView != null) {
                 transitionView.setVisibility(transitionVisibility);
             }
@@ -275,12 +275,12 @@ public abstract class ContentPagerFragment<VM extends ContentListViewModel & Pag
      * inside the current page.
      */
     private void prepareSharedElementTransition() {
-        logger16.info("prepareSharedElementTransition count = " + getCount());
+        logger.info("prepareSharedElementTransition count = " + getCount());
         requireActivity().setEnterSharedElementCallback(new SharedElementCallback() {
             @Override
             public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
-                logger16.info("onMapSharedElements " + names.get(0) + " " + getPager().getCurrentItem());
-                logger16.info("onMapSharedElements " + names.get(0) + " " + getPager().getCurrentItem());
+                logger.info("onMapSharedElements " + names.get(0) + " " + getPager().getCurrentItem());
+                logger.info("onMapSharedElements " + names.get(0) + " " + getPager().getCurrentItem());
                 View photoView = transitionView;
                 // Map the first shared element name to the child ImageView.
                 sharedElements.put(names.get(0), photoView);
@@ -288,12 +288,12 @@ public abstract class ContentPagerFragment<VM extends ContentListViewModel & Pag
             @Override
             public void onSharedElementStart(List<String> sharedElementNames, List<View> sharedElements, List<View> sharedElementSnapshots) {
                 super.onSharedElementStart(sharedElementNames, sharedElements, sharedElementSnapshots);
-                logger16.info("onSharedElementStart ");
+                logger.info("onSharedElementStart ");
             }
             @Override
             public void onSharedElementEnd(List<String> sharedElementNames, List<View> sharedElements, List<View> sharedElementSnapshots) {
                 super.onSharedElementEnd(sharedElementNames, sharedElements, sharedElementSnapshots);
-                logger16.info("onSharedElementEnd ");
+                logger.info("onSharedElementEnd ");
             }
         });
     }

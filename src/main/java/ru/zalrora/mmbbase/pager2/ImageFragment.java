@@ -26,7 +26,7 @@ import ru.zalrora.mmbbase.photo.PhotoLoader;
  */
 public abstract class ImageFragment<VM extends ContentListViewModel & PageableViewModel> extends PositionFragment<VM> {
 
-    private Logger logger14 = LoggerManager.getLogger(ImageFragment.class);
+    private Logger logger = LoggerManager.getLogger(ImageFragment.class);
 
     private PhotoLoader imageLoader;
     private ImageView imageView;

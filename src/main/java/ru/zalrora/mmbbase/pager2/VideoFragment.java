@@ -43,7 +43,7 @@ import ru.zalrora.lib.base.logger.LoggerManager;
  */
 public abstract class VideoFragment<VM extends ContentListViewModel & PageableViewModel> extends PositionFragment<VM> {
 
-    public final Logger logger15 = LoggerManager.getLogger(VideoFragment.class);
+    public final Logger logger = LoggerManager.getLogger(VideoFragment.class);
 
     private SimpleExoPlayer player;
     private PlayerView playerView;
@@ -147,7 +147,7 @@ public abstract class VideoFragment<VM extends ContentListViewModel & PageableVi
      */
     private void loadVideo() {
         String url = getViewModel().getVideoUrl(getPosition());
-        logger15.info("loadVideo " + url);
+        logger.info("loadVideo " + url);
         if (player == null) {
             if(playerView != null && url != null) {
                 // 1. Create a default TrackSelector
@@ -200,12 +200,12 @@ public abstract class VideoFragment<VM extends ContentListViewModel & PageableVi
                 player.addListener(new Player.EventListener() {
                     @Override
                     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                        logger15.info("Listener-onPlayerStateChanged..." + playbackState);
+                        logger.info("Listener-onPlayerStateChanged..." + playbackState);
                     }
 
                     @Override
                     public void onRepeatModeChanged(int repeatMode) {
-                        logger15.info("Listener-onRepeatModeChanged...");
+                        logger.info("Listener-onRepeatModeChanged...");
                     }
 
                     @Override
@@ -215,33 +215,33 @@ public abstract class VideoFragment<VM extends ContentListViewModel & PageableVi
 
                     @Override
                     public void onPlayerError(ExoPlaybackException error) {
-                        logger15.warning("Listener-onPlayerError...");
+                        logger.warning("Listener-onPlayerError...");
                         switch (error.type) {
                             case 1:
-                                logger15.warning("TYPE_RENDERER: " + error.getRendererException().getMessage());
+                                logger.warning("TYPE_RENDERER: " + error.getRendererException().getMessage());
                                 break;
                             case 0:
-                                logger15.warning("TYPE_SOURCE: " + error.getSourceException().getMessage());
+                                logger.warning("TYPE_SOURCE: " + error.getSourceException().getMessage());
                                 break;
                             case 2:
-                                logger15.warning("TYPE_UNEXPECTED: " + error.getUnexpectedException().getMessage());
+                                logger.warning("TYPE_UNEXPECTED: " + error.getUnexpectedException().getMessage());
                                 break;
                         }
                     }
 
                     @Override
                     public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
-                        logger15.info("Listener-onTracksChanged...");
+                        logger.info("Listener-onTracksChanged...");
                     }
 
                     @Override
                     public void onLoadingChanged(boolean isLoading) {
-                        logger15.info("Listener-onLoadingChanged...isLoading:" + isLoading);
+                        logger.info("Listener-onLoadingChanged...isLoading:" + isLoading);
                     }
 
                     @Override
                     public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-                        logger15.info("Listener-onPlaybackParametersChanged...");
+                        logger.info("Listener-onPlaybackParametersChanged...");
                     }
 
                     @Override
@@ -251,7 +251,7 @@ public abstract class VideoFragment<VM extends ContentListViewModel & PageableVi
 
                     @Override
                     public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-                        logger15.info("Listener-oonTimelineChanged...");
+                        logger.info("Listener-oonTimelineChanged...");
                     }
 
                     @Override
@@ -289,7 +289,7 @@ public abstract class VideoFragment<VM extends ContentListViewModel & PageableVi
 
     @Override
     public boolean isDelegateEnabled() {
-        logger15.info("onBackPressed");
+        logger.info("onBackPressed");
         if (player != null) {
             player.stop();
         }
@@ -322,7 +322,7 @@ public abstract class VideoFragment<VM extends ContentListViewModel & PageableVi
         // is null afterwards.
         onStopped();
         releasePlayer();
-        logger15.info("onPause");
+        logger.info("onPause");
     }
 
     @Override
@@ -358,7 +358,7 @@ public abstract class VideoFragment<VM extends ContentListViewModel & PageableVi
         playerView.setControlDispatcher(new DefaultControlDispatcher() {
             @Override
             public boolean dispatchSetPlayWhenReady(Player player, boolean playWhenReady) {
-                logger15.info("dispatchSetPlayWhenReady playWhenReady = " + playWhenReady);
+                logger.info("dispatchSetPlayWhenReady playWhenReady = " + playWhenReady);
                 if(playWhenReady && overlayImage != null) {
                     overlayImage.setVisibility(View.GONE);
                 }
@@ -378,7 +378,7 @@ public abstract class VideoFragment<VM extends ContentListViewModel & PageableVi
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        logger15.info("setUserVisibleHint " + isVisibleToUser);
+        logger.info("setUserVisibleHint " + isVisibleToUser);
         super.setUserVisibleHint(isVisibleToUser);
         if(isVisibleToUser){
             if(getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {

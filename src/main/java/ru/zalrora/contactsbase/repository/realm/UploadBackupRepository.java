@@ -20,7 +20,7 @@ import ru.zalrora.realmbase.wrapper.RealmWrapper;
  */
 public class UploadBackupRepository extends RealmWrapper {
 
-    private Logger logger2 = LoggerManager.getLogger(UploadBackupRepository.class);
+    private Logger logger = LoggerManager.getLogger(UploadBackupRepository.class);
 
     private UploadBackupRepository(Realm realm) {
         super(realm);
@@ -116,7 +116,7 @@ public class UploadBackupRepository extends RealmWrapper {
      */
     private void insertUploadBackupIfEmpty(Realm realm) {
         long count = realm.where(UploadBackup.class).count();
-        logger2.info("insertSingleUploadBackup count before = " + count);
+        logger.info("insertSingleUploadBackup count before = " + count);
         if (count == 0) {
             UploadBackup uploadBackup = new UploadBackup(FileType.Contacts);
             realm.insert(uploadBackup);
@@ -138,7 +138,7 @@ public class UploadBackupRepository extends RealmWrapper {
 
     private void insertUploadBackupIfEmptySync(Realm realm) {
         long count = realm.where(UploadBackup.class).count();
-        logger2.info("insertSingleUploadBackup count before = " + count);
+        logger.info("insertSingleUploadBackup count before = " + count);
         if (count == 0) {
             UploadBackup uploadBackup = new UploadBackup(FileType.Contacts);
             realm.insert(uploadBackup);

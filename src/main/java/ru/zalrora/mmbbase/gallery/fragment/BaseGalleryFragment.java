@@ -30,7 +30,7 @@ public abstract class BaseGalleryFragment<V extends ViewModel
     /**
      * Used only for lifecycle logging.
      */
-    private Logger logger10 = LoggerManager.getLogger(this);
+    private Logger logger = LoggerManager.getLogger(this);
 
     /**
      * This stays null until onCreate runs.
@@ -56,7 +56,7 @@ public abstract class BaseGalleryFragment<V extends ViewModel
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        logger10.info("onActivityCreated");
+        logger.info("onActivityCreated");
     }
 
 
@@ -72,7 +72,7 @@ public abstract class BaseGalleryFragment<V extends ViewModel
     public void onRequestPermissionsResult(int requestCode, @NonNull final String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission results are only logged here; all handling is left to the superclass.
-        logger10.info("onRequestPermissionsResult requestCode = " + requestCode);
+        logger.info("onRequestPermissionsResult requestCode = " + requestCode);
 
     }
 }

@@ -18,7 +18,7 @@ import ru.zalrora.realmbase.contentfragment.livedata.RealmResultsLiveData;
  */
 public class TransferQueueStats extends FileQueueStats {
 
-    private Logger logger18 = LoggerManager.getLogger(TransferQueueStats.class);
+    private Logger logger = LoggerManager.getLogger(TransferQueueStats.class);
 
     private UploadRepository uploadRepository;
     private DownloadDao downloadRepository;

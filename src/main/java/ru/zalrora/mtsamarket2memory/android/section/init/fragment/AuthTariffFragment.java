@@ -47,7 +47,7 @@ import ru.zalrora.mtsamarket2memory.android.section.main.tariffs.controller.Tari
  */
 public class AuthTariffFragment extends ContentListFragment<Tariff, RealmResults<Tariff>, TariffAdapter, AccountViewModel, TariffContentListController> {
 
-    private Logger logger21 = LoggerManager.getLogger(this);
+    private Logger logger = LoggerManager.getLogger(this);
 
     private TariffDialogs tariffOptionSelector;
 
@@ -123,7 +123,7 @@ public class AuthTariffFragment extends ContentListFragment<Tariff, RealmResults
             // This turns on auto-copy for images and video and stores the number. It then opens
             // MainActivity2 and closes the current activity.
             private void startAuthApp() {
-                logger21.info("startAuthApp setMSISDN present = " + (phoneNumber != null));
+                logger.info("startAuthApp setMSISDN present = " + (phoneNumber != null));
 
                 AutoCopyPreferences.setAutocopyImages(true);
                 AutoCopyPreferences.setAutocopyVideo(true);
@@ -145,7 +145,7 @@ public class AuthTariffFragment extends ContentListFragment<Tariff, RealmResults
                     // token, the server confirm runs. With neither, the app restarts at
                     // InitActivity.
                     if (token == null && phoneNumber != null) {
-                        logger21.info("mbNext activate by uid");
+                        logger.info("mbNext activate by uid");
                         Tariff tariff = getViewModel().findTariff(id);
                         // A tariff that is not the current one opens the option dialog. The
                         // current tariff, or an id with no tariff, goes straight into the app.
@@ -157,14 +157,14 @@ public class AuthTariffFragment extends ContentListFragment<Tariff, RealmResults
                             startAuthApp();
                         }
                     } else if (token != null) {
-                        logger21.info("mbNext activate by token");
+                        logger.info("mbNext activate by token");
                         Tariff tariff = getViewModel().findTariff(id);
                         // If no tariff matches the id, the click does nothing.
                         if (tariff != null) {
                             authViewModel.confirm(phoneNumber, token, tariff.getName());
                         }
                     } else {
-                        logger21.info("mbNext InitActivity startAsNewTask");
+                        logger.info("mbNext InitActivity startAsNewTask");
                         InitActivity.launch(getContext());
                     }
                 }
@@ -182,7 +182,7 @@ public class AuthTariffFragment extends ContentListFragment<Tariff, RealmResults
                 // Both the flag and shouldLoad() must be true before leaving for the deprecated
                 // screen.
                 if (ConversionUtils.toBoolean(shouldLoad) && shouldLoad()) {
-                    logger21.info("getShowDeprecatedFragment == true");
+                    logger.info("getShowDeprecatedFragment == true");
                     NavigationHelper.navigateSafely(
                             Navigation.findNavController(AuthTariffFragment.this.requireView()),
                             AuthTariffFragmentDirections.toDeprecated()
@@ -232,7 +232,7 @@ public class AuthTariffFragment extends ContentListFragment<Tariff, RealmResults
         AuthTariffFragmentArgs args = AuthTariffFragmentArgs.fromBundle(requireArguments());
         phoneNumber = args.getPhoneNumber();
         token = args.getToken();
-        logger21.info("onCreate phoneNumber present = " + (phoneNumber != null) + " token present = " + (token != null));
+        logger.info("onCreate phoneNumber present = " + (phoneNumber != null) + " token present = " + (token != null));
     }
 
     @Nullable

@@ -28,7 +28,7 @@ import ru.zalrora.mtsamarket2memory.android.prefs.FolderViewHolder;
  */
 public class FirstFragment extends BaseFragment {
 
-    private Logger logger22 = LoggerManager.getLogger(this);
+    private Logger logger = LoggerManager.getLogger(this);
 
     private CellularWarning msisdnRequester;
 
@@ -41,7 +41,7 @@ public class FirstFragment extends BaseFragment {
      * they were, and only success relabels the primary button.
      */
     private void updateMsisdnStatus(AuthViewModel.RegistrationState state) {
-        logger22.info("MsisdnLiveEvent " + state.name());
+        logger.info("MsisdnLiveEvent " + state.name());
 
         switch (state) {
             case requesting:
@@ -61,7 +61,7 @@ public class FirstFragment extends BaseFragment {
         // On success, the detected number and request id are forwarded to the tariff step. In any
         // other state the primary button restarts the check, passing true.
         if (AuthViewModel.RegistrationState.success.equals(viewModel.getState().getValue())) {
-            logger22.info("mbAutoNumber MsisdnStatus success token = " + viewModel.getRequestId());
+            logger.info("mbAutoNumber MsisdnStatus success token = " + viewModel.getRequestId());
             Navigation.findNavController(requireView()).navigate(FirstFragmentDirections.toAuthTariff(viewModel.getMsisdn(), viewModel.getRequestId()));
         } else {
             msisdnRequester.checkEnrichment(true);

@@ -72,7 +72,7 @@ import ru.zalrora.mtsamarket2memory.android.section.secure.activity.SecureActivi
  */
 public final class MainActivity2 extends BaseThemeFragmentActivity implements PlaybackControlsManager.PlaybackCondition {
     public static final Companion Companion = new Companion(null);
-    private final Logger logger2;
+    private final Logger logger;
     private NavigationLayoutBinding binding;
     private ConstraintLayout clBnv;
     private TextView badgeView;
@@ -236,7 +236,7 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
     private final void processIntent(Intent intent) {
         this.getContentViewModel().getContactsSyncer().processIntent(intent);
         if (null != intent) {
-            this.logger2.log(Level.INFO, "processIntent " + intent.getAction());
+            this.logger.log(Level.INFO, "processIntent " + intent.getAction());
             if (intent.getAction() != null) {
                 String action = intent.getAction();
                 if (action != null) {
@@ -359,8 +359,7 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
             }
 
             this.clBnv = (ConstraintLayout) this.findViewById(R.id.container);
-            Logger logger = this.logger2;
-            logger.info("selectionModeLiveData observe ");
+            this.logger.info("selectionModeLiveData observe ");
             LiveData selectionModeLiveData = this.getSelectionViewModel().getProgress();
             // Both extra bars are first set GONE (8), then at most one is shown: the clBnv
             // container for the single listed menu value, otherwise the second bar. A null or 0
@@ -368,7 +367,7 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
             selectionModeLiveData.observe(this, new Observer<Integer>() {
                 @Override
                 public final void onChanged(Integer menu) {
-                    MainActivity2.this.logger2.info("selectionModeLiveData menu = " + menu);
+                    MainActivity2.this.logger.info("selectionModeLiveData menu = " + menu);
                     NavigationLayoutBinding activityBinding = MainActivity2.this.binding;
                     activityBinding.bottomNavigationSecond.setVisibility(8);
                     ConstraintLayout bnvContainer = MainActivity2.this.clBnv;
@@ -478,7 +477,7 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
      */
     public MainActivity2() {
         super();
-        this.logger2 = LoggerProvider.INSTANCE.getLogger2(this);
+        this.logger = LoggerProvider.INSTANCE.getLogger2(this);
         this.mainViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(NavControllerViewModel.class), new MainViewModelStoreProvider(this), new MainViewModelFactoryProvider(this));
         this.contentViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TransferCountViewModel.class), new ContentViewModelStoreProvider(this), new ContentViewModelFactoryProvider(this));
         this.selectionViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ProgressViewModel.class), new SelectionViewModelStoreProvider(this), new SelectionViewModelFactoryProvider(this));

@@ -70,7 +70,7 @@ import ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.fragment.
  */
 public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
 
-    private final Logger logger24;
+    private final Logger logger;
 
     /**
      * Built on first use, not in the constructor, because the helper needs the activity. The
@@ -92,7 +92,7 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
     private TextView deviceView;
 
     public ContactsFragment() {
-        logger24 = LoggerManager.getLogger(ContactsFragment.class);
+        logger = LoggerManager.getLogger(ContactsFragment.class);
 
         final class HelperFactory extends Lambda<NavigationHelper> implements Function0<NavigationHelper> {
             HelperFactory() {

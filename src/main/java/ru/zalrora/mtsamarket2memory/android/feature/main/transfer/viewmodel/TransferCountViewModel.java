@@ -39,7 +39,7 @@ public final class TransferCountViewModel extends BaseViewModel {
         ContactsUpload
     }
 
-    private final Logger logger20 = LoggerManager.getLogger(TransferCountViewModel.class);
+    private final Logger logger = LoggerManager.getLogger(TransferCountViewModel.class);
 
     private final UploadRepository uploadRepository =UploadRepository.factory.get();
     private final DownloadDao downloadRepository;

@@ -81,7 +81,7 @@ public final class FilesFragment extends ContentListFragment<RealmObject, RealmR
     @Nullable
     private StoragePermissionHelper pickerNavigationController;
 
-    private final Logger logger31 = LoggerProvider.INSTANCE.getLogger(this);
+    private final Logger logger = LoggerProvider.INSTANCE.getLogger(this);
 
     /**
      * requireActivity throws while the fragment is not attached, so the helper is built on first
@@ -133,7 +133,7 @@ public final class FilesFragment extends ContentListFragment<RealmObject, RealmR
         if (getArguments() != null) {
             parentId = FilesFragmentArgs.fromBundle(requireArguments()).getParentId();
         }
-        logger31.info("parentId " + parentId);
+        logger.info("parentId " + parentId);
         final UserFilesViewModel viewModel = getViewModel();
         // If the list view model is not available yet, only the shared folder state gets the id.
         if (viewModel != null) {

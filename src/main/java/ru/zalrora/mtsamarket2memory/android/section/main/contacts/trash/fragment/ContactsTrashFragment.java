@@ -49,7 +49,7 @@ import ru.zalrora.mtsamarket2memory.android.prefs.FolderViewHolder;
  */
 public class ContactsTrashFragment extends ContactsListBase<ContactsViewModel> {
     private ConfirmDialog confirmDialog;
-    private Logger logger25 = LoggerManager.getLogger(ContactsTrashFragment.class);
+    private Logger logger = LoggerManager.getLogger(ContactsTrashFragment.class);
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -38,7 +38,7 @@ import ru.zalrora.mtsamarket2memory.android.feature.main.files.audio.player.Audi
 public abstract class AudioContentListController<V extends ViewModel & ContentStateOwner & ObservableCollection<UserFile, RealmResults<UserFile>> & TreeNode<Long>>
         extends BaseAudioContentListController<V> {
 
-    private Logger logger26 = LoggerManager.getLogger(AudioContentListController.class);
+    private Logger logger = LoggerManager.getLogger(AudioContentListController.class);
 
     private AudioPlayer player;
 
@@ -52,7 +52,7 @@ public abstract class AudioContentListController<V extends ViewModel & ContentSt
                 // The media id must be the file's Long id written as decimal text, or parseLong
                 // throws NumberFormatException. A null id clears the highlight.
                 getAdapter().setSelectedId(playingId != null ? Long.parseLong(playingId) : null);
-                logger26.info("playingId = " + playingId);
+                logger.info("playingId = " + playingId);
             }
         }
 
