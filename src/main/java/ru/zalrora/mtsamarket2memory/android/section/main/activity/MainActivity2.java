@@ -361,7 +361,7 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
             this.clBnv = (ConstraintLayout) this.findViewById(R.id.container);
             this.logger.info("selectionModeLiveData observe ");
             LiveData selectionModeLiveData = this.getSelectionViewModel().getProgress();
-            // Both extra bars are first set GONE (8), then at most one is shown: the clBnv
+            // Both extra bars are first set GONE, then at most one is shown: the clBnv
             // container for the single listed menu value, otherwise the second bar. A null or 0
             // menu leaves both hidden. The main bar is visible only when no menu is active.
             selectionModeLiveData.observe(this, new Observer<Integer>() {
@@ -369,17 +369,17 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
                 public final void onChanged(Integer menu) {
                     MainActivity2.this.logger.info("selectionModeLiveData menu = " + menu);
                     NavigationLayoutBinding activityBinding = MainActivity2.this.binding;
-                    activityBinding.bottomNavigationSecond.setVisibility(8);
+                    activityBinding.bottomNavigationSecond.setVisibility(View.GONE);
                     ConstraintLayout bnvContainer = MainActivity2.this.clBnv;
-                    bnvContainer.setVisibility(8);
+                    bnvContainer.setVisibility(View.GONE);
                     boolean selectionActive = false;
                     if (null != menu && menu != 0) {
                         if (menu == R.menu.selection_bar) {
                             bnvContainer = MainActivity2.this.clBnv;
-                            bnvContainer.setVisibility(0);
+                            bnvContainer.setVisibility(View.VISIBLE);
                         } else {
                             activityBinding = MainActivity2.this.binding;
-                            activityBinding.bottomNavigationSecond.setVisibility(0);
+                            activityBinding.bottomNavigationSecond.setVisibility(View.VISIBLE);
                             activityBinding = MainActivity2.this.binding;
                             activityBinding.bottomNavigationSecond.getMenu().clear();
                             activityBinding = MainActivity2.this.binding;
