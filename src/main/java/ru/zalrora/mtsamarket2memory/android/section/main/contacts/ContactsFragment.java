@@ -407,18 +407,18 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
      * Passes the PermissionHelper created in onCreate, the same object added to the lifecycle
      * dispatcher.
      */
-    private static final void onRefreshClick(ContactsFragment this$0, View it) {
-        ContactsPermissionController controller = this$0.controller2;
+    private static final void onRefreshClick(ContactsFragment fragment, View it) {
+        ContactsPermissionController controller = fragment.controller2;
         Intrinsics.checkNotNull(controller);
-        controller.requestRead(this$0.listAdapter);
+        controller.requestRead(fragment.listAdapter);
     }
 
-    private static final boolean onMenuItemClick(ContactsFragment this$0, MenuItem mi) {
+    private static final boolean onMenuItemClick(ContactsFragment fragment, MenuItem mi) {
         // Outside selection mode, nothing is shown. A parent of exactly 0 picks the second menu
         // resource. Null or any other value picks the first.
-        if (this$0.getController().isActionModeActive()) {
-            FragmentManager childFragmentManager = this$0.getChildFragmentManager();
-            BackupViewModel viewModel = (BackupViewModel) this$0.getViewModel();
+        if (fragment.getController().isActionModeActive()) {
+            FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+            BackupViewModel viewModel = (BackupViewModel) fragment.getViewModel();
             Intrinsics.checkNotNull(viewModel);
             Long parent = viewModel.getParent();
             MenuBottomSheet.show(
@@ -430,7 +430,7 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
         return true;
     }
 
-    private static final void onBackupClick(ContactsFragment this$0, View it) {
-        BackupMenuDialogFragment.showBackupMenu(this$0.getChildFragmentManager());
+    private static final void onBackupClick(ContactsFragment fragment, View it) {
+        BackupMenuDialogFragment.showBackupMenu(fragment.getChildFragmentManager());
     }
 }

@@ -57,12 +57,12 @@ public final class DeprecatedDialogFragment extends DialogFragment {
      * The cancel button does the same as the close button: it only dismisses.
      */
     private static final void onCancelClicked(DeprecatedDialogFragment deprecatedDialogFragment, View view) {
-        Intrinsics.checkNotNullParameter(deprecatedDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(deprecatedDialogFragment, "deprecatedDialogFragment");
         deprecatedDialogFragment.dismiss();
     }
 
     private static final void onCloseClicked(DeprecatedDialogFragment deprecatedDialogFragment, View view) {
-        Intrinsics.checkNotNullParameter(deprecatedDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(deprecatedDialogFragment, "deprecatedDialogFragment");
         deprecatedDialogFragment.dismiss();
     }
 
@@ -70,7 +70,7 @@ public final class DeprecatedDialogFragment extends DialogFragment {
      * Opens the help link resource in a browser and leaves the dialog open.
      */
     private static final void openHelpLink(DeprecatedDialogFragment deprecatedDialogFragment, View view) {
-        Intrinsics.checkNotNullParameter(deprecatedDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(deprecatedDialogFragment, "deprecatedDialogFragment");
         BrowserOpener.open(deprecatedDialogFragment.requireContext(), Uri.parse(deprecatedDialogFragment.getString(R.string.deprecated_dialog_help_link)), "");
     }
 

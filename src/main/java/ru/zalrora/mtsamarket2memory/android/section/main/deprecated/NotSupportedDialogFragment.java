@@ -24,7 +24,7 @@ public final class NotSupportedDialogFragment extends DialogFragment {
     private CardBaseBinding binding;
 
     private static final void onCloseClicked(NotSupportedDialogFragment notSupportedDialogFragment, View view) {
-        Intrinsics.checkNotNullParameter(notSupportedDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(notSupportedDialogFragment, "notSupportedDialogFragment");
         notSupportedDialogFragment.dismiss();
     }
 
@@ -32,7 +32,7 @@ public final class NotSupportedDialogFragment extends DialogFragment {
      * Uses the same help link resource as the deprecation dialog and leaves this dialog open.
      */
     private static final void openHelpLink(NotSupportedDialogFragment notSupportedDialogFragment, View view) {
-        Intrinsics.checkNotNullParameter(notSupportedDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(notSupportedDialogFragment, "notSupportedDialogFragment");
         BrowserOpener.open(notSupportedDialogFragment.requireContext(), Uri.parse(notSupportedDialogFragment.getString(R.string.deprecated_dialog_help_link)), "");
     }
 

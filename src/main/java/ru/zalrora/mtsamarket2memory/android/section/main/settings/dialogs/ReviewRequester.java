@@ -34,11 +34,11 @@ public final class ReviewRequester {
         reviewManager.requestReviewFlow().addOnCompleteListener(task -> handleReviewResult(ReviewRequester.this, task));
     }
 
-    private static final void handleReviewResult(final ReviewRequester this$0, Task request) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleReviewResult(final ReviewRequester requester, Task request) {
+        Intrinsics.checkNotNullParameter(requester, "requester");
         Intrinsics.checkNotNullParameter(request, "request");
         if (request.isSuccessful()) {
-            this$0.reviewInfo = (ReviewInfo) request.getResult();
+            requester.reviewInfo = (ReviewInfo) request.getResult();
         } else {
             // A failure is only printed. There is no retry, and reviewInfo keeps its previous
             // value.

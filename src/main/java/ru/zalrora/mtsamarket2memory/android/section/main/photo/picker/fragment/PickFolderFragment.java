@@ -112,7 +112,7 @@ public final class PickFolderFragment extends LocalFoldersFragment {
 
             // Opens the file list of the clicked folder
             private void onFolderClick(PickFolderFragment fragment, View view, LocalFolder folder, int position) {
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
                 // A null folder click is ignored.
                 if (folder != null) {
                     NavController controller = Navigation.findNavController(fragment.requireView());

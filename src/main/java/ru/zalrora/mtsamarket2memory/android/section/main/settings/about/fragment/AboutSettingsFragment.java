@@ -125,7 +125,7 @@ public final class AboutSettingsFragment extends BindContentListFragment<Account
             // Offers the share text through a chooser titled with the same "share" string as the
             // row.
             private static final void shareBySms(AboutSettingsFragment aboutSettingsFragment, View view) {
-                Intrinsics.checkNotNullParameter(aboutSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(aboutSettingsFragment, "aboutSettingsFragment");
                 Intent intent = new Intent("android.intent.action.SEND", Uri.parse("sms:"));
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.TEXT", aboutSettingsFragment.getString(R.string.share_app_content));
@@ -134,7 +134,7 @@ public final class AboutSettingsFragment extends BindContentListFragment<Account
             }
 
             private static final void openFirstLink(AboutSettingsFragment aboutSettingsFragment, View view) {
-                Intrinsics.checkNotNullParameter(aboutSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(aboutSettingsFragment, "aboutSettingsFragment");
                 // The target comes from a string resource, so the link changes without code
                 // changes.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(aboutSettingsFragment.getString(R.string.rules_url)));
@@ -142,7 +142,7 @@ public final class AboutSettingsFragment extends BindContentListFragment<Account
             }
 
             private static final void openSecondLink(AboutSettingsFragment aboutSettingsFragment, View view) {
-                Intrinsics.checkNotNullParameter(aboutSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(aboutSettingsFragment, "aboutSettingsFragment");
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(aboutSettingsFragment.getString(R.string.agreement_url)));
                 aboutSettingsFragment.startActivity(new Intent(intent));
             }

@@ -71,34 +71,34 @@ public final class AutoImportPickAlbumFragment extends LocalFoldersFragment {
      * При нажатии на кнопку сохранения - отправить список в настройки
      * @return Обработано
      */
-    private static final boolean onMenuItemClicked(AutoImportPickAlbumFragment this$0, MenuItem it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final boolean onMenuItemClicked(AutoImportPickAlbumFragment fragment, MenuItem it) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Returns true for every item, including ids not handled here, so the toolbar treats every
         // click as consumed.
         switch (it.getItemId()) {
             case R.id.save -> {
-                Set<String> selectedItems = ((LocalFolderAdapter) this$0.getAdapter()).getSelectedIds();
+                Set<String> selectedItems = ((LocalFolderAdapter) fragment.getAdapter()).getSelectedIds();
                 Intrinsics.checkNotNullExpressionValue(selectedItems, "recyclerViewItemAdapter.selectedItems");
                 // The selection is copied into a list in the set's iteration order before it is
                 // stored.
                 List<String> selected = CollectionsKt.toList(selectedItems);
                 // Если выбраны все элементы - очистить выбор
                 // В настройках будет пустой список - это все папки
-                if (selected.size() == this$0.getAdapter().getItemCount()) {
+                if (selected.size() == fragment.getAdapter().getItemCount()) {
                     selected = CollectionsKt.emptyList();
                 }
                 // The same photo flag picks the adapter mode, the media type shown and which
                 // preference gets the list. Keep all three in step.
-                if (this$0.getNavArgs().isPhoto()) {
+                if (fragment.getNavArgs().isPhoto()) {
                     AppPrefs.setAutoCopyPhotoFolders(selected);
                 } else {
                     AppPrefs.setAutoCopyVideoFolders(selected);
                 }
                 // The screen closes only after a save. Select all keeps the user here, and nothing
                 // is stored until save is pressed.
-                FragmentKt.findNavController(this$0).popBackStack();
+                FragmentKt.findNavController(fragment).popBackStack();
             }
-            case R.id.select_all -> this$0.getAdapter().selectAll(true);
+            case R.id.select_all -> fragment.getAdapter().selectAll(true);
         }
         return true;
     }
