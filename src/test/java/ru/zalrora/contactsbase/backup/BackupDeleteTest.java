@@ -23,7 +23,7 @@ import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
 import ru.zalrora.mtsamarket2memory.android.section.main.contacts.ContactsFragment;
 import stub.server.Account;
 
-/** I4 delete backup contacts / a backup, from MainActivity2's contacts tab by taps (set-up as BackupRestoreTest's). */
+/** Deleting backup contacts / a backup, from MainActivity2's contacts tab by taps (set-up as BackupRestoreTest's). */
 @RunWith(RobolectricTestRunner.class)
 public class BackupDeleteTest extends BackupFixture {
 

@@ -34,9 +34,9 @@ import stub.server.Account;
 import stub.server.StubServer;
 
 /**
- * For the backup tests (I3, I4): the stand-in, a phone book provider (Robolectric has none) that
+ * For the backup tests: the stand-in, a phone book provider (Robolectric has none) that
  * answers the reader's queries and records what is written to it, the contacts tab's view model,
- * and a first backup made by the app (I2) and listed as the tab lists it.
+ * and a first backup made by the app and listed as the tab lists it.
  */
 public abstract class BackupFixture {
     static StubServer server;
@@ -121,7 +121,7 @@ public abstract class BackupFixture {
         viewModel = new ViewModelProvider(screen).get(BackupViewModel.class);
     }
 
-    /** Signs in, backs up a phone book of Anna and Boris (I2) and returns the backup. */
+    /** Signs in, backs up a phone book of Anna and Boris and returns the backup. */
     Account.Backup backUpAnnaAndBoris(String phone) throws Exception {
         StubSession.signInWithCode(server, phone);
         PhoneBook.names.add("Anna");

@@ -21,7 +21,7 @@ import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
 
-/** I2 from the contacts tab: back up now asks for the phone book and backs it up once allowed. */
+/** From the contacts tab, back up now asks for the phone book and backs it up once allowed. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupPermissionTest extends BackupFixture {
 

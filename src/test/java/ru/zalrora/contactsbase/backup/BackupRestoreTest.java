@@ -15,7 +15,7 @@ import java.util.List;
 
 import ru.zalrora.mtsamarket2memory.android.StubSession;
 
-/** I3 restore a backup to the phone (merge, replace), through BackupViewModel as the contacts tab drives it. */
+/** Restoring a backup to the phone (merge, replace), through BackupViewModel as the contacts tab drives it. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupRestoreTest extends BackupFixture {
 

@@ -30,7 +30,7 @@ import ru.zalrora.mtsamarket2memory.android.ServerUrl;
 import stub.server.Account;
 import stub.server.StubServer;
 
-/** I2 back up now and I1 browse backups, through BackupViewModel as the contacts tab drives it. */
+/** Backing up now and browsing backups, through BackupViewModel as the contacts tab drives it. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupViewModelTest {
     private static final String PHONE = "79001230001";
@@ -59,7 +59,7 @@ public class BackupViewModelTest {
         return n;
     }
 
-    /** I2 twice (the queue takes a second backup once the first is done), then I1 lists the newest backup's contacts. */
+    /** Back up now twice (the queue takes a second backup once the first is done), then the tab lists the newest backup's contacts. */
     @Test
     public void backupNowUploadsThePhoneBookAndTheTabListsTheNewestBackup() throws Exception {
         StubSession.signInWithCode(server, PHONE);

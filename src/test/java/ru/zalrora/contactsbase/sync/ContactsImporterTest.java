@@ -22,7 +22,7 @@ import ru.zalrora.contactsbase.prefs.AutoCopySettings;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
 import stub.server.StubServer;
 
-/** I5: the daily auto-import (AutoImportWorker's ContactsImporter(true)) queues a backup only when the last is over a day old. */
+/** The daily auto-import (AutoImportWorker's ContactsImporter(true)) queues a backup only when the last is over a day old. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsImporterTest {
     private static StubServer server;

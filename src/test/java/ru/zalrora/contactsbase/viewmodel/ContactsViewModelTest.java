@@ -36,7 +36,7 @@ import ru.zalrora.mtsamarket2memory.android.section.main.contacts.trash.fragment
 import stub.server.Account;
 import stub.server.StubServer;
 
-/** H3: the contacts trash (trash tab, contacts page) lists what was deleted from a backup; restore brings one back, delete purges one, by taps. */
+/** The contacts trash (trash tab, contacts page) lists what was deleted from a backup; restore brings one back, delete purges one, by taps. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsViewModelTest {
     private static final String PHONE = "79001230002";

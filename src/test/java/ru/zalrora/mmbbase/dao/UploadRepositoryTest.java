@@ -49,7 +49,7 @@ public class UploadRepositoryTest {
         return RealmHelper.getUploadGlobalInstance().where(UploadFile.class).equalTo("id", file.getId()).findFirst();
     }
 
-    /** C3 + J2: a queued upload reaches the engine's need_run watch; queueing the same local file again cancels it. */
+    /** A queued upload reaches the engine's need_run watch; queueing the same local file again cancels it. */
     @Test
     public void queuedUploadIsWatchedAndRequeueingCancelsIt() {
         RealmResultsLiveData<UploadFile> needRun = new RealmResultsLiveData<>();
@@ -73,7 +73,7 @@ public class UploadRepositoryTest {
         assertEquals(0, sizes.get(sizes.size() - 1).intValue());
     }
 
-    /** J1: pausing the running photo uploads touches only main-queue photos that are running or waiting. */
+    /** Pausing the running photo uploads touches only main-queue photos that are running or waiting. */
     @Test
     public void pauseUploadsPausesOnlyThatTypesActiveMainQueueRows() {
         UploadFile waiting = upload(FileType.Photo, UploadStatus.need_run, UploadStage.need_upload_file);
@@ -94,7 +94,7 @@ public class UploadRepositoryTest {
         assertEquals(UploadStatus.error, stored(failed).getStatus());
     }
 
-    /** J2: on start the engine puts uploads left running back to need_run at the pending form of their stage. */
+    /** On start the engine puts uploads left running back to need_run at the pending form of their stage. */
     @Test
     public void resetStatusesPutsStuckUploadsBack() {
         UploadStage[] stuck = {UploadStage.uploading_file, UploadStage.loading_thumb, UploadStage.uploading_thumb,

@@ -50,7 +50,7 @@ public class UserFileDaoTest {
         return ids;
     }
 
-    /** H2: a trash folder's page replaces that folder's deleted rows and nothing else. */
+    /** A trash folder's page replaces that folder's deleted rows and nothing else. */
     @Test
     public void trashFolderSyncReplacesOnlyThatFolder() {
         Realm realm = RealmProvider.getInstance();

@@ -31,7 +31,7 @@ import ru.zalrora.realmbase.realm.RealmSettle;
 @Config(application = Application.class)
 public class FileUploaderTest {
 
-    /** J2: an interrupted upload restarts from need_upload_file; a file that cannot be read is cancelled, no attempt counted. */
+    /** An interrupted upload restarts from need_upload_file; a file that cannot be read is cancelled, no attempt counted. */
     @Test
     public void unreadableFileIsCancelledAfterItsInterruptedStageRestarts() {
         RealmSetup.initRealm(RuntimeEnvironment.getApplication());

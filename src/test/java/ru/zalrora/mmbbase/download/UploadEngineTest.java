@@ -39,7 +39,7 @@ import ru.zalrora.realmbase.realm.RealmSettle;
 import stub.server.Account;
 import stub.server.StubServer;
 
-/** The upload engine against the backend stand-in (J2, J6). */
+/** The upload engine against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadEngineTest {
 
@@ -72,7 +72,7 @@ public class UploadEngineTest {
     }
 
     /**
-     * J2: the app's upload queue sends queued files up with file/solid/upload and file/add into
+     * The app's upload queue sends queued files up with file/solid/upload and file/add into
      * their type's root folder, made on first use and found again after; their queue rows go and
      * the uploaded files are stored locally.
      */
@@ -103,7 +103,7 @@ public class UploadEngineTest {
                 .equalTo("id", stored(account, "report.txt").id()).findFirst());
     }
 
-    /** J6: a file of another type over 100 MB is not sent: the user is told, and its queue row goes. */
+    /** A file of another type over 100 MB is not sent: the user is told, and its queue row goes. */
     @Test
     public void tooLargeFileIsRefused() throws Exception {
         String phone = "79160001142";

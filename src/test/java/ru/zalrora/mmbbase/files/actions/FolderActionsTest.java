@@ -60,7 +60,7 @@ public class FolderActionsTest {
     }
 
     /**
-     * C4: in a shared folder the host's menu offers "new folder"; its sheet drops typed text holding
+     * In a shared folder the host's menu offers "new folder"; its sheet drops typed text holding
      * one of &^%$#*, and its create button makes the folder there through folder/add; the list
      * shows it. A name the folder already holds is refused with the error toast.
      */

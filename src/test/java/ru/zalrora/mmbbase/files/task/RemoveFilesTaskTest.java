@@ -46,7 +46,7 @@ public class RemoveFilesTaskTest {
     }
 
     /**
-     * C6: a cloud file's offline copy is deleted from disk and forgotten; a phone-only file is
+     * A cloud file's offline copy is deleted from disk and forgotten; a phone-only file is
      * dropped locally and never sent; only the cloud file goes to file/delete.
      */
     @Test

@@ -39,7 +39,7 @@ import ru.zalrora.realmbase.realm.RealmProvider;
 import stub.server.Account;
 import stub.server.StubServer;
 
-/** Files tab against the backend stand-in: browse (C1), delete (C6), download (C8). */
+/** Files tab against the backend stand-in: browse, delete, download. */
 @RunWith(RobolectricTestRunner.class)
 public class FilesDriveTest {
 
@@ -76,7 +76,7 @@ public class FilesDriveTest {
         return RealmProvider.getInstance().where(UserFile.class).equalTo("id", id).findFirst();
     }
 
-    /** C1: a folder's subfolders and files come from folder/list and file/list into Realm and the lists. */
+    /** A folder's subfolders and files come from folder/list and file/list into Realm and the lists. */
     @Test
     public void browsingShowsTheOpenedFoldersSubfoldersAndFiles() {
         String phone = "79160000001";
@@ -115,7 +115,7 @@ public class FilesDriveTest {
     }
 
     /**
-     * C6: a file and a folder selected on the files list, the selection menu's "delete" and the
+     * A file and a folder selected on the files list, the selection menu's "delete" and the
      * sheet's confirmation: the file goes through RemoveFilesTask (file/delete), the folder through
      * folder/delete; both land in the account's trash and leave the list.
      */
@@ -146,7 +146,7 @@ public class FilesDriveTest {
     }
 
     /**
-     * C8: a file selected on the files list and the selection menu's "download": once storage may
+     * A file selected on the files list and the selection menu's "download": once storage may
      * be written it is queued, fetched with file/get and written into the device's Downloads.
      */
     @Test

@@ -29,7 +29,7 @@ import ru.zalrora.mtsamarket2memory.android.userfile.list.UserFileAdapter;
 import stub.server.Account;
 import stub.server.StubServer;
 
-/** Photo tab's gallery against the backend stand-in (D2). */
+/** Photo tab's gallery against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GallerySyncTest {
 
@@ -53,7 +53,7 @@ public class GallerySyncTest {
     }
 
     /**
-     * D2: the gallery refresh (/history, then file/simple/list) brings the account's photos and
+     * The gallery refresh (/history, then file/simple/list) brings the account's photos and
      * videos, not its other files, into the gallery grid, under one date header for one day; a
      * later refresh brings in a photo added since.
      */

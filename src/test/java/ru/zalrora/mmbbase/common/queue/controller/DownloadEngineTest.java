@@ -36,7 +36,7 @@ import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.realmbase.realm.RealmProvider;
 import stub.server.StubServer;
 
-/** J3: the download engine (the app's DownloadFileController → DownloadTask → FileDownloader → ResponseBodyWriter). */
+/** The download engine (the app's DownloadFileController → DownloadTask → FileDownloader → ResponseBodyWriter). */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadEngineTest {
 
@@ -53,7 +53,7 @@ public class DownloadEngineTest {
     }
 
     /**
-     * A file kept offline from the files list (C8 queues it, here through UploadViewModel) is
+     * A file kept offline from the files list (queued here through UploadViewModel) is
      * fetched with file/get, written into MediaStore Downloads under its name and type, its
      * UserFile gets that Uri as offline path, and the queue row goes once done.
      */

@@ -72,7 +72,7 @@ public class FolderDialogsTest {
     }
 
     /**
-     * G3 from the files tab: the "Shared with me" entry, the shared page's menu, "Share folder"; on
+     * Sharing a folder from the files tab: the "Shared with me" entry, the shared page's menu, "Share folder"; on
      * the folder list a folder is ticked and the bar's add pressed, then the move is confirmed. The
      * subscriber's number must fill the mask (12+ characters) before the folder is shared with it.
      */

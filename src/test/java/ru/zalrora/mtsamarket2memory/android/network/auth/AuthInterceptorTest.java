@@ -40,7 +40,7 @@ import ru.zalrora.mtsamarket2memory.android.prefs.AppPrefs;
 import ru.zalrora.mtsamarket2memory.android.section.init.activity.InitActivity;
 import stub.server.StubServer;
 
-/** A5: AuthInterceptor's rules against the stand-in, signed in by the app's own sign-in. */
+/** AuthInterceptor's rules against the stand-in, signed in by the app's own sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthInterceptorTest {
 

@@ -49,8 +49,8 @@ import stub.server.StubServer;
 
 /**
  * The views the screens look up and bind, reached by taps from the main screen: the album row's
- * more button and its sheet (D5), the gallery's upload and the albums' new-album buttons (D4, D5),
- * a contacts row (I1).
+ * more button and its sheet, the gallery's upload and the albums' new-album buttons,
+ * a contacts row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenViewsTest {
@@ -131,7 +131,7 @@ public class ScreenViewsTest {
         return null;
     }
 
-    /** D5: an album row's more button opens the album sheet, whose "Rename" renames that album. */
+    /** An album row's more button opens the album sheet, whose "Rename" renames that album. */
     @Test
     public void albumRowMoreButtonOpensTheSheetThatRenamesTheAlbum() {
         String phone = "79160001701";
@@ -160,7 +160,7 @@ public class ScreenViewsTest {
     }
 
     /**
-     * D4, D5: the gallery's toolbar button opens the upload sheet, whose "Choose folders" opens the
+     * The gallery's toolbar button opens the upload sheet, whose "Choose folders" opens the
      * device folder picker; the albums page's toolbar button opens the new-album sheet, which makes
      * the album in the photo folder; the gallery's toolbar item, "More", opens the Select | Filter
      * sheet.
@@ -209,7 +209,7 @@ public class ScreenViewsTest {
                 titles(menu[0].requireView().<NavigationView>findViewById(R.id.navigation_view).getMenu()));
     }
 
-    /** I1: the contacts tab lists the first backup's contacts by name. */
+    /** The contacts tab lists the first backup's contacts by name. */
     @Test
     public void contactsRowShowsTheContactsName() {
         String phone = "79160001703";

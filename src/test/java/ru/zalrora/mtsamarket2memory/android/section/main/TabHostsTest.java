@@ -41,7 +41,7 @@ import ru.zalrora.mtsamarket2memory.android.section.main.files.shared.tab.Shared
 import ru.zalrora.mtsamarket2memory.android.section.main.trash.tab.TrashTabFragment;
 import stub.server.StubServer;
 
-/** The two-page tab hosts: shared (G1), trash (H1) and audio (E1), and Back within them. */
+/** The two-page tab hosts: shared, trash and audio, and Back within them. */
 @RunWith(RobolectricTestRunner.class)
 public class TabHostsTest {
 
@@ -115,7 +115,7 @@ public class TabHostsTest {
     }
 
     /**
-     * H1/H2: Back from a folder opened in the trash tab's files page steps back to the trash list,
+     * Back from a folder opened in the trash tab's files page steps back to the trash list,
      * in the tab; at the list, Back leaves the tab for the first one.
      */
     @Test

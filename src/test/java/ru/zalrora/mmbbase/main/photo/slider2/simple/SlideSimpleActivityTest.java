@@ -34,7 +34,7 @@ import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
 import ru.zalrora.mtsamarket2memory.android.section.main.files.fragment.FilesFragment;
 import stub.server.StubServer;
 
-/** C2: a photo opened from the files list shows in the slider, loaded from file/get. */
+/** A photo opened from the files list shows in the slider, loaded from file/get. */
 @RunWith(RobolectricTestRunner.class)
 public class SlideSimpleActivityTest {
 

@@ -33,7 +33,7 @@ import ru.zalrora.realmbase.realm.RealmProvider;
 import stub.server.Account;
 import stub.server.StubServer;
 
-/** H2: the files trash (trash tab, first page): restore, delete, open a trashed folder, empty. */
+/** The files trash (trash tab, first page): restore, delete, open a trashed folder, empty. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp") // a screen tall enough for the files tab to show all three rows
 public class FilesTrashTest {

@@ -27,7 +27,7 @@ import ru.zalrora.mtsamarket2memory.android.section.init.fragment.FirstFragment;
 import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
 import stub.server.StubServer;
 
-/** The start: the launcher activity without and with a session (issue item 9, jobs B1). */
+/** The start: the launcher activity without and with a session. */
 @RunWith(RobolectricTestRunner.class)
 public class InitActivityTest {
 
@@ -63,7 +63,7 @@ public class InitActivityTest {
         assertTrue(screen.secondaryButton.isShown());
     }
 
-    /** B1: with a session InitActivity hands over to MainActivity2, whose bottom bar shows five tabs. */
+    /** With a session InitActivity hands over to MainActivity2, whose bottom bar shows five tabs. */
     @Test
     public void withASessionOpensTheMainScreenWithFiveTabs() {
         StubSession.signIn(server, "79120000101");

@@ -42,7 +42,7 @@ import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
 import ru.zalrora.mtsamarket2memory.android.section.main.settings.NewSettingsFragmentTest;
 import stub.server.StubServer;
 
-/** Sign-in through InitActivity's screens against the stand-in (jobs A1, A2, A3). */
+/** Sign-in through InitActivity's screens against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -67,7 +67,7 @@ public class SignInTest {
         server.setNetworkMsisdn(null);
     }
 
-    /** A1: the number the network reports is shown, and the primary button leads to the tariff step. */
+    /** The number the network reports is shown, and the primary button leads to the tariff step. */
     @Test
     public void detectedNumberLeadsToTheTariffStep() {
         toTariffStep("79120000201");
@@ -80,7 +80,7 @@ public class SignInTest {
     }
 
     /**
-     * A3: picking a tariff on the detected-number path activates the number with that tariff and
+     * Picking a tariff on the detected-number path activates the number with that tariff and
      * opens MainActivity2 with the session and the number stored.
      */
     @Test
@@ -97,8 +97,8 @@ public class SignInTest {
     }
 
     /**
-     * A2: number by hand, then the SMS code: a wrong code is refused, the issued one signs in;
-     * then A3's confirmation path.
+     * Number by hand, then the SMS code: a wrong code is refused, the issued one signs in;
+     * then the tariff confirmation path.
      */
     @Test
     public void smsCodeSignsInAndAWrongCodeIsRefused() {
@@ -121,7 +121,7 @@ public class SignInTest {
         assertTrue(SessionPrefs.hasSession());
         assertNotNull(server.account(phone));
 
-        // A3 without a token: a tariff other than the current one asks for confirmation, and
+        // Without a token: a tariff other than the current one asks for confirmation, and
         // once billing says paid the account has it and MainActivity2 opens.
         Tariff picked = pickOtherTariff(phone);
         StubSession.await("tariff dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != refusal);
@@ -134,7 +134,7 @@ public class SignInTest {
         assertEquals(Long.valueOf(picked.getId()), server.account(phone).tariffId());
     }
 
-    /** A2: the code screen counts the three minutes until a new code can be asked for down. */
+    /** The code screen counts the three minutes until a new code can be asked for down. */
     @Test
     public void codeScreenCountsTheResendWaitDown() {
         FormLayoutBinding pinForm = toCodeScreen("9120000204");

@@ -27,7 +27,7 @@ import ru.zalrora.mtsamarket2memory.android.prefs.AppPrefs;
 import ru.zalrora.mtsamarket2memory.android.section.init.activity.InitActivity;
 import stub.server.StubServer;
 
-/** A4: a number with no current tariff, and a device marked unsupported, during sign-in. */
+/** A number with no current tariff, and a device marked unsupported, during sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UnsupportedTest {
 

@@ -21,7 +21,7 @@ import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.mtsamarket2memory.android.section.main.files.dvr.CameraActivity;
 import stub.server.StubServer;
 
-/** B6: what MainActivity2 does with the intent it is opened or reopened with. */
+/** What MainActivity2 does with the intent it is opened or reopened with. */
 @RunWith(RobolectricTestRunner.class)
 public class IntentRoutingTest {
 

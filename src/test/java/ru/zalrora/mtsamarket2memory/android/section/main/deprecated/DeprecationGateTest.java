@@ -37,7 +37,7 @@ import ru.zalrora.mtsamarket2memory.android.section.main.files.fragment.FilesFra
 import stub.server.StubServer;
 
 /**
- * B4: on the files tab, "upload audio" from the add sheet is gated: while the account's userOn is
+ * On the files tab, "upload audio" from the add sheet is gated: while the account's userOn is
  * set the deprecation dialog comes first and the action runs once it is closed; otherwise the
  * action runs at once.
  */

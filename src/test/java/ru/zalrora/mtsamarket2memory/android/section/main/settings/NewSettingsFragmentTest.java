@@ -55,7 +55,7 @@ import ru.zalrora.mtsamarket2memory.android.section.main.settings.autoimport.fra
 import stub.server.Account;
 import stub.server.StubServer;
 
-/** K1: the settings list shows the number, the tariff and the free storage from user/info. */
+/** The settings list shows the number, the tariff and the free storage from user/info. */
 @RunWith(RobolectricTestRunner.class)
 public class NewSettingsFragmentTest {
     private static final String PHONE = "79001230041";
@@ -165,7 +165,7 @@ public class NewSettingsFragmentTest {
     }
 
     /**
-     * J5 + J4: the auto-upload screen's photo switch on, its photo folder picker lists the device's
+     * The auto-upload screen's photo switch on, its photo folder picker lists the device's
      * three folders, all ticked at first; with Downloads unticked and saved, the auto-import scan
      * uploads the new photos of Camera and Screenshots only, and the picker opened again ticks
      * those two.

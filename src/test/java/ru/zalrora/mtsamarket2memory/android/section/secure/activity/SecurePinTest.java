@@ -37,7 +37,7 @@ import ru.zalrora.mtsamarket2memory.android.section.init.activity.InitActivity;
 import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
 import stub.server.StubServer;
 
-/** L2 set PIN, L3 change and remove it, L4 the lock screen the app shows: typed on the screens' own key pads. */
+/** Setting a PIN, changing and removing it, and the lock screen the app shows: typed on the screens' own key pads. */
 @RunWith(RobolectricTestRunner.class)
 public class SecurePinTest {
 
@@ -75,7 +75,7 @@ public class SecurePinTest {
         }
     }
 
-    /** L2: a PIN is stored only once repeated. */
+    /** A PIN is stored only once repeated. */
     @Test
     public void pinIsSetByRepeatingIt() {
         ActivityController<SecureSetActivity> screen = Robolectric.buildActivity(SecureSetActivity.class).setup();
@@ -105,7 +105,7 @@ public class SecurePinTest {
     }
 
     /**
-     * L4: with a PIN set, the app opened from the launcher shows the lock screen, and again when it
+     * With a PIN set, the app opened from the launcher shows the lock screen, and again when it
      * comes back to the foreground; there a wrong PIN is refused, Back goes home, the right PIN
      * uncovers the app.
      */
@@ -140,7 +140,7 @@ public class SecurePinTest {
         assertTrue(lock.isFinishing());
     }
 
-    /** L3: change needs the current PIN, Back on the repeat steps back to a new entry; remove needs the PIN in force. */
+    /** Change needs the current PIN, Back on the repeat steps back to a new entry; remove needs the PIN in force. */
     @Test
     public void pinIsChangedThenRemovedOnlyWithTheCurrentOne() {
         AutoCopyPreferences.setSecurePass(new int[]{1, 2, 3, 4});

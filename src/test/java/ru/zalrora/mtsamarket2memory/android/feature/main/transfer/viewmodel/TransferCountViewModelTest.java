@@ -43,7 +43,7 @@ import ru.zalrora.realmbase.realm.RealmSettle;
 import stub.server.Account;
 import stub.server.StubServer;
 
-/** MainActivity2's transfer model: the queue badge total (J1) and "Share to" intake (B5). */
+/** MainActivity2's transfer model: the queue badge total and "Share to" intake. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferCountViewModelTest {
 
@@ -70,7 +70,7 @@ public class TransferCountViewModelTest {
         return RealmHelper.getUploadGlobalInstance().where(UploadFile.class).findAll();
     }
 
-    /** J1: the transfers total counts queued uploads, main-queue downloads and the contacts backup, and follows them. */
+    /** The transfers total counts queued uploads, main-queue downloads and the contacts backup, and follows them. */
     @Test
     @Config(application = Application.class) // without the app's transfer queues, which would run the rows
     public void totalCountsUploadsDownloadsAndBackups() {
@@ -94,7 +94,7 @@ public class TransferCountViewModelTest {
     }
 
     /**
-     * B5: a SEND intent of a file (MainActivity2 hands it to this model's controller) has the file
+     * A SEND intent of a file (MainActivity2 hands it to this model's controller) has the file
      * uploaded into its type's root folder; of a SEND_MULTIPLE, a file inside the app's own data is
      * left out.
      */

@@ -21,7 +21,7 @@ import ru.zalrora.mtsamarket2memory.android.prefs.AppPrefs;
 import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
 import stub.server.StubServer;
 
-/** Job B3: the public offer. */
+/** The public offer. */
 @RunWith(RobolectricTestRunner.class)
 public class NewOfertaActivityTest {
 

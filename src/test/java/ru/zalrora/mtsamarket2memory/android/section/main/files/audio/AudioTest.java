@@ -53,7 +53,7 @@ import ru.zalrora.mtsamarket2memory.android.section.main.files.audio.uamp.MusicS
 import stub.server.Account;
 import stub.server.StubServer;
 
-/** Audio page from MainActivity2 against the backend stand-in: the cloud list and playing (E2), adding the device's audio (E5). */
+/** Audio page from MainActivity2 against the backend stand-in: the cloud list and playing, adding the device's audio. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioTest {
 
@@ -123,7 +123,7 @@ public class AudioTest {
     }
 
     /**
-     * E2: the cloud page lists the account's audio (file/audio/list) and nothing else, and a tap on
+     * The cloud page lists the account's audio (file/audio/list) and nothing else, and a tap on
      * a row plays that file: MusicService gets the command and plays the stand-in's URL of that
      * file (the only one the shadow player knows, so another file would end in an error).
      */
@@ -156,7 +156,7 @@ public class AudioTest {
     }
 
     /**
-     * E5: on the cloud page (with a row, since selection needs one), the toolbar's Menu → Select,
+     * On the cloud page (with a row, since selection needs one), the toolbar's Menu → Select,
      * the selection card's More → "Upload audio" opens AddAudioFragment, which lists the device's audio from MediaStore (only files
      * that exist); the two tapped ones go up with the bar's Upload into the audio root.
      */

@@ -33,7 +33,7 @@ import ru.zalrora.mtsamarket2memory.android.section.main.files.fragment.FilesFra
 import stub.server.Account;
 import stub.server.StubServer;
 
-/** C5: moving selected files and folders into a folder picked on the move screen. */
+/** Moving selected files and folders into a folder picked on the move screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FilesMoveFragmentTest {
 

@@ -40,7 +40,7 @@ import ru.zalrora.mtsamarket2memory.android.StubSession;
 import stub.server.Account;
 import stub.server.StubServer;
 
-/** Albums against the backend stand-in: the list and its actions (D5), an album's contents and adding to it (D6). */
+/** Albums against the backend stand-in: the list and its actions, an album's contents and adding to it. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumsTest {
 
@@ -90,7 +90,7 @@ public class AlbumsTest {
     }
 
     /**
-     * D5: the album list comes from file/albums; a new album (AlbumActionsController's dialog →
+     * The album list comes from file/albums; a new album (AlbumActionsController's dialog →
      * FolderViewModel) is made with folder/add inside the photo root, renamed with folder/rename
      * and deleted with folder/delete, and the list follows each.
      */
@@ -123,7 +123,7 @@ public class AlbumsTest {
         assertEquals(summer, folder(account, "Summer").id());
     }
 
-    /** D5: with no photo root yet, a new album first creates it at the root, then the album inside it. */
+    /** With no photo root yet, a new album first creates it at the root, then the album inside it. */
     @Test
     public void newAlbumCreatesThePhotoRootWhenMissing() {
         String phone = "79160001112";
@@ -138,7 +138,7 @@ public class AlbumsTest {
     }
 
     /**
-     * D6: an album shows its photos (file/list of the album); MoveToAlbumFragment's "move" on a
+     * An album shows its photos (file/list of the album); MoveToAlbumFragment's "move" on a
      * gallery photo sends file/move into the album, which then holds it on the server and on screen.
      */
     @Test

@@ -31,7 +31,7 @@ import ru.zalrora.mtsamarket2memory.android.section.main.photo.albums.fragment.A
 import ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.fragment.GalleryFragment;
 import stub.server.StubServer;
 
-/** D1: the photo tab's pager (gallery, albums, map) and its tab strip. */
+/** The photo tab's pager (gallery, albums, map) and its tab strip. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTabFragmentTest {
 

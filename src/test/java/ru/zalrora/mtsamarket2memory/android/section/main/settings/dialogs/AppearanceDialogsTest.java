@@ -33,7 +33,7 @@ import ru.zalrora.mtsamarket2memory.android.section.main.settings.NewSettingsFra
 import ru.zalrora.mtsamarket2memory.android.section.main.settings.NewSettingsFragmentTest;
 import stub.server.StubServer;
 
-/** K2: the settings tab's "Theme" row opens the theme chooser; the picked theme is stored and the screen recreated in it. */
+/** The settings tab's "Theme" row opens the theme chooser; the picked theme is stored and the screen recreated in it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppearanceDialogsTest {
 

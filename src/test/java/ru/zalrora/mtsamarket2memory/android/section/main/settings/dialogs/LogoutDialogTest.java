@@ -24,7 +24,7 @@ import ru.zalrora.mtsamarket2memory.android.section.init.activity.InitActivity;
 import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
 import stub.server.StubServer;
 
-/** Job A6: logout from the main screen. */
+/** Logout from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutDialogTest {
 

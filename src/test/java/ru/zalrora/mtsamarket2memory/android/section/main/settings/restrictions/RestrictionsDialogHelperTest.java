@@ -28,7 +28,7 @@ import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
 import ru.zalrora.mtsamarket2memory.android.section.main.settings.NewSettingsFragmentTest;
 import stub.server.StubServer;
 
-/** K5: the auto-upload screen's switches, limited by the tariff's restrictions (from user/info). */
+/** The auto-upload screen's switches, limited by the tariff's restrictions (from user/info). */
 @RunWith(RobolectricTestRunner.class)
 public class RestrictionsDialogHelperTest {
 

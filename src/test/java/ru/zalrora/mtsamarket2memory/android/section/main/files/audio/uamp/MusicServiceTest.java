@@ -47,7 +47,7 @@ import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
 import ru.zalrora.mtsamarket2memory.android.section.main.files.audio.uamp.ui.PlaybackControlsFragment;
 import stub.server.StubServer;
 
-/** E6: a cloud audio file tapped on the audio page plays in the background service, shown in the player panel and driven from its notification. */
+/** A cloud audio file tapped on the audio page plays in the background service, shown in the player panel and driven from its notification. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicServiceTest {
 

@@ -77,7 +77,7 @@ import ru.zalrora.mtsamarket2memory.android.section.main.settings.activity.DVRSe
 import stub.server.Account;
 import stub.server.StubServer;
 
-/** Dash-cam against the backend stand-in: recordings (F1) and the cloud reserve (F3). */
+/** Dash-cam against the backend stand-in: recordings and the cloud reserve. */
 @RunWith(RobolectricTestRunner.class)
 public class DvrFilesTest {
 
@@ -105,7 +105,7 @@ public class DvrFilesTest {
         return out;
     }
 
-    /** F1: DVRFragment lists the account's recordings (file/dvr/list), and dvrinfo gives the space they use. */
+    /** DVRFragment lists the account's recordings (file/dvr/list), and dvrinfo gives the space they use. */
     @Test
     public void recordingsAndTheirSpaceAreShown() {
         String phone = "79160001121";
@@ -128,7 +128,7 @@ public class DvrFilesTest {
     }
 
     /**
-     * F3: DVRSettingsActivity's reserve goes out as setdvrspace and the screen's figures are
+     * DVRSettingsActivity's reserve goes out as setdvrspace and the screen's figures are
      * fetched again; a reserve the storage cannot hold is refused and the shown one stays.
      */
     @Test
@@ -153,7 +153,7 @@ public class DvrFilesTest {
     }
 
     /**
-     * F3 from MainActivity2 (Settings → dash cam): switching the reserve off and cancelling the
+     * From MainActivity2 (Settings → dash cam): switching the reserve off and cancelling the
      * confirmation leaves the switch on and the reserve as it was, on the screen and the account.
      */
     @Test
@@ -209,7 +209,7 @@ public class DvrFilesTest {
     }
 
     /**
-     * F1 from MainActivity2 (Files → "Dash cam"): the list shows the account's recordings and one
+     * From MainActivity2 (Files → "Dash cam"): the list shows the account's recordings and one
      * kept on the device, as the recorder saves it; that one's upload button puts it on the
      * stand-in; the selection card deletes one recording (confirmed) and gets a link to another.
      */
@@ -255,7 +255,7 @@ public class DvrFilesTest {
     }
 
     /**
-     * F2 from MainActivity2 (Files → "Dash cam" → More → Record): CameraActivity starts the
+     * From MainActivity2 (Files → "Dash cam" → More → Record): CameraActivity starts the
      * recorder service; the overlay's record button starts recording (the first run sets the 5 GiB
      * cloud reserve on the stand-in) and, pressed again, saves the recording as a local row of the
      * dash cam list. What a device has and Robolectric lacks is supplied: a back camera with a 720p

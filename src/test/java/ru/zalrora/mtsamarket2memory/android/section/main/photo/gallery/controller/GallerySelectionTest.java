@@ -43,7 +43,7 @@ import ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.move.Move
 import stub.server.Account;
 import stub.server.StubServer;
 
-/** D4: the gallery's selection actions (select all, "delete from gallery", move to album). */
+/** The gallery's selection actions (select all, "delete from gallery", move to album). */
 @RunWith(RobolectricTestRunner.class)
 public class GallerySelectionTest {
 

@@ -44,7 +44,7 @@ import ru.zalrora.mtsamarket2memory.android.section.main.files.fragment.FilesFra
 import stub.server.Account;
 import stub.server.StubServer;
 
-/** C3: uploading device photos through the files list's add sheet and the device picker. */
+/** Uploading device photos through the files list's add sheet and the device picker. */
 @RunWith(RobolectricTestRunner.class)
 public class PickFileFragmentTest {
 

@@ -22,7 +22,7 @@ import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.mtsamarket2memory.android.section.main.settings.NewSettingsFragmentTest;
 
-/** K4: the about screen shows the installed version and the share, rules and agreement rows. */
+/** The about screen shows the installed version and the share, rules and agreement rows. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutSettingsFragmentTest {
 

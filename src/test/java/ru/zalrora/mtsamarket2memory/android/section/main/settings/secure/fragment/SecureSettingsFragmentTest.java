@@ -24,7 +24,7 @@ import ru.zalrora.mmbbase.prefs.AutoCopyPreferences;
 import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
 
-/** L1: the PIN settings screen of the settings tab lists and opens what fits whether a PIN is set. */
+/** The PIN settings screen of the settings tab lists and opens what fits whether a PIN is set. */
 @RunWith(RobolectricTestRunner.class)
 public class SecureSettingsFragmentTest {
 

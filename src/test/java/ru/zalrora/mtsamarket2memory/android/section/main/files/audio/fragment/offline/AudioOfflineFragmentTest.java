@@ -39,7 +39,7 @@ import stub.server.Account;
 import stub.server.StubServer;
 
 /**
- * E3: on the audio page's cloud list, two selected files kept on the device (the card's More →
+ * On the audio page's cloud list, two selected files kept on the device (the card's More →
  * "Keep on device") are downloaded and listed on the offline page, not the third; there, the
  * card's Delete on both (confirmed) removes their copies from the device's Downloads, empties the
  * page and leaves the cloud files listed on the cloud page and on the stand-in.

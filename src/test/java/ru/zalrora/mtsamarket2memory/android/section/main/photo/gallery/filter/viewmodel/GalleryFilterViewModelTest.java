@@ -115,7 +115,7 @@ public class GalleryFilterViewModelTest {
         RealmSettle.all();
     }
 
-    /** D3: the filter screen lists one period per day/month of the created/filming date of remote files of its type, and follows new files. */
+    /** The filter screen lists one period per day/month of the created/filming date of remote files of its type, and follows new files. */
     @Test
     public void filterScreenListsThePeriodsOfItsDateField() {
         UserFile deleted = file(5, FileType.Video, day(2024, 5, 1), day(2021, 2, 1));
@@ -154,7 +154,7 @@ public class GalleryFilterViewModelTest {
         assertEquals(Arrays.asList(day(2025, 2, 1), day(2024, 4, 1), day(2024, 3, 1)), periods(published, false, true));
     }
 
-    /** D2 + D3: saving a filter re-queries the open gallery live (type, sort date), and jump-to-date uses its day field. */
+    /** Saving a filter re-queries the open gallery live (type, sort date), and jump-to-date uses its day field. */
     @Test
     public void savingAFilterRefiltersTheOpenGallery() {
         UserFileDao.createShared().saveFiles(new ArrayList<>(Arrays.asList(
@@ -187,7 +187,7 @@ public class GalleryFilterViewModelTest {
     }
 
     /**
-     * D3 from the photo tab: with the filter set to videos by month, picking September scrolls the
+     * From the photo tab: with the filter set to videos by month, picking September scrolls the
      * grid of the account's 48 videos to September's first (12th newest).
      */
     @Test

@@ -32,7 +32,7 @@ import ru.zalrora.mtsamarket2memory.android.section.main.files.shared.tab.Shared
 import stub.server.Account;
 import stub.server.StubServer;
 
-/** G2: the shared folders list (files tab, first entry, first page) and what its selection offers. */
+/** The shared folders list (files tab, first entry, first page) and what its selection offers. */
 @RunWith(RobolectricTestRunner.class)
 public class SharePickerViewModelTest {
 
@@ -55,7 +55,7 @@ public class SharePickerViewModelTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Shares the folder with FRIEND as the share sheet does (G3), for the list to show. */
+    /** Shares the folder with FRIEND as the share sheet does, for the list to show. */
     private static void share(Account account, long folder) {
         new FolderViewModel(app()).shareOpenedFolder(folder, FRIEND, "");
         await("shared", () -> account.sharedFolders().containsKey(folder));
@@ -122,7 +122,7 @@ public class SharePickerViewModelTest {
     }
 
     /**
-     * C7: in a shared folder, a file selected and the selection bar's "get link" offer to copy the
+     * In a shared folder, a file selected and the selection bar's "get link" offer to copy the
      * link: publink/get's URL goes to the clipboard; picked again, "remove link" deletes it
      * (publink/delete).
      */

@@ -31,7 +31,7 @@ import ru.zalrora.mtsamarket2memory.android.section.main.files.shared.tab.Shared
 import stub.server.Account;
 import stub.server.StubServer;
 
-/** G4: the folders other subscribers share with this one (shared host, second page). */
+/** The folders other subscribers share with this one (shared host, second page). */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualFriendsViewModelTest {
 
