@@ -50,8 +50,8 @@
  *    photo_preview hold the photo path (relative) and logo_id the contact id.
  *  - Dates on the wire: DATE_FORMAT for every Date field (Gson setDateFormat) and for history's
  *    date; the app's R.string.history_date_format should be the same pattern.
- *  - A 403 with {"migration_status":"started","a":"started"} answers every signed-in call after
- *    setMigrationStarted(true) (LogOutResponse reads field "a").
+ *  - A 403 with {"migration_status":"started"} answers every signed-in call after
+ *    setMigrationStarted(true).
  */
 package stub.server;
 
@@ -283,7 +283,6 @@ public final class StubServer {
         if (migrationStarted) {
             JsonObject o = new JsonObject();
             o.addProperty("migration_status", "started");
-            o.addProperty("a", "started");
             throw new Call.Fail(403, "started", 403, "migration", "application/json; charset=utf-8",
                     Codes.utf8(gson.toJson(o)));
         }

@@ -8,14 +8,14 @@ public final class LogOutResponse {
 
     // migration status; Gson fills it from the migration_status key
     @SerializedName("migration_status")
-    private final String a;
+    private final String migrationStatus;
 
     public LogOutResponse() {
         this(null, 1, null);
     }
 
     public LogOutResponse(String migrationStatus) {
-        this.a = migrationStatus;
+        this.migrationStatus = migrationStatus;
     }
 
     public LogOutResponse(String migrationStatus, int defaultsMask, DefaultConstructorMarker marker) {
@@ -23,7 +23,7 @@ public final class LogOutResponse {
     }
 
     public final boolean isStarted() {
-        return Intrinsics.areEqual(a, "started");
+        return Intrinsics.areEqual(migrationStatus, "started");
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class LogOutResponse {
             return false;
         }
         LogOutResponse response = (LogOutResponse) other;
-        if (!Intrinsics.areEqual(a, response.a)) {
+        if (!Intrinsics.areEqual(migrationStatus, response.migrationStatus)) {
             return false;
         }
         return true;
@@ -43,12 +43,12 @@ public final class LogOutResponse {
 
     @Override
     public int hashCode() {
-        String status = this.a;
+        String status = this.migrationStatus;
         return status == null ? 0 : status.hashCode();
     }
 
     @Override
     public String toString() {
-        return "LogOutResponse(migration_status=" + a + ")";
+        return "LogOutResponse(migration_status=" + migrationStatus + ")";
     }
 }
