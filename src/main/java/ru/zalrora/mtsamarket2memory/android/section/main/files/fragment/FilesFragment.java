@@ -15,6 +15,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+import androidx.activity.ComponentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.FragmentKt;
@@ -29,6 +32,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import ru.zalrora.lib.base.contentlist.controller.ContentListController;
@@ -103,7 +107,7 @@ public final class FilesFragment extends ContentListFragment<RealmObject, RealmR
     // Shared with the hosting activity
     private final Lazy<FolderStateViewModel> viewModel3 = FragmentViewModelLazyKt.createViewModelLazy(
             this, Reflection.getOrCreateKotlinClass(FolderStateViewModel.class),
-            new FilesFragment$ActivityStoreGetter(this), new FilesFragment$ActivityFactoryGetter(this));
+            new ActivityStoreGetter(this), new ActivityFactoryGetter(this));
 
     /**
      * The first call resolves the view model from the activity's store, so it needs an attached
@@ -451,6 +455,56 @@ public final class FilesFragment extends ContentListFragment<RealmObject, RealmR
                     }
                 });
             }
+        }
+    }
+
+    /**
+     * Supplies the ViewModelStore of the activity hosting the fragment.
+     */
+    static final class ActivityStoreGetter extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+        /**
+         * Kept to look up the hosting activity on demand, not at construction.
+         */
+        final Fragment fragment;
+
+        public ActivityStoreGetter(Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+
+        /**
+         * Throws IllegalStateException if the fragment is not attached. The returned store makes the
+         * view model shared with the activity and its other fragments.
+         */
+        @Override
+        public final ViewModelStore invoke() {
+            ComponentActivity activity = this.fragment.requireActivity();
+            return activity.getViewModelStore();
+        }
+    }
+
+    /**
+     * Supplies the default ViewModel factory of the activity hosting the fragment.
+     */
+    static final class ActivityFactoryGetter extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
+        /**
+         * Kept to look up the hosting activity on demand, not at construction.
+         */
+        final Fragment fragment;
+
+        public ActivityFactoryGetter(Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+
+        /**
+         * Throws IllegalStateException if the fragment is not attached. The activity's default factory
+         * is used so activity-scoped view models are created the same way everywhere.
+         */
+        @Override
+        public final ViewModelProvider.Factory invoke() {
+            ComponentActivity activity = fragment.requireActivity();
+            return activity.getDefaultViewModelProviderFactory();
         }
     }
 }
