@@ -323,7 +323,7 @@ public class UserFileDao extends RealmWrapper {
 	/**
 	 * Runs synchronously. An unknown id is ignored.
 	 */
-	public UserFileDao setOfflinePath2(Long fileId, String offlinePath) {
+	public UserFileDao setOfflinePath(Long fileId, String offlinePath) {
 		if (isOpen()) {
 			getRealm().executeTransaction(r -> {
 				UserFile userFile = r.where(UserFile.class).equalTo("id", fileId).findFirst();

@@ -26,7 +26,7 @@ public class DownloadTask extends DialogTask<Void, Void, Boolean> {
         logger.info("doInBackground start");
         boolean success = false;
 
-        // Any exception counts as a failure, so the close2 call below still runs.
+        // Any exception counts as a failure, so the close call below still runs.
         try {
             success = downloader.download();
         } catch (Exception e) {
@@ -35,7 +35,7 @@ public class DownloadTask extends DialogTask<Void, Void, Boolean> {
         }
         logger.info("doInBackground end success = "+success);
 
-        downloader.close2();
+        downloader.close();
 
         // A cancel during the download turns a successful download into false.
         if (success && !this.isCancelled()) {

@@ -20,7 +20,7 @@ import ru.zalrora.mmbbase.common.realm.model.download.DownloadFile;
 import ru.zalrora.mmbbase.rest.FileRestApi;
 
 /**
- * Handles one DownloadFile per instance. Call close2 after download so the DAO opened there is
+ * Handles one DownloadFile per instance. Call close after download so the DAO opened there is
  * closed.
  */
 public class FileDownloader {
@@ -39,14 +39,14 @@ public class FileDownloader {
     /**
      * Does nothing if download never ran.
      */
-    public void close2() {
+    public void close() {
         if (realm != null)
             realm.close();
     }
 
     public boolean download() throws IOException {
         logger.info("download id = "+downloadId);
-        // Kept in a field so close2 can close it once download returns or throws.
+        // Kept in a field so close can close it once download returns or throws.
         this.realm = DownloadDao.create();
         this.downloadFile = realm.findById(downloadId);
 
@@ -82,7 +82,7 @@ public class FileDownloader {
                     if (downloadFile.isAddToOffline()) {
 
                         UserFileDao.createDefault()
-                                .setOfflinePath2(downloadFile.getFileId(), uri.toString())
+                                .setOfflinePath(downloadFile.getFileId(), uri.toString())
                                 .close();
 
                     } else {

@@ -18,7 +18,7 @@ class AsyncLocalFilesFoldersLoader(
     private val coroutiteScope: CoroutineScope,
 ) {
 
-    private val logger = LoggerProvider.INSTANCE.getLogger2(this)
+    private val logger = LoggerProvider.INSTANCE.getLogger(this)
 
     private var loadJob: Job? = null
 

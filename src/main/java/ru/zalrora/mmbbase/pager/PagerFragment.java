@@ -55,7 +55,7 @@ public abstract class PagerFragment<T, C extends Collection<? extends T>> extend
      * Returns null when position is not below getCount() or the source has no item there.
      */
     @Override
-    public Fragment getItem3(Integer position) {
+    public Fragment getItem(Integer position) {
         if (getCount() > position) {
             T item = itemSource.getItem(position);
             if (item != null) {

@@ -87,7 +87,7 @@ public abstract class ContentPagerFragment<VM extends ContentListViewModel & Pag
     }
 
     @Override
-    public Fragment getItem3(Integer position) {
+    public Fragment getItem(Integer position) {
         // Null for positions at or beyond the current count, e.g. after the list shrank.
         return (getCount() > position) ? createFragment(position) : null;
     }
@@ -96,7 +96,7 @@ public abstract class ContentPagerFragment<VM extends ContentListViewModel & Pag
      * Called with the selected page and with the current page after the data size changes.
      * Override point.
      */
-    public void onPageSelected2(int position) {
+    public void onPageSelected(int position) {
         // override point
     }
 
@@ -116,7 +116,7 @@ public abstract class ContentPagerFragment<VM extends ContentListViewModel & Pag
                 pendingScroll = false;
             }
         }
-        onPageSelected2(getPager().getCurrentItem());
+        onPageSelected(getPager().getCurrentItem());
     }
 
 
@@ -140,7 +140,7 @@ public abstract class ContentPagerFragment<VM extends ContentListViewModel & Pag
     @Override
     public int getCount() {
         // Zero until onViewCreated obtains the view model.
-        return (viewModel != null) ? viewModel.getCount2() : 0;
+        return (viewModel != null) ? viewModel.getCount() : 0;
     }
 
     @Override
@@ -189,7 +189,7 @@ public abstract class ContentPagerFragment<VM extends ContentListViewModel & Pag
             getPager().addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
-                    onPageSelected2(position);
+                    ContentPagerFragment.this.onPageSelected(position);
                 }
             });
 

@@ -1,9 +1,9 @@
 package ru.zalrora.mmbbase.pager2;
 
 /**
- * Positional access. getCount2 bounds the positions the pager asks for.
+ * Positional access. getCount bounds the positions the pager asks for.
  */
 public interface ItemSource<T> {
     T getItem(int position);
-    int getCount2();
+    int getCount();
 }

@@ -25,7 +25,7 @@ class ShareIntentController(
     private val onComplete: (files: ArrayList<ShareFile>) -> Unit,
 ) {
 
-    private val logger = LoggerProvider.INSTANCE.getLogger2(this)
+    private val logger = LoggerProvider.INSTANCE.getLogger(this)
     /**
      * Set on the caller's thread and cleared on Main. A share that arrives while one is in
      * progress is dropped, not queued.

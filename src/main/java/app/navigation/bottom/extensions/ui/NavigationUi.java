@@ -137,7 +137,7 @@ public final class NavigationUi {
         // the tab's graph pop, and a tab at its start return to the first tab.
         ((BaseActivity) bottomNav.getContext()).handleInput(new LifecycleAdapter() {
             @Override
-            public boolean onBackPressed2() {
+            public boolean onBackPressed() {
                 Fragment shown = fragmentManager.findFragmentByTag(selectedTag[0]).getChildFragmentManager().getPrimaryNavigationFragment();
                 return !(shown instanceof BaseFragment) || ((BaseFragment) shown).isDelegateEnabled();
             }

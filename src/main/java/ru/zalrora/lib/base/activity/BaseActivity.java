@@ -104,7 +104,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        if (lifecycleHelper.onBackPressed2()) {
+        if (lifecycleHelper.onBackPressed()) {
             super.onBackPressed();
         }
     }

@@ -25,12 +25,7 @@ public final class LoggerProvider {
      */
 
     public final Logger getLogger(Object obj) {
-        return getLogger2(obj);
-    }
-
-    public final Logger getLogger2(Object obj) {
         // Returns exactly what LoggerManager gives for the object.
-        Logger logger = LoggerManager.getLogger(obj);
-        return logger;
+        return LoggerManager.getLogger(obj);
     }
 }

@@ -14,7 +14,7 @@ public interface PagerContent<T> {
      * POSITION_* rules apply.
      */
     T getItemPosition(@NonNull Object object);
-    Fragment getItem3(T v);
+    Fragment getItem(T v);
     CharSequence getPageTitle(T v);
     int getCount();
 }

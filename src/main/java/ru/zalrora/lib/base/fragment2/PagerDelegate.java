@@ -133,7 +133,7 @@ public class PagerDelegate {
                 @NonNull
                 @Override
                 public Fragment getItem(int position) {
-                    return host.getItem3(position);
+                    return host.getItem(position);
                 }
 
                 @Override

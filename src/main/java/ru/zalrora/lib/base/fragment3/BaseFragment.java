@@ -76,7 +76,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public boolean isDelegateEnabled() {
-        return delegate.onBackPressed2();
+        return delegate.onBackPressed();
     }
 
     @Override

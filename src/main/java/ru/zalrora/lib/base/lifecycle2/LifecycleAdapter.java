@@ -63,7 +63,7 @@ public class LifecycleAdapter implements LifecycleListener {
      * override this never turns the result false.
      */
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         return true;
     }
 }

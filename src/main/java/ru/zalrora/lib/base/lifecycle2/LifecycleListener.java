@@ -47,7 +47,7 @@ public interface LifecycleListener {
     /**
      * LifecycleDispatcher ANDs this result across its listeners.
      */
-    boolean onBackPressed2();
+    boolean onBackPressed();
 
     /**
      * Forwards each callback to the registered listeners in insertion order and skips null
@@ -240,7 +240,7 @@ public interface LifecycleListener {
         }
 
         @Override
-        public boolean onBackPressed2() {
+        public boolean onBackPressed() {
             // Starts as true, so no listeners means true. Every listener is still called after one
             // returns false. A listener that throws leaves the flag unchanged, which counts as
             // true.
@@ -248,7 +248,7 @@ public interface LifecycleListener {
             for (LifecycleListener listener : listeners) {
                 try {
                     if (listener != null) {
-                        resultFlag &= listener.onBackPressed2();
+                        resultFlag &= listener.onBackPressed();
                     }
                 } catch (Throwable ex) {
                     logger.log(Level.WARNING, "Exception  onActivityResult", ex);

@@ -29,7 +29,7 @@ public abstract class SessionPrefs {
     /**
      * Same as clear, but written synchronously, for a restart that follows at once.
      */
-    public static void clear2() {
+    public static void clearSync() {
         prefs.edit().clear().commit();
     }
 

@@ -44,7 +44,7 @@ public class FolderViewModel extends FileActionsViewModel {
 
 	private UserFolderDao folderStore = UserFolderDao.createDefault();
 	private AlbumDao albumStore = AlbumDao.create();
-	private List<Long> selectedIds2;
+	private List<Long> selectedFolderIds;
 	private SingleLiveEvent<Boolean> shareResult = new SingleLiveEvent<>();
 
 	public SingleLiveEvent<Boolean> removeCompleted = new SingleLiveEvent<>();
@@ -234,8 +234,8 @@ public class FolderViewModel extends FileActionsViewModel {
 		return albumStore.findAlbumById(id);
 	}
 
-	public List<Long> getSelectedIds2() {
-		return selectedIds2;
+	public List<Long> getSelectedFolderIds() {
+		return selectedFolderIds;
 	}
 
 	public UserFolderDao getFolderStore() {
@@ -284,21 +284,21 @@ public class FolderViewModel extends FileActionsViewModel {
 	}
 
 	public void addSelectedFiles() {
-		addItemsToFolderAndAlbum(getSelectedIds(), getSelectedIds2());
+		addItemsToFolderAndAlbum(getSelectedIds(), getSelectedFolderIds());
 	}
 
 	/**
-	 * A null list counts as empty. When both lists are non-empty, ids2 is moved as folders and ids
-	 * as files, both into the current parent.
+	 * A null list counts as empty. When both lists are non-empty, folderIds is moved as folders
+	 * and fileIds as files, both into the current parent.
 	 */
-	public void addItemsToFolderAndAlbum(List<Long> ids, List<Long> ids2) {
-		if (ids != null && ids.size() != 0) {
-			if (ids2 != null && ids2.size() != 0) {
+	public void addItemsToFolderAndAlbum(List<Long> fileIds, List<Long> folderIds) {
+		if (fileIds != null && fileIds.size() != 0) {
+			if (folderIds != null && folderIds.size() != 0) {
 				// Both lists are set: run both requests together and finish when both are done
 				getRefreshing().setValue(true);
 				Observable.zip(
-						ServiceRegistryApi.files().moveItems(getParent(), ids2),
-						ServiceRegistryApi.files().moveFiles(getParent(), ids),
+						ServiceRegistryApi.files().moveItems(getParent(), folderIds),
+						ServiceRegistryApi.files().moveFiles(getParent(), fileIds),
 						Pair::new)
 						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -328,10 +328,10 @@ public class FolderViewModel extends FileActionsViewModel {
 							}
 						});
 			} else {
-				removeFiles(ids);
+				removeFiles(fileIds);
 			}
 		} else {
-			addFilesToFolder(ids2);
+			addFilesToFolder(folderIds);
 		}
 	}
 
@@ -418,8 +418,8 @@ public class FolderViewModel extends FileActionsViewModel {
 		});
 	}
 
-	public void setSelectedIds2(List<Long> ids) {
-		this.selectedIds2 = ids;
+	public void setSelectedFolderIds(List<Long> ids) {
+		this.selectedFolderIds = ids;
 	}
 
 	/**
@@ -431,7 +431,7 @@ public class FolderViewModel extends FileActionsViewModel {
 		super.onCleared();
 		folderStore.close();
 		albumStore.close();
-		selectedIds2 = null;
+		selectedFolderIds = null;
 	}
 
 }

@@ -101,8 +101,8 @@ public class MediaFilesViewModel extends FileActionsViewModel implements Observa
     }
 
     @Override
-    public int getCount2() {
-        return fileList.getCount2();
+    public int getCount() {
+        return fileList.getCount();
     }
 
     @MainThread

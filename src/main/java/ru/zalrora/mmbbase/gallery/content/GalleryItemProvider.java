@@ -76,7 +76,7 @@ public class GalleryItemProvider implements PageableViewModel<UserFile>, Argumen
         Long id = parseId(uniqueId);
 
         // Returns -1 when the list is empty or the id cannot be parsed.
-        if (getCount2() > 0 && id != null) {
+        if (getCount() > 0 && id != null) {
             index = indexOfFile(new UserFile(id));
         }
         return index;
@@ -90,7 +90,7 @@ public class GalleryItemProvider implements PageableViewModel<UserFile>, Argumen
 
 
     @Override
-    public int getCount2() {
+    public int getCount() {
 
         Log.d("getItemCount", "prepareSharedElementTransition ");
 
@@ -119,7 +119,7 @@ public class GalleryItemProvider implements PageableViewModel<UserFile>, Argumen
 
         // Returns null only when the list is empty. Otherwise adapterPosition must lie in
         // 0..count-1.
-        if (getCount2() > 0) {
+        if (getCount() > 0) {
             item = results.getValue().get(adapterPosition);
         }
 
@@ -127,7 +127,7 @@ public class GalleryItemProvider implements PageableViewModel<UserFile>, Argumen
     }
 
     public int indexOfFile(UserFile file) {
-        if (getCount2()>0) {
+        if (getCount()>0) {
             return results.getValue().indexOf(file);
         }
         return -1;

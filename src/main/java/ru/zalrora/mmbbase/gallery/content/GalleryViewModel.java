@@ -171,8 +171,8 @@ public class GalleryViewModel extends FileActionsViewModel
 
 
     @Override
-    public int getCount2() {
-        return items.getCount2();
+    public int getCount() {
+        return items.getCount();
     }
 
 

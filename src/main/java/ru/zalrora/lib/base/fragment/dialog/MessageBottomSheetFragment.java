@@ -206,7 +206,7 @@ public class MessageBottomSheetFragment extends BottomSheetDialogFragment {
 
     public interface ButtonClickListener {
 
-        void onClick2(MessageBottomSheetFragment dialogFragment, View view);
+        void onClick(MessageBottomSheetFragment dialogFragment, View view);
     }
 
     public void setCancelText(String cancelText) {
@@ -323,7 +323,7 @@ public class MessageBottomSheetFragment extends BottomSheetDialogFragment {
                 // listener dismisses the sheet. Buttons never dismiss the sheet themselves.
                 clearEditFocus();
                 if (positiveListener != null) {
-                    positiveListener.onClick2(MessageBottomSheetFragment.this, v);
+                    positiveListener.onClick(MessageBottomSheetFragment.this, v);
                 }
 
             }
@@ -335,7 +335,7 @@ public class MessageBottomSheetFragment extends BottomSheetDialogFragment {
                 public void onClick(View v) {
                     clearEditFocus();
                     if (neutralListener != null) {
-                        neutralListener.onClick2(MessageBottomSheetFragment.this, v);
+                        neutralListener.onClick(MessageBottomSheetFragment.this, v);
                     }
 
                 }
@@ -347,7 +347,7 @@ public class MessageBottomSheetFragment extends BottomSheetDialogFragment {
             public void onClick(View v) {
                 clearEditFocus();
                 if (negativeListener != null) {
-                    negativeListener.onClick2(MessageBottomSheetFragment.this, v);
+                    negativeListener.onClick(MessageBottomSheetFragment.this, v);
                 }
 
             }
@@ -358,7 +358,7 @@ public class MessageBottomSheetFragment extends BottomSheetDialogFragment {
             public void onClick(View v) {
                 clearEditFocus();
                 if (cancelListener != null) {
-                    cancelListener.onClick2(MessageBottomSheetFragment.this, v);
+                    cancelListener.onClick(MessageBottomSheetFragment.this, v);
                 }
 
             }

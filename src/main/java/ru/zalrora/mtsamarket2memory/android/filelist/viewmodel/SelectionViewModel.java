@@ -41,7 +41,7 @@ public class SelectionViewModel extends FileActionsViewModel implements
 
     private GalleryItemProvider adapter;
 
-    private List<Long> selectedIds3;
+    private List<Long> fileIds;
 
     public SelectionViewModel(@NonNull Application application) {
         super(application);
@@ -71,9 +71,9 @@ public class SelectionViewModel extends FileActionsViewModel implements
      * The ids are kept so that createBundle can pass the same list on. Each call replaces the current
      * results with a new query.
      */
-    public void setSelectedIds3(List<Long> selectedIds3) {
-        this.selectedIds3 = selectedIds3;
-        files.setResults(repository.findFilesByIds(selectedIds3));
+    public void setFileIds(List<Long> fileIds) {
+        this.fileIds = fileIds;
+        files.setResults(repository.findFilesByIds(fileIds));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class SelectionViewModel extends FileActionsViewModel implements
         // from EXTRA_IDS.
         Bundle bundle = ContentPagerFragment.createArguments(SelectionViewModel.class);
         bundle.putString("EXTRA_FIRST_SELECTED_ID", String.valueOf(current.getId()));
-        bundle.putLongArray("EXTRA_IDS", ConversionUtils.toLongArray(selectedIds3));
+        bundle.putLongArray("EXTRA_IDS", ConversionUtils.toLongArray(fileIds));
         return bundle;
     }
 
@@ -98,8 +98,8 @@ public class SelectionViewModel extends FileActionsViewModel implements
     }
 
     @Override
-    public int getCount2() {
-        return adapter.getCount2();
+    public int getCount() {
+        return adapter.getCount();
     }
 
     @Override public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super RealmResults<UserFile>> observer) {
@@ -153,7 +153,7 @@ public class SelectionViewModel extends FileActionsViewModel implements
     public void bindArguments(Bundle extras) {
         adapter.bindArguments(extras);
         // extras must not be null. The id list is rebuilt from the array that createBundle wrote.
-        setSelectedIds3(ConversionUtils.toLongList(extras.getLongArray("EXTRA_IDS")));
+        setFileIds(ConversionUtils.toLongList(extras.getLongArray("EXTRA_IDS")));
     }
 
     @Override

@@ -153,13 +153,13 @@ public abstract class SelectContentListController<
     }
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         if (isActionModeActive()) {
             // Back while in action mode only closes the mode and returns false, without calling
             // the superclass.
             actionMode.finish();
             return false;
         }
-        return super.onBackPressed2();
+        return super.onBackPressed();
     }
 }

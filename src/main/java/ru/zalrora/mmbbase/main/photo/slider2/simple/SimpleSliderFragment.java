@@ -162,7 +162,7 @@ public class SimpleSliderFragment<VM extends ContentListViewModel & PageableView
     }
 
     @Override
-    public void onPageSelected2(int position)
+    public void onPageSelected(int position)
     {
        // The title is 1-based. For example, position 0 of 12 pages shows 1 and 12.
        getToolbar().setTitle(getString(R.string.photo_slider_position, position + 1, getCount()));

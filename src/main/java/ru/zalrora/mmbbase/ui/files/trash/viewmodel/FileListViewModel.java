@@ -434,8 +434,8 @@ public class FileListViewModel
     }
 
     @Override
-    public int getCount2() {
-        return listAdapter.getCount2();
+    public int getCount() {
+        return listAdapter.getCount();
     }
 
     @Override

@@ -477,7 +477,7 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
      */
     public MainActivity2() {
         super();
-        this.logger = LoggerProvider.INSTANCE.getLogger2(this);
+        this.logger = LoggerProvider.INSTANCE.getLogger(this);
         this.mainViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(NavControllerViewModel.class), new MainViewModelStoreProvider(this), new MainViewModelFactoryProvider(this));
         this.contentViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TransferCountViewModel.class), new ContentViewModelStoreProvider(this), new ContentViewModelFactoryProvider(this));
         this.selectionViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ProgressViewModel.class), new SelectionViewModelStoreProvider(this), new SelectionViewModelFactoryProvider(this));

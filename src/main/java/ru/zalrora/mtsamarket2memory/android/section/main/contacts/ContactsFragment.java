@@ -81,13 +81,13 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
     /**
      * Null until onCreate. Every use checks it for non-null and throws if onCreate has not run.
      */
-    private ConfirmDialogController controller2;
+    private ConfirmDialogController permissionController;
 
     /**
      * Created in onCreate and also added to the activity's lifecycle dispatcher, which hands it the
      * permission results. onRefreshClick uses this same instance.
      */
-    private PermissionHelper listAdapter;
+    private PermissionHelper permissionHelper;
 
     private TextView deviceView;
 
@@ -114,7 +114,7 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
      * Static accessors let the anonymous controller below reach this fragment's private fields.
      */
     public static final ConfirmDialogController getControllerOf(ContactsFragment $this) {
-        return $this.controller2;
+        return $this.permissionController;
     }
 
     public static final NavigationHelper getHelperOf(ContactsFragment $this) {
@@ -360,10 +360,10 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
         super.onCreate(savedInstanceState);
         // Both objects need the activity, so they are created here and not in the constructor. The
         // click handlers below assume this has run.
-        controller2 = new ConfirmDialogController(getAppCompatActivity());
-        listAdapter = new PermissionHelper(getAppCompatActivity());
+        permissionController = new ConfirmDialogController(getAppCompatActivity());
+        permissionHelper = new PermissionHelper(getAppCompatActivity());
         // Both helpers ask through the activity, so its listeners receive the answers.
-        getBaseActivity().handleInput(listAdapter);
+        getBaseActivity().handleInput(permissionHelper);
         getBaseActivity().handleInput(getController().getPagingHelper());
     }
 
@@ -408,9 +408,9 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
      * dispatcher.
      */
     private static final void onRefreshClick(ContactsFragment fragment, View it) {
-        ContactsPermissionController controller = fragment.controller2;
+        ContactsPermissionController controller = fragment.permissionController;
         Intrinsics.checkNotNull(controller);
-        controller.requestRead(fragment.listAdapter);
+        controller.requestRead(fragment.permissionHelper);
     }
 
     private static final boolean onMenuItemClick(ContactsFragment fragment, MenuItem mi) {

@@ -105,7 +105,7 @@ public final class FilesFragment extends ContentListFragment<RealmObject, RealmR
     }
 
     // Shared with the hosting activity
-    private final Lazy<FolderStateViewModel> viewModel3 = FragmentViewModelLazyKt.createViewModelLazy(
+    private final Lazy<FolderStateViewModel> folderStateViewModel = FragmentViewModelLazyKt.createViewModelLazy(
             this, Reflection.getOrCreateKotlinClass(FolderStateViewModel.class),
             new ActivityStoreGetter(this), new ActivityFactoryGetter(this));
 
@@ -113,8 +113,8 @@ public final class FilesFragment extends ContentListFragment<RealmObject, RealmR
      * The first call resolves the view model from the activity's store, so it needs an attached
      * activity.
      */
-    private FolderStateViewModel getViewModel3() {
-        return viewModel3.getValue();
+    private FolderStateViewModel getFolderStateViewModel() {
+        return folderStateViewModel.getValue();
     }
 
     /**
@@ -143,7 +143,7 @@ public final class FilesFragment extends ContentListFragment<RealmObject, RealmR
         if (viewModel != null) {
             viewModel.setParent(parentId);
         }
-        getViewModel3().setParentId(parentId);
+        getFolderStateViewModel().setParentId(parentId);
         // The list view model is passed for both the second and third arguments.
         selectionController = new SelectionActions(
                 getAppCompatActivity(), getViewModel(), getViewModel());

@@ -113,10 +113,10 @@ public class FilesMoveFragment extends ContentListFragment<RealmObject,
                 for (long id : args.getFolderIds()) folderIdsList.add(id);
             }
             ((UserFilesViewModel)getViewModel()).setSelectedIds(fileIdsList);
-            ((UserFilesViewModel)getViewModel()).setSelectedIds2(folderIdsList);
+            ((UserFilesViewModel)getViewModel()).setSelectedFolderIds(folderIdsList);
         }
         // Without arguments the id lists are never set here, and the log prints "null" for them.
-        logger.info("parentId "+folderId+" foldersIds "+(((UserFilesViewModel)getViewModel()).getSelectedIds2() != null ? ((UserFilesViewModel)getViewModel()).getSelectedIds2().size() : "null"));
+        logger.info("parentId "+folderId+" foldersIds "+(((UserFilesViewModel)getViewModel()).getSelectedFolderIds() != null ? ((UserFilesViewModel)getViewModel()).getSelectedFolderIds().size() : "null"));
 
         //устанавливаем parentId фолдера
         getViewModel().setParent(folderId);

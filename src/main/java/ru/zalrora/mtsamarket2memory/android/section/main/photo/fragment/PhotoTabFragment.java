@@ -120,7 +120,7 @@ public class PhotoTabFragment extends PagerFragment {
     }
 
     @Override
-    public Fragment getItem3(Integer position) {
+    public Fragment getItem(Integer position) {
         // Positions outside 0..2 yield null; getCount keeps the pager to three pages.
         switch (position) {
             case 0:

@@ -48,7 +48,7 @@ public class LogoutDialog extends LifecycleAdapter {
      */
     public static void resetAndRestart(Context context) {
         RealmSetup.clearAll();
-        SessionPrefs.clear2();
+        SessionPrefs.clearSync();
         AutoImportScheduler.cancelAll(context);
         InitActivity.launch(context);
     }

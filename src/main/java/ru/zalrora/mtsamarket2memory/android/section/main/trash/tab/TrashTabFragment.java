@@ -40,7 +40,7 @@ public class TrashTabFragment extends NavigationFragment {
    }
 
    @Override
-    public Fragment getItem3(Integer item) {
+    public Fragment getItem(Integer item) {
        // Only position 0 maps to PlaceholderSecondFragment. Every other position, including 1,
        // gets PlaceholderFragment.
        return item == 0 ? PlaceholderSecondFragment.newInstance() : PlaceholderFragment.newInstance();

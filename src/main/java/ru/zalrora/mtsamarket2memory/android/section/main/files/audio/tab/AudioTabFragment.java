@@ -56,14 +56,14 @@ public class AudioTabFragment extends NavigationFragment {
     }
 
     @Override
-    public Fragment getItem3(Integer position) {
+    public Fragment getItem(Integer position) {
         // Position 0 is the remote list; every other position gets the offline one.
         return position == 0 ? PlaceholderFragment.newInstance() : ru.zalrora.mtsamarket2memory.android.section.main.files.audio.fragment.offline.PlaceholderFragment.newInstance();
     }
 
     @Override
     public int getCount() {
-        // Must stay in step with the two icons passed to setTabIcons and the branches of getItem3.
+        // Must stay in step with the two icons passed to setTabIcons and the branches of getItem.
         return 2;
     }
 

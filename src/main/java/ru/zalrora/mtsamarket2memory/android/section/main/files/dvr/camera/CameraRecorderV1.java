@@ -141,11 +141,11 @@ public class CameraRecorderV1 extends CameraRecorder<AutoFitSurfaceView> {
      * Prepare mediaRecorder
      * @return false if error
      */
-    private boolean prepareRecorder2() {
+    private boolean prepareMediaRecorder() {
         if (camera == null)
             return false;
         try {
-            // The camera must be unlocked before MediaRecorder can take it over. releaseRecorder2
+            // The camera must be unlocked before MediaRecorder can take it over. releaseMediaRecorder
             // locks it again.
             camera.unlock();
             mediaRecorder = new MediaRecorder();
@@ -187,7 +187,7 @@ public class CameraRecorderV1 extends CameraRecorder<AutoFitSurfaceView> {
             FirebaseCrashlytics.getInstance().recordException(e);
             // On any setup failure the recorder is reset and released and the camera is relocked,
             // so preview can continue.
-            releaseRecorder2();
+            releaseMediaRecorder();
             return false;
         }
     }
@@ -195,7 +195,7 @@ public class CameraRecorderV1 extends CameraRecorder<AutoFitSurfaceView> {
     /**
      * Stops recording and release the recorder
      */
-    private void releaseRecorder2() {
+    private void releaseMediaRecorder() {
         if (mediaRecorder != null){
             // reset precedes release. The camera is relocked only when a recorder existed, because
             // only then was it unlocked.
@@ -220,7 +220,7 @@ public class CameraRecorderV1 extends CameraRecorder<AutoFitSurfaceView> {
             int index = (supportedSizeStrings.indexOf(desiredSizeString) >= 0) ? supportedSizeStrings.indexOf(desiredSizeString) : 0;
             videoWidth = supportedQualities.get(index);
         }
-        // The selected quality becomes frameRate, which prepareRecorder2 passes to
+        // The selected quality becomes frameRate, which prepareMediaRecorder passes to
         // CamcorderProfile.get.
         frameRate = videoWidth;
         // This logs videoHeight before the next line overwrites it.
@@ -253,7 +253,7 @@ public class CameraRecorderV1 extends CameraRecorder<AutoFitSurfaceView> {
             // Example for a back camera: sensor 90 and display 90 give (90 - 90 + 360) % 360 = 0.
             r = (info.orientation - degrees + 360) % 360;
         }
-        // Kept for getOrientationHint, so this must run before prepareRecorder2.
+        // Kept for getOrientationHint, so this must run before prepareMediaRecorder.
         displayOrientation = r;
         logger.info("setUpCameraDisplayOrientation r= " + r + " facing= "
                 +info.facing + " orient= "+ info.orientation + " rot= " + orientation);
@@ -350,12 +350,12 @@ public class CameraRecorderV1 extends CameraRecorder<AutoFitSurfaceView> {
         if (mediaRecorder != null && stopped){
             try {
                 mediaRecorder.stop();
-                releaseRecorder2();
+                releaseMediaRecorder();
                 if (callback != null)
                     callback.onFileSaved(outputFile);
             } catch (Throwable e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
-                releaseRecorder2();
+                releaseMediaRecorder();
             } finally {
                 // Cleared even when stop fails, so a later call does not retry stopping.
                 stopped = false;
@@ -478,18 +478,18 @@ public class CameraRecorderV1 extends CameraRecorder<AutoFitSurfaceView> {
     public boolean isActive() {
         try {
             // Recording starts only when the folder check passes. The result is true in that case
-            // even if prepareRecorder2 failed.
+            // even if prepareMediaRecorder failed.
             if (checkDvrFolderSize()) {
-                if (prepareRecorder2()) {
+                if (prepareMediaRecorder()) {
                     try {
                         mediaRecorder.start();
                     } catch (RuntimeException e) {
-                        releaseRecorder2();
+                        releaseMediaRecorder();
                         throw e;
                     }
                     stopped = true;
                 } else
-                    releaseRecorder2();
+                    releaseMediaRecorder();
                 return true;
             }
         } catch (Exception e){

@@ -53,7 +53,7 @@ import ru.zalrora.mtsamarket2memory.android.prefs.FolderViewHolder;
  */
 public final class DVRFragment extends BaseDVRFragment<DvrFilesViewModel> {
 
-    private final Logger logger = LoggerProvider.INSTANCE.getLogger2(this);
+    private final Logger logger = LoggerProvider.INSTANCE.getLogger(this);
 
     private RecyclerToolbarBinding binding;
 

@@ -215,8 +215,8 @@ public class DvrFilesViewModel extends FileActionsViewModel implements Observabl
     }
 
     @Override
-    public int getCount2() {
-        return fileList.getCount2();
+    public int getCount() {
+        return fileList.getCount();
     }
 
     /**

@@ -59,7 +59,7 @@ public class SharedTabFragment extends NavigationFragment {
             }
         });
 
-        // One icon per tab, given in the same order as getItem3 builds the pages.
+        // One icon per tab, given in the same order as getItem builds the pages.
         TabLayoutUtils.setTabIcons(getTabLayout(), R.drawable.ic_filter_virtual_folder_48dp, R.drawable.ic_result_18dp);
     }
 
@@ -87,13 +87,13 @@ public class SharedTabFragment extends NavigationFragment {
 
     @Override
     public int getCount() {
-        // Must stay in step with getItem3: position 0 is the placeholder page, any other
+        // Must stay in step with getItem: position 0 is the placeholder page, any other
         // position is the empty state page.
         return 2;
     }
 
     @Override
-    public Fragment getItem3(Integer position) {
+    public Fragment getItem(Integer position) {
 
         if (position == 0) {
             return SharedPlaceholderFragment.newInstance();

@@ -36,7 +36,7 @@ import ru.zalrora.mtsamarket2memory.android.filelist.picker.ConfirmDialogControl
  */
 public class PickFileFragment extends LocalFilesFragment {
 
-    private ConfirmDialogController adapter;
+    private ConfirmDialogController confirmController;
     private PickFileFragmentArgs args;
 
     @Override
@@ -45,7 +45,7 @@ public class PickFileFragment extends LocalFilesFragment {
         // Arguments are parsed here because onViewCreated and onComplete both read them.
         // fromBundle throws if parentFolder, popBackDestination or parentId is missing.
         args = PickFileFragmentArgs.fromBundle(requireArguments());
-        adapter = new ConfirmDialogController(getContext(), getQueueController());
+        confirmController = new ConfirmDialogController(getContext(), getQueueController());
 
         // The queue controller's parent-id state is set before the view exists, so it already
         // holds parentId when a confirmation is shown.
@@ -135,7 +135,7 @@ public class PickFileFragment extends LocalFilesFragment {
             case R.id.menu_upload_selected:
                 // Casts getController() to TwoWayTransformer; a handler of another type throws
                 // ClassCastException here.
-                adapter.dispatchSelection(((LocalFileAdapter) getAdapter()).getSelectedIds(),
+                confirmController.dispatchSelection(((LocalFileAdapter) getAdapter()).getSelectedIds(),
                         (TwoWayTransformer) getController());
                 break;
             case R.id.menu_select_mode:

@@ -72,7 +72,7 @@ public final class AudioRemoteFragment
     private        FileActionDialogs      presenter;
     private final Lazy dialogHelperHolder;
 
-    private final Logger logger = LoggerProvider.INSTANCE.getLogger2(this);
+    private final Logger logger = LoggerProvider.INSTANCE.getLogger(this);
 
     public AudioRemoteFragment() {
         super();

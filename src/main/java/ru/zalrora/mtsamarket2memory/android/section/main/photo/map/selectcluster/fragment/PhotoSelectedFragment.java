@@ -59,7 +59,7 @@ public class PhotoSelectedFragment extends BaseGalleryFragment<SelectionViewMode
 
             @Override
             public void fetchPage(boolean isRefresh) {
-                getViewModel().setSelectedIds3(PhotoSelectedFragment.this.selectedIds);
+                getViewModel().setFileIds(PhotoSelectedFragment.this.selectedIds);
 
             }
 
@@ -139,7 +139,7 @@ public class PhotoSelectedFragment extends BaseGalleryFragment<SelectionViewMode
 
         viewModel = new ViewModelProvider(this).get(SelectionViewModel.class);
 
-        viewModel.setSelectedIds3(selectedIds);
+        viewModel.setFileIds(selectedIds);
 
     }
 

@@ -89,8 +89,8 @@ public class VirtualFilesViewModel extends FolderViewModel implements GroupedObs
     }
 
     @Override
-    public int getCount2() {
-        return fileList.getCount2();
+    public int getCount() {
+        return fileList.getCount();
     }
 
     @Override
