@@ -47,7 +47,7 @@ import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
 import ru.zalrora.mtsamarket2memory.android.MediaStoreRows;
 import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
-import ru.zalrora.mtsamarket2memory.android.feature.main.files.audio.list.base.adapter.AudioListViewModel;
+import ru.zalrora.mtsamarket2memory.android.feature.main.files.audio.list.base.adapter.AudioListAdapter;
 import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
 import ru.zalrora.mtsamarket2memory.android.section.main.files.audio.uamp.MusicService;
 import stub.server.Account;
@@ -116,7 +116,7 @@ public class AudioTest {
     private static List<String> names(RecyclerView list) {
         List<String> out = new ArrayList<>();
         if (list == null || list.getAdapter() == null) return out;
-        AudioListViewModel rows = (AudioListViewModel) list.getAdapter();
+        AudioListAdapter rows = (AudioListAdapter) list.getAdapter();
         for (int i = 0; i < rows.getItemCount(); i++) out.add(rows.getItem(i).getName());
         Collections.sort(out);
         return out;
@@ -142,7 +142,7 @@ public class AudioTest {
         await("audio listed", () -> names(page(main, R.id.audio_remote_nav_host_fragment)).equals(Arrays.asList("one.mp3", "two.mp3"))
                 && row(page(main, R.id.audio_remote_nav_host_fragment), 1) != null);
         RecyclerView cloud = page(main, R.id.audio_remote_nav_host_fragment);
-        UserFile tapped = ((AudioListViewModel) cloud.getAdapter()).getItem(1);
+        UserFile tapped = ((AudioListAdapter) cloud.getAdapter()).getItem(1);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ApiRegistry.getInstance().getFileUrl(tapped, true)),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
         row(cloud, 1).performClick();

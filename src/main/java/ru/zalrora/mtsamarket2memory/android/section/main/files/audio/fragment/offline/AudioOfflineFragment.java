@@ -30,7 +30,7 @@ import ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.fragment.
 import ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.fragment.menu.viewmodel.MenuItemViewModel;
 import ru.zalrora.mtsamarket2memory.android.prefs.FolderViewHolder;
 import ru.zalrora.mtsamarket2memory.android.feature.main.files.audio.list.base.AudioListFragment;
-import ru.zalrora.mtsamarket2memory.android.feature.main.files.audio.list.base.adapter.AudioListViewModel;
+import ru.zalrora.mtsamarket2memory.android.feature.main.files.audio.list.base.adapter.AudioListAdapter;
 
 /**
  * Offline audio list screen. All list behaviour lives in the anonymous controller built in
@@ -74,7 +74,7 @@ public class AudioOfflineFragment
                 // actionHandler is only assigned here, so menu and top-line actions that arrive
                 // before onViewCreated would find it null.
                 actionHandler = new FileActionDialogs(getActivity(), getViewModel());
-                ((AudioListViewModel) getAdapter()).addOnItemClickListener((view, file, pos) -> onFileClick(view, file, pos));
+                ((AudioListAdapter) getAdapter()).addOnItemClickListener((view, file, pos) -> onFileClick(view, file, pos));
                 ViewModelProvider provider = new ViewModelProvider(getFragment());
                 // Menu choices from MenuBottomSheet reach this screen through MenuItemViewModel in
                 // this fragment's scope. Observing with the lifecycle owner stops delivery once
@@ -97,7 +97,7 @@ public class AudioOfflineFragment
                 if (shouldLoad()) {
                     switch (id) {
                         case R.id.remove:
-                            actionHandler.removeFileIds(((AudioListViewModel) getAdapter()).getSelectedIds(), this);
+                            actionHandler.removeFileIds(((AudioListAdapter) getAdapter()).getSelectedIds(), this);
                             break;
                         case R.id.select:
                             startActionMode();
@@ -120,10 +120,10 @@ public class AudioOfflineFragment
                 if (id != null) {
                     switch (id) {
                         case R.id.removeFiles:
-                            actionHandler.removeFilesOptional(((AudioListViewModel)getAdapter()).getSelectedIds(), false, this);
+                            actionHandler.removeFilesOptional(((AudioListAdapter)getAdapter()).getSelectedIds(), false, this);
                             break;
                         case R.id.removeFolders:
-                            actionHandler.removeFolderIds(((AudioListViewModel)getAdapter()).getSelectedIds(), this);
+                            actionHandler.removeFolderIds(((AudioListAdapter)getAdapter()).getSelectedIds(), this);
                             break;
                         case R.id.openMenu:
                             Fragment fragment = getFragment();

@@ -53,7 +53,7 @@ import ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.fragment.
 import ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.fragment.menu.viewmodel.MenuItemViewModel;
 import ru.zalrora.mtsamarket2memory.android.prefs.FolderViewHolder;
 import ru.zalrora.mtsamarket2memory.android.feature.main.files.audio.list.base.AudioListFragment;
-import ru.zalrora.mtsamarket2memory.android.feature.main.files.audio.list.base.adapter.AudioListViewModel;
+import ru.zalrora.mtsamarket2memory.android.feature.main.files.audio.list.base.adapter.AudioListAdapter;
 
 /**
  * Remote audio list. Unlike the offline screen, it keeps its binding, supplies a pull-to-refresh
@@ -191,13 +191,13 @@ public final class AudioRemoteFragment
                             Intrinsics.checkNotNull(actions);
                             // Remote removal asks for confirmation through removeFilesWithConfirm.
                             // The offline screen calls removeFilesOptional instead.
-                            actions.removeFilesWithConfirm(((AudioListViewModel)getAdapter()).getSelectedIds(), this);
+                            actions.removeFilesWithConfirm(((AudioListAdapter)getAdapter()).getSelectedIds(), this);
                             break;
                         }
                         case R.id.removeFolders: {
                             FileActionDialogs actions = AudioRemoteFragment.presenterOf(AudioRemoteFragment.this);
                             Intrinsics.checkNotNull(actions);
-                            actions.removeFolderIds(((AudioListViewModel)getAdapter()).getSelectedIds(), this);
+                            actions.removeFolderIds(((AudioListAdapter)getAdapter()).getSelectedIds(), this);
                             break;
                         }
                         case R.id.openMenu:
@@ -216,7 +216,7 @@ public final class AudioRemoteFragment
                 // Replaced on every onViewCreated, so the presenter always uses the current
                 // activity and view model.
                 AudioRemoteFragment.setPresenterOf(AudioRemoteFragment.this, new FileActionDialogs(activity, viewModel));
-                ((AudioListViewModel)getAdapter()).addOnItemClickListener((view, file, pos) -> onFileClick(view, file, pos));
+                ((AudioListAdapter)getAdapter()).addOnItemClickListener((view, file, pos) -> onFileClick(view, file, pos));
                 Fragment fragment = this.getFragment();
                 Intrinsics.checkNotNullExpressionValue(fragment, "fragment");
                 // MenuItemViewModel is scoped to this fragment, which is the same scope the
@@ -245,11 +245,11 @@ public final class AudioRemoteFragment
                     } else if (integer != null && integer == R.id.remove) {
                         FileActionDialogs actions = AudioRemoteFragment.presenterOf(AudioRemoteFragment.this);
                         Intrinsics.checkNotNull(actions);
-                        actions.removeFileIds(((AudioListViewModel)this.getAdapter()).getSelectedIds(), this);
+                        actions.removeFileIds(((AudioListAdapter)this.getAdapter()).getSelectedIds(), this);
                     } else if (integer != null && integer == R.id.removeSelected) {
                         FileActionDialogs actions = AudioRemoteFragment.presenterOf(AudioRemoteFragment.this);
                         Intrinsics.checkNotNull(actions);
-                        actions.removeFileIdSet(((AudioListViewModel)this.getAdapter()).getSelectedIds(), this);
+                        actions.removeFileIdSet(((AudioListAdapter)this.getAdapter()).getSelectedIds(), this);
                     } else if (integer != null && integer == R.id.save) {
                         // Wraps navigation to R.id.base_permission as a Function0 for
                         // runWithCheck. invoke returns Unit because Function0 must return a value.

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
 import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
-import ru.zalrora.mtsamarket2memory.android.feature.main.files.audio.list.base.adapter.AudioListViewModel;
+import ru.zalrora.mtsamarket2memory.android.feature.main.files.audio.list.base.adapter.AudioListAdapter;
 import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
 import stub.server.Account;
 import stub.server.StubServer;
@@ -98,7 +98,7 @@ public class AudioOfflineFragmentTest {
         StubSession.tapRow(main.getWindow().getDecorView(), "Audio");
         await("cloud audio listed", () -> rows(page(main, R.id.audio_remote_nav_host_fragment)) == 3);
         // The first two rows as shown are kept, whichever files they are; the third row is not.
-        long third = ((AudioListViewModel) page(main, R.id.audio_remote_nav_host_fragment).getAdapter()).getItem(2).getId();
+        long third = ((AudioListAdapter) page(main, R.id.audio_remote_nav_host_fragment).getAdapter()).getItem(2).getId();
         selectTwo(main, R.id.audio_remote_nav_host_fragment);
         main.findViewById(R.id.openMenu).performClick();
         StubSession.tapInSheet(main, R.id.removeSelected);

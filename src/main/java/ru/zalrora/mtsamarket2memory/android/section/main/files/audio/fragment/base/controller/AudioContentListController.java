@@ -28,7 +28,7 @@ import ru.zalrora.lib.base.ui.permission.BasePermissionHelper;
 import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
 import ru.zalrora.mmbbase.livedata.ObservableCollection;
 import ru.zalrora.mmbbase.livedata.TreeNode;
-import ru.zalrora.mtsamarket2memory.android.feature.main.files.audio.list.base.adapter.AudioListViewModel;
+import ru.zalrora.mtsamarket2memory.android.feature.main.files.audio.list.base.adapter.AudioListAdapter;
 import ru.zalrora.mtsamarket2memory.android.feature.main.files.audio.player.AudioPlayer;
 
 /**
@@ -69,7 +69,7 @@ public abstract class AudioContentListController<V extends ViewModel & ContentSt
                     cs == PlaybackStateCompat.STATE_PAUSED;
             if (getAdapter() != null) {
                 // Selection mode stays on only while playback is not idle.
-                getAdapter().setSelectionMode2(!isIdle);
+                getAdapter().setPlaying(!isIdle);
             }
         }
     };
@@ -180,9 +180,9 @@ public abstract class AudioContentListController<V extends ViewModel & ContentSt
     }
 
     @Override
-    public AudioListViewModel createAdapter(RealmResults<UserFile> initialData) {
+    public AudioListAdapter createAdapter(RealmResults<UserFile> initialData) {
         // initialData is not passed to the adapter, so it starts empty until the view model
         // observer delivers data.
-        return new AudioListViewModel(getContext(), R.layout.audio_file_row_item, null, true, true);
+        return new AudioListAdapter(getContext(), R.layout.audio_file_row_item, null, true, true);
     }
 }

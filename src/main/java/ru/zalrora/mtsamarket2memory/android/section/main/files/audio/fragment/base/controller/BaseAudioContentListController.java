@@ -16,14 +16,14 @@ import ru.zalrora.mmbbase.common.realm.model.file.UserFile;
 import ru.zalrora.mmbbase.livedata.ObservableCollection;
 import ru.zalrora.mmbbase.livedata.TreeNode;
 import ru.zalrora.mmbbase.main.base.BaseRealmSelectViewModelContentListController;
-import ru.zalrora.mtsamarket2memory.android.feature.main.files.audio.list.base.adapter.AudioListViewModel;
+import ru.zalrora.mtsamarket2memory.android.feature.main.files.audio.list.base.adapter.AudioListAdapter;
 
 /**
  * Shared base for audio list controllers. It binds Realm UserFile results, keyed by Long ids, to
- * an AudioListViewModel adapter.
+ * an AudioListAdapter adapter.
  */
 public abstract class BaseAudioContentListController<V extends ViewModel & ContentStateOwner & ObservableCollection<UserFile, RealmResults<UserFile>> & TreeNode<Long>>
-        extends BaseRealmSelectViewModelContentListController<UserFile, Long, AudioListViewModel, V>
+        extends BaseRealmSelectViewModelContentListController<UserFile, Long, AudioListAdapter, V>
         implements TwoWayTransformer<Void, Void>, MenuSource {
 
 

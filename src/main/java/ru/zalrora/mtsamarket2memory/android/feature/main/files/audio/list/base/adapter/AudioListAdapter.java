@@ -22,16 +22,16 @@ import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.realmbase.contentfragment.adapter.RealmSelectItemAdapter;
 
 /**
- * Despite its name, this is a list adapter over Realm UserFile items keyed by Long. It supports
- * selection plus one highlighted item.
+ * A list adapter over Realm UserFile items keyed by Long. It supports selection plus one
+ * highlighted item, the one playing.
  */
-public class AudioListViewModel extends RealmSelectItemAdapter<UserFile, Long, AudioListViewModel.FileViewHolder> {
+public class AudioListAdapter extends RealmSelectItemAdapter<UserFile, Long, AudioListAdapter.FileViewHolder> {
 
-    private boolean selectionMode2 = false;
+    private boolean playing = false;
 
     private Long selectedId;
 
-    public AudioListViewModel(Context context, int layoutRes, @Nullable
+    public AudioListAdapter(Context context, int layoutRes, @Nullable
             OrderedRealmCollection<UserFile> dataSet, boolean annotatedData, boolean selectMode) {
         super(context, layoutRes, dataSet, annotatedData, selectMode);
         // Stable ids rely on getItemId returning each item's own UserFile id.
@@ -64,9 +64,9 @@ public class AudioListViewModel extends RealmSelectItemAdapter<UserFile, Long, A
         return new FileViewHolder(binding, getSelectionHandlers(), getSelectionListeners(), getSelectionCallbacks());
     }
 
-    public void setSelectionMode2(boolean selectionMode2)
+    public void setPlaying(boolean playing)
     {
-        this.selectionMode2 = selectionMode2;
+        this.playing = playing;
         // The highlight of every row depends on these values, so the whole list is rebound.
         notifyDataSetChanged();
     }
@@ -119,17 +119,17 @@ public class AudioListViewModel extends RealmSelectItemAdapter<UserFile, Long, A
         public void bindItem(UserFile item) {
             // data-binding variable ids for the item and its selected state
             getBinding().setVariable(4, item);
-            // An item is highlighted only in selectionMode2 and when its id equals selectedId.
+            // An item is highlighted only while playing and when its id equals selectedId.
             // Null items and null ids are never highlighted.
-            getBinding().setVariable(11, item != null && item.getId() != null && item.getId().equals(selectedId) && selectionMode2);
+            getBinding().setVariable(11, item != null && item.getId() != null && item.getId().equals(selectedId) && playing);
             getBinding().executePendingBindings();
             // The checkbox is bound after pending bindings run, so its state is applied last.
-            bindSelectable(checkBox, item, AudioListViewModel.this);
+            bindSelectable(checkBox, item, AudioListAdapter.this);
         }
 
         @Override
         public UserFile getItem(int position) {
-            return AudioListViewModel.this.getItem(position);
+            return AudioListAdapter.this.getItem(position);
         }
     }
 }
