@@ -90,27 +90,27 @@ public final class RealmHelper {
         return instance;
     }
 
-    public final void executeAsync(Realm $this$executeAsync, Function1<? super Realm, Unit> transaction) {
-        Intrinsics.checkNotNullParameter($this$executeAsync, "<this>");
+    public final void executeAsync(Realm realm, Function1<? super Realm, Unit> transaction) {
+        Intrinsics.checkNotNullParameter(realm, "realm");
         Intrinsics.checkNotNullParameter(transaction, "transaction");
 
-        $this$executeAsync.executeTransactionAsync((realm) -> {
-            runTransaction(transaction, realm);
+        realm.executeTransactionAsync((bgRealm) -> {
+            runTransaction(transaction, bgRealm);
         });
     }
 
     /**
      * The transaction is silently dropped when the cache's Realm is already closed.
      */
-    public final void executeIfOpen(UploadFileCache $this$executeIfOpen, Function1<? super Realm, Unit> transaction) {
-        Intrinsics.checkNotNullParameter($this$executeIfOpen, "<this>");
+    public final void executeIfOpen(UploadFileCache cache, Function1<? super Realm, Unit> transaction) {
+        Intrinsics.checkNotNullParameter(cache, "cache");
         Intrinsics.checkNotNullParameter(transaction, "transaction");
 
-        if (!$this$executeIfOpen.isOpen()) {
+        if (!cache.isOpen()) {
             return;
         }
 
-        Realm realm = $this$executeIfOpen.getRealm();
+        Realm realm = cache.getRealm();
         Intrinsics.checkNotNullExpressionValue(realm, "realm");
 
         executeAsync(realm, transaction);

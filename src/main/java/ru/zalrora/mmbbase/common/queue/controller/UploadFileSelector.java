@@ -30,8 +30,8 @@ public final class UploadFileSelector extends FilePicker implements FilePicker.F
     private final Logger logger;
     private final AppCompatActivity activity;
     private final Fragment fragment;
-    private final Lazy activityViewModel$delegate;
-    private final Lazy fragmentViewModel$delegate;
+    private final Lazy activityViewModelLazy;
+    private final Lazy fragmentViewModelLazy;
     private final boolean byActivity;
 
     public final void removeFiles(Collection<String> uploadIds){
@@ -39,12 +39,12 @@ public final class UploadFileSelector extends FilePicker implements FilePicker.F
     }
 
     private final UploadViewModel getActivityViewModel() {
-        Lazy lazy = this.activityViewModel$delegate;
+        Lazy lazy = this.activityViewModelLazy;
         return (UploadViewModel) lazy.getValue();
     }
 
     private final UploadViewModel getFragmentViewModel() {
-        Lazy lazy = this.fragmentViewModel$delegate;
+        Lazy lazy = this.fragmentViewModelLazy;
         return (UploadViewModel) lazy.getValue();
     }
 
@@ -59,10 +59,10 @@ public final class UploadFileSelector extends FilePicker implements FilePicker.F
         ActivityViewModelFactoryProvider activityViewModelFactoryProvider = new ActivityViewModelFactoryProvider(activity);
         // Both lazies are built up front, but each resolves a view model only on first getValue.
         // Only the scope chosen by byActivity is ever created.
-        this.activityViewModel$delegate = (Lazy)(new ViewModelLazy(Reflection.getOrCreateKotlinClass(UploadViewModel.class), new ActivityViewModelStoreProvider(activity), activityViewModelFactoryProvider));
+        this.activityViewModelLazy = (Lazy)(new ViewModelLazy(Reflection.getOrCreateKotlinClass(UploadViewModel.class), new ActivityViewModelStoreProvider(activity), activityViewModelFactoryProvider));
         FragmentProvider fragmentProviderProducer = new FragmentProvider(fragment);
         // A null factory producer makes the fragment's default factory be used.
-        this.fragmentViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(fragment, Reflection.getOrCreateKotlinClass(UploadViewModel.class), new FragmentViewModelStoreProvider(fragmentProviderProducer), null);
+        this.fragmentViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(fragment, Reflection.getOrCreateKotlinClass(UploadViewModel.class), new FragmentViewModelStoreProvider(fragmentProviderProducer), null);
         this.setOnAddFileListener((FilePicker.FilesAddedListener)this);
     }
 

@@ -96,15 +96,15 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
      * The four view model delegates resolve on first getter call, never in the constructor. All
      * are scoped to this activity's store.
      */
-    private final Lazy mainViewModel$delegate;
-    private final Lazy contentViewModel$delegate;
-    private final Lazy selectionViewModel$delegate;
-    private final Lazy userViewModel$delegate;
+    private final Lazy mainViewModelLazy;
+    private final Lazy contentViewModelLazy;
+    private final Lazy selectionViewModelLazy;
+    private final Lazy userViewModelLazy;
     private final View.OnClickListener onNavClickListener;
     private LifecycleObserver processObserver;
 
     private final NavControllerViewModel getMainViewModel() {
-        return (NavControllerViewModel) this.mainViewModel$delegate.getValue();
+        return (NavControllerViewModel) this.mainViewModelLazy.getValue();
     }
 
     private final NavigationHelper getLegacyController() {
@@ -112,15 +112,15 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
     }
 
     private final ProgressViewModel getSelectionViewModel() {
-        return (ProgressViewModel) this.selectionViewModel$delegate.getValue();
+        return (ProgressViewModel) this.selectionViewModelLazy.getValue();
     }
 
     private final TransferCountViewModel getContentViewModel() {
-        return (TransferCountViewModel) this.contentViewModel$delegate.getValue();
+        return (TransferCountViewModel) this.contentViewModelLazy.getValue();
     }
 
     private final AccountViewModel getUserViewModel() {
-        return (AccountViewModel) this.userViewModel$delegate.getValue();
+        return (AccountViewModel) this.userViewModelLazy.getValue();
     }
 
     /**
@@ -478,10 +478,10 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
     public MainActivity2() {
         super();
         this.logger = LoggerProvider.INSTANCE.getLogger(this);
-        this.mainViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(NavControllerViewModel.class), new MainViewModelStoreProvider(this), new MainViewModelFactoryProvider(this));
-        this.contentViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TransferCountViewModel.class), new ContentViewModelStoreProvider(this), new ContentViewModelFactoryProvider(this));
-        this.selectionViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ProgressViewModel.class), new SelectionViewModelStoreProvider(this), new SelectionViewModelFactoryProvider(this));
-        this.userViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AccountViewModel.class), new UserViewModelStoreProvider(this), new UserViewModelFactoryProvider(this));
+        this.mainViewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(NavControllerViewModel.class), new MainViewModelStoreProvider(this), new MainViewModelFactoryProvider(this));
+        this.contentViewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TransferCountViewModel.class), new ContentViewModelStoreProvider(this), new ContentViewModelFactoryProvider(this));
+        this.selectionViewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ProgressViewModel.class), new SelectionViewModelStoreProvider(this), new SelectionViewModelFactoryProvider(this));
+        this.userViewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AccountViewModel.class), new UserViewModelStoreProvider(this), new UserViewModelFactoryProvider(this));
         this.onNavClickListener = new View.OnClickListener() {
             @Override
             public final void onClick(View v) {

@@ -13,17 +13,17 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ActivityViewModelFactoryProvider
 extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
-    final Fragment $this_activityViewModels;
+    final Fragment fragment;
 
     public ActivityViewModelFactoryProvider(Fragment fragment) {
         super(0);
-        this.$this_activityViewModels = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final ViewModelProvider.Factory invoke() {
         // Throws if the fragment is not attached when the lazy view model is first resolved.
-        ComponentActivity componentActivity = this.$this_activityViewModels.requireActivity();
+        ComponentActivity componentActivity = this.fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue((Object)componentActivity, (String)"requireActivity()");
         return componentActivity.getDefaultViewModelProviderFactory();
     }

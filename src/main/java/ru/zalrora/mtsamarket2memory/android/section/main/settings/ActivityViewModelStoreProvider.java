@@ -14,18 +14,18 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ActivityViewModelStoreProvider
 extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
-    final Fragment $this_activityViewModels;
+    final Fragment fragment;
 
     public ActivityViewModelStoreProvider(Fragment fragment) {
         // Arity 0 matches Function0.
         super(0);
-        this.$this_activityViewModels = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final ViewModelStore invoke() {
         // Runs on each invoke and throws if the fragment is not attached to an activity.
-        ComponentActivity componentActivity = this.$this_activityViewModels.requireActivity();
+        ComponentActivity componentActivity = this.fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue((Object)componentActivity, (String)"requireActivity()");
         ViewModelStore viewModelStore = componentActivity.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue((Object)viewModelStore, (String)"requireActivity().viewModelStore");

@@ -12,18 +12,18 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class OwnerViewModelStoreProvider
 extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
-    final Function0 $ownerProducer;
+    final Function0 ownerProducer;
 
     public OwnerViewModelStoreProvider(Function0 function0) {
         super(0);
-        this.$ownerProducer = function0;
+        this.ownerProducer = function0;
     }
 
     @Override
     public final ViewModelStore invoke() {
         // The producer's result must be a ViewModelStoreOwner; anything else throws
         // ClassCastException.
-        ViewModelStore viewModelStore = ((ViewModelStoreOwner)this.$ownerProducer.invoke()).getViewModelStore();
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner)this.ownerProducer.invoke()).getViewModelStore();
         Intrinsics.checkNotNullExpressionValue((Object)viewModelStore, (String)"ownerProducer().viewModelStore");
         return viewModelStore;
     }

@@ -15,18 +15,18 @@ import kotlin.jvm.internal.Lambda;
 public final class ViewModelFactorySupplier extends Lambda<ViewModelProvider.Factory>
         implements Function0<ViewModelProvider.Factory> {
 
-    final Fragment $fragment;
+    final Fragment fragment;
 
     public ViewModelFactorySupplier(Fragment fragment) {
         super(0);
-        this.$fragment = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final ViewModelProvider.Factory invoke() {
         // Same rule as the store supplier: requireActivity() throws before attachment. The factory
         // is returned without a null check.
-        ComponentActivity activity = this.$fragment.requireActivity();
+        ComponentActivity activity = this.fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
         return factory;

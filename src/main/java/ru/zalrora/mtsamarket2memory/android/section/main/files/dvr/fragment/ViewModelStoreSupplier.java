@@ -13,18 +13,18 @@ import kotlin.jvm.internal.Lambda;
  * that activity's fragments and outlive this fragment.
  */
 public final class ViewModelStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
-    final Fragment $fragment;
+    final Fragment fragment;
 
     public ViewModelStoreSupplier(Fragment fragment) {
         super(0);
-        this.$fragment = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final ViewModelStore invoke() {
         // requireActivity() throws IllegalStateException if the fragment is not attached, so
         // invoke only after attachment.
-        ComponentActivity activity = this.$fragment.requireActivity();
+        ComponentActivity activity = this.fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         ViewModelStore viewModelStore = activity.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
