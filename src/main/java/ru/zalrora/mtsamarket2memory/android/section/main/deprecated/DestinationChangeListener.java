@@ -23,10 +23,10 @@ public final class DestinationChangeListener implements NavController.OnDestinat
     final BooleanRef reached;
     final Function0<Unit> onComplete;
 
-    DestinationChangeListener(NavigationHelper navigationHelper2, BooleanRef oVar, Function0<Unit> aVar) {
-        this.navigationHelper = navigationHelper2;
-        this.reached = oVar;
-        this.onComplete = aVar;
+    DestinationChangeListener(NavigationHelper navigationHelper, BooleanRef reached, Function0<Unit> onComplete) {
+        this.navigationHelper = navigationHelper;
+        this.reached = reached;
+        this.onComplete = onComplete;
     }
 
     @Override
@@ -42,9 +42,9 @@ public final class DestinationChangeListener implements NavController.OnDestinat
             // The listener is removed before onComplete runs, so it fires at most once even if
             // onComplete navigates. It is still removed when onComplete is null.
             navController.removeOnDestinationChangedListener(this);
-            Function0<Unit> aVar = this.onComplete;
-            if (aVar != null) {
-                aVar.invoke();
+            Function0<Unit> onComplete = this.onComplete;
+            if (onComplete != null) {
+                onComplete.invoke();
             }
         }
     }

@@ -57,21 +57,23 @@ public final class NavigationHelper {
     }
 
     /**
-     * Default-argument entry point. If i has bit 2 set, z becomes false. If bit 4 is set,
-     * onComplete becomes null. obj is ignored. Example: i = 6 navigates with first false and no
-     * callback.
+     * Default-argument entry point. If defaultsMask has bit 2 set, first becomes false. If bit 4
+     * is set, onComplete becomes null. unused is ignored. Example: defaultsMask = 6 navigates with
+     * first false and no callback.
      */
-    public static void navigateIfNeededDefault(NavigationHelper navigationHelper, NavController navController, boolean z, Function0 onComplete, int i, Object obj) {
-        boolean z2 = (i & 2) != 0 ? false : z;
-        if ((i & 4) != 0) {
+    public static void navigateIfNeededDefault(NavigationHelper navigationHelper, NavController navController, boolean first, Function0 onComplete, int defaultsMask, Object unused) {
+        if ((defaultsMask & 2) != 0) {
+            first = false;
+        }
+        if ((defaultsMask & 4) != 0) {
             onComplete = null;
         }
-        navigationHelper.navigateIfNeeded(navController, z2, onComplete);
+        navigationHelper.navigateIfNeeded(navController, first, onComplete);
     }
 
-    public final void navigateIfNeeded(NavController navController, boolean z, Function0<Unit> onComplete) {
+    public final void navigateIfNeeded(NavController navController, boolean first, Function0<Unit> onComplete) {
         Intrinsics.checkNotNullParameter(navController, "navController");
         // The decision is made by the handler each time observe delivers user info, not here.
-        RealmHelperKt.observe(getUserViewModel().getCachedUserInfo(), new UserInfoNavigationHandler(navController, z, onComplete, this));
+        RealmHelperKt.observe(getUserViewModel().getCachedUserInfo(), new UserInfoNavigationHandler(navController, first, onComplete, this));
     }
 }

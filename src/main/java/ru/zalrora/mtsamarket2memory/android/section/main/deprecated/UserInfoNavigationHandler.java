@@ -22,37 +22,37 @@ final class UserInfoNavigationHandler extends Lambda implements Function1 {
     final Function0<Unit> onComplete;
     final NavigationHelper navigationHelper;
 
-    UserInfoNavigationHandler(NavController navController, boolean z, Function0<Unit> aVar, NavigationHelper navigationHelper2) {
+    UserInfoNavigationHandler(NavController navController, boolean first, Function0<Unit> onComplete, NavigationHelper navigationHelper) {
         super(1);
         this.controller = navController;
-        this.first = z;
-        this.onComplete = aVar;
-        this.navigationHelper = navigationHelper2;
+        this.first = first;
+        this.onComplete = onComplete;
+        this.navigationHelper = navigationHelper;
     }
 
     // For an active user, opens the deprecation dialog unless it is already shown; otherwise runs onComplete at once.
     public final void handleUserInfo(UserInfo userInfo) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userInfo, "it");
         if (userInfo.isUserOn()) {
-            boolean z = true;
+            boolean dialogShown = true;
             NavDestination currentDestination = this.controller.getCurrentDestination();
             // A null current destination counts as the dialog not being shown.
             if (currentDestination == null || currentDestination.getId() != R.id.deprecatedDialogFragment) {
-                z = false;
+                dialogShown = false;
             }
             // If the dialog is already showing, nothing happens and this call does not run
             // onComplete.
-            if (!z) {
-                BooleanRef oVar = new BooleanRef();
+            if (!dialogShown) {
+                BooleanRef reached = new BooleanRef();
                 // The listener is added before navigate so it sees the dialog being entered. Each
                 // navigation gets its own listener with its own reached state.
-                this.controller.addOnDestinationChangedListener(new DestinationChangeListener(this.navigationHelper, oVar, this.onComplete));
+                this.controller.addOnDestinationChangedListener(new DestinationChangeListener(this.navigationHelper, reached, this.onComplete));
                 this.controller.navigate(DeprecatedDialogFragmentDirections.deprecatedDialogAction().setFirst(this.first));
             }
         } else {
-            Function0<Unit> aVar = this.onComplete;
-            if (aVar != null) {
-                aVar.invoke();
+            Function0<Unit> onComplete = this.onComplete;
+            if (onComplete != null) {
+                onComplete.invoke();
             }
         }
     }
