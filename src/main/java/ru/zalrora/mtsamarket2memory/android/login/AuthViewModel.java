@@ -206,7 +206,7 @@ public class AuthViewModel extends ContentListViewModel
      */
     private SingleSource<Response<String>> confirmMsisdn(Response<String> response) {
         if (response.isSuccessful()) {
-            if (new Status((String) response.body()).isSuccess()) {
+            if (new Status(response.body()).isSuccess()) {
                 // Uses the requestId field, which the current attempt set before sending.
                 return ServiceRegistryApi.createService(AuthApi.class)
                         .getByUrl(AuthUrls.sessionUrl, requestId)

@@ -39,13 +39,11 @@ public final class UploadFileSelector extends FilePicker implements FilePicker.F
     }
 
     private final UploadViewModel getActivityViewModel() {
-        Lazy lazy = this.activityViewModelLazy;
-        return (UploadViewModel) lazy.getValue();
+        return (UploadViewModel) this.activityViewModelLazy.getValue();
     }
 
     private final UploadViewModel getFragmentViewModel() {
-        Lazy lazy = this.fragmentViewModelLazy;
-        return (UploadViewModel) lazy.getValue();
+        return (UploadViewModel) this.fragmentViewModelLazy.getValue();
     }
 
     public UploadFileSelector(@NonNull AppCompatActivity activity, @NonNull Fragment fragment, boolean byActivity) {
@@ -59,11 +57,11 @@ public final class UploadFileSelector extends FilePicker implements FilePicker.F
         ActivityViewModelFactoryProvider activityViewModelFactoryProvider = new ActivityViewModelFactoryProvider(activity);
         // Both lazies are built up front, but each resolves a view model only on first getValue.
         // Only the scope chosen by byActivity is ever created.
-        this.activityViewModelLazy = (Lazy)(new ViewModelLazy(Reflection.getOrCreateKotlinClass(UploadViewModel.class), new ActivityViewModelStoreProvider(activity), activityViewModelFactoryProvider));
+        this.activityViewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UploadViewModel.class), new ActivityViewModelStoreProvider(activity), activityViewModelFactoryProvider);
         FragmentProvider fragmentProviderProducer = new FragmentProvider(fragment);
         // A null factory producer makes the fragment's default factory be used.
         this.fragmentViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(fragment, Reflection.getOrCreateKotlinClass(UploadViewModel.class), new FragmentViewModelStoreProvider(fragmentProviderProducer), null);
-        this.setOnAddFileListener((FilePicker.FilesAddedListener)this);
+        this.setOnAddFileListener(this);
     }
 
     public final Fragment getFragment() {

@@ -27,9 +27,8 @@ public final class StoragePermissionHelper {
         StoragePermissionHelper helper = this;
         // The launcher must be registered while the fragment is still being created, so this
         // helper has to be built during fragment setup and not later.
-        ActivityResultLauncher<String[]> launcher = fragment.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
+        this.permissionLauncher = fragment.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
                 permissions -> onPermissionResult(helper, uploadFileHelper, restrictionController, permissions));
-        this.permissionLauncher = launcher;
     }
 
     public StoragePermissionHelper(Fragment fragment1, UploadFileSelector uploadFileHelper, RestrictionChecker restrictionController, int mask, DefaultConstructorMarker defaultMarker) {
@@ -40,7 +39,7 @@ public final class StoragePermissionHelper {
 
     public StoragePermissionHelper(Fragment fragment1, UploadFileSelector uploadFileHelper) {
         // Passing mask 4 means this constructor always creates its own RestrictionChecker.
-        this(fragment1, uploadFileHelper, (RestrictionChecker) null, 4, (DefaultConstructorMarker) null);
+        this(fragment1, uploadFileHelper, null, 4, null);
     }
 
     public final Fragment getFragment() {

@@ -52,7 +52,7 @@ public interface FilesApi {
 
 	@FormUrlEncoded
 	@POST
-	Call<UserFilesResponse> listFiles(@Url String url, @Field("limit") int i, @Field("offset") int i2, @Field("folder_id") long id);
+	Call<UserFilesResponse> listFiles(@Url String url, @Field("limit") int limit, @Field("offset") int offset, @Field("folder_id") long id);
 
 	@FormUrlEncoded
 	@POST
@@ -60,7 +60,7 @@ public interface FilesApi {
 
 	@FormUrlEncoded
 	@POST
-	Call<HistoryResponse> getHistory(@Url String url, @Field("date") String date, @Field("limit") int i, @Field("offset") int i2, @Field("where") String... strArr);
+	Call<HistoryResponse> getHistory(@Url String url, @Field("date") String date, @Field("limit") int limit, @Field("offset") int offset, @Field("where") String... where);
 
 	@FormUrlEncoded
 	@POST
@@ -76,7 +76,7 @@ public interface FilesApi {
 
 	@FormUrlEncoded
 	@POST
-	Call<UserFilesResponse> listDvrFiles(@Url String url, @Field("limit") int i, @Field("offset") int i2);
+	Call<UserFilesResponse> listDvrFiles(@Url String url, @Field("limit") int limit, @Field("offset") int offset);
 
 	@FormUrlEncoded
 	@POST
@@ -88,7 +88,7 @@ public interface FilesApi {
 
 	@FormUrlEncoded
 	@POST
-	Call<UserFilesResponse> listFilesSorted(@Url String url, @Field("limit") int i, @Field("offset") int i2, @Field("sortField") String sortField);
+	Call<UserFilesResponse> listFilesSorted(@Url String url, @Field("limit") int limit, @Field("offset") int offset, @Field("sortField") String sortField);
 
 	@FormUrlEncoded
 	@POST
@@ -96,7 +96,7 @@ public interface FilesApi {
 
 	@FormUrlEncoded
 	@POST
-	Call<UserFilesResponse> listAudioFiles(@Url String url, @Field("limit") int i, @Field("offset") int i2);
+	Call<UserFilesResponse> listAudioFiles(@Url String url, @Field("limit") int limit, @Field("offset") int offset);
 
 	@GET
 	Call<FileCount> getFileCount(@Url String url);

@@ -108,7 +108,7 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
     }
 
     private final NavigationHelper getLegacyController() {
-        return (NavigationHelper) this.legacyController.getValue();
+        return this.legacyController.getValue();
     }
 
     private final ProgressViewModel getSelectionViewModel() {
@@ -223,7 +223,7 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
         if (navControllers != null) {
             NavController mainNC = navControllers.getValue();
             if (mainNC != null) {
-                NavigationHelper.navigateIfNeededDefault(this.getLegacyController(), mainNC, true, (Function0) null, 4, (Object) null);
+                NavigationHelper.navigateIfNeededDefault(this.getLegacyController(), mainNC, true, null, 4, null);
             }
         }
 

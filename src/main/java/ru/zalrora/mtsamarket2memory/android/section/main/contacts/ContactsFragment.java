@@ -137,19 +137,19 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
                 Intrinsics.checkNotNullParameter(rootView, "rootView");
                 super.onViewCreated(rootView);
                 setChangeListener(new FolderViewHolder(rootView, R.id.wait_view));
-                BackupViewModel viewModel = (BackupViewModel) getViewModel();
+                BackupViewModel viewModel = getViewModel();
                 Intrinsics.checkNotNull(viewModel);
                 observeLoading(viewModel.getDownloading());
-                viewModel = (BackupViewModel) getViewModel();
+                viewModel = getViewModel();
                 Intrinsics.checkNotNull(viewModel);
                 observeLoading(viewModel.getLoading());
                 setMenuResId(R.menu.list_action_mode);
-                viewModel = (BackupViewModel) getViewModel();
+                viewModel = getViewModel();
                 Intrinsics.checkNotNull(viewModel);
                 // Backups load before the selected-backup observer is attached. onBackupsLoaded
                 // may set the first backup as parent.
                 viewModel.observeBackups(getLifecycleOwner(), backups -> onBackupsLoaded(backups));
-                viewModel = (BackupViewModel) getViewModel();
+                viewModel = getViewModel();
                 Intrinsics.checkNotNull(viewModel);
                 LiveData selectedBackup = viewModel.getBackupsData();
                 selectedBackup.observe(getLifecycleOwner(), (Observer<Backup>) backup -> showBackupDevice(backup));
@@ -173,10 +173,10 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
                 // Null or empty results leave the parent untouched. An existing choice is never
                 // replaced when results load again.
                 if (backups != null && !backups.isEmpty()) {
-                    BackupViewModel backupViewModel = (BackupViewModel) getViewModel();
+                    BackupViewModel backupViewModel = getViewModel();
                     Intrinsics.checkNotNull(backupViewModel);
                     if (backupViewModel.getParent() == null) {
-                        BackupViewModel backupViewModel2 = (BackupViewModel) getViewModel();
+                        BackupViewModel backupViewModel2 = getViewModel();
                         Intrinsics.checkNotNull(backupViewModel2);
                         Backup firstBackup = backups.get(0);
                         Intrinsics.checkNotNull(firstBackup);
@@ -200,7 +200,7 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
             }
 
             private void onItemClick(View view, Contact contact, int position) {
-                BackupViewModel backupViewModel = (BackupViewModel) getViewModel();
+                BackupViewModel backupViewModel = getViewModel();
                 Intrinsics.checkNotNull(backupViewModel);
                 Long parent = backupViewModel.getParent();
                 // The null check comes first because the comparison unboxes the Long. A long press
@@ -249,7 +249,7 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
                         Intrinsics.checkNotNull(controller);
                         controller.requestAccess(getPagingHelper(), true);
                     } else if (menuItem != null && menuItem == R.id.menu_contacts_reload) {
-                        BackupViewModel backupViewModel = (BackupViewModel) getViewModel();
+                        BackupViewModel backupViewModel = getViewModel();
                         Intrinsics.checkNotNull(backupViewModel);
                         backupViewModel.loadBackups();
                     } else if (menuItem != null && menuItem == R.id.menu_contacts_restore) {
@@ -269,7 +269,7 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
                                 null);
                     } else if (menuItem != null && menuItem == R.id.menu_contacts_delete_backup) {
                         // restoreBackup deletes the chosen backup (deleteBackup of the parent).
-                        BackupViewModel backupViewModel = (BackupViewModel) getViewModel();
+                        BackupViewModel backupViewModel = getViewModel();
                         Intrinsics.checkNotNull(backupViewModel);
                         backupViewModel.restoreBackup();
                     }

@@ -121,16 +121,16 @@ public final class NewSettingsFragment extends BindContentListFragment<AccountVi
             public void onViewCreated(final View rootView) {
                 Intrinsics.checkNotNullParameter(rootView, "rootView");
                 super.onViewCreated(rootView);
-                this.getRecyclerView().addItemDecoration(new DividerItemDecoration(this.getContext(), 1));
+                this.getRecyclerView().addItemDecoration(new DividerItemDecoration(this.getContext(), DividerItemDecoration.VERTICAL));
                 // The list is rebuilt whenever either the user info or the transfer count changes.
-                ((AccountViewModel) this.getViewModel()).getUserInfoLiveData().observe(this.getLifecycleOwner(),
+                this.getViewModel().getUserInfoLiveData().observe(this.getLifecycleOwner(),
                         (Observer<UserInfo>) info -> buildItems(info,
-                                (Integer) NewSettingsFragment.peekStorageViewModel(NewSettingsFragment.this).getTotalCount().getValue()));
+                                NewSettingsFragment.peekStorageViewModel(NewSettingsFragment.this).getTotalCount().getValue()));
                 // Each source may fire before the other has a value. The user info can still be
                 // null here, and buildItems handles that.
                 NewSettingsFragment.peekStorageViewModel(NewSettingsFragment.this).getTotalCount().observe(this.getLifecycleOwner(),
                         (Observer<Integer>) count -> buildItems(
-                                (UserInfo) ((AccountViewModel) this.getViewModel()).getUserInfoLiveData().getValue(), count));
+                                this.getViewModel().getUserInfoLiveData().getValue(), count));
             }
 
             // Rebuilds the whole list from scratch: clear, add each row in display order, then
@@ -151,7 +151,7 @@ public final class NewSettingsFragment extends BindContentListFragment<AccountVi
                 this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(13).withVariableValue(tariffItem).build());
                 ListItemModel batteryItem = new ListItemModel().setTitle(NewSettingsFragment.this.getString(R.string.settings_battery)).setExpandable(true);
 
-                this.addItem((BindingItem) new BindingItem.Builder(R.layout.build_item_text_headered_accent_color).withVariableId(13).withVariableValue(batteryItem).withClickListener(view -> FragmentKt.findNavController(NewSettingsFragment.this).navigate(R.id.settings_battery)).build());
+                this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered_accent_color).withVariableId(13).withVariableValue(batteryItem).withClickListener(view -> FragmentKt.findNavController(NewSettingsFragment.this).navigate(R.id.settings_battery)).build());
                 // The description is the formatted getUserSpaceInverse value. Mode carries the
                 // inverse-used percentage, and selected reflects an unlimited tariff.
                 Config config = new Config().setDescription(NewSettingsFragment.this.getString(R.string.settings_storage_free, Bindings.formatDuration(this.getContext(), (userInfo == null ? 0L : userInfo.getUserSpaceInverse())))).setMode(userInfo == null ? 0 : userInfo.getUsedSpaceInversePercent()).setSelected(userInfo == null ? false : userInfo.isTariffUnlimited());
@@ -161,18 +161,18 @@ public final class NewSettingsFragment extends BindContentListFragment<AccountVi
                 if (totalCount != null && totalCount > 0) {
                     ListItemModel transfersItem = new ListItemModel().setTitle(NewSettingsFragment.this.getString(R.string.queue_title)).setSubtitle(totalCount.toString()).setSelectable(true).setExpandable(true);
 
-                    this.addItem((BindingItem) new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(13).withVariableValue(transfersItem).withClickListener(view -> FragmentKt.findNavController(NewSettingsFragment.this).navigate(R.id.settings_transfers)).build());
+                    this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(13).withVariableValue(transfersItem).withClickListener(view -> FragmentKt.findNavController(NewSettingsFragment.this).navigate(R.id.settings_transfers)).build());
                 }
 
                 ListItemModel appearanceItem = new ListItemModel().setTitle(NewSettingsFragment.this.getString(R.string.settings_appearance)).setSelectable(true).setExpandable(true);
 
-                this.addItem((BindingItem) new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(13).withVariableValue(appearanceItem).withClickListener(view -> FragmentKt.findNavController(NewSettingsFragment.this).navigate(R.id.settings_appearance)).build());
+                this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(13).withVariableValue(appearanceItem).withClickListener(view -> FragmentKt.findNavController(NewSettingsFragment.this).navigate(R.id.settings_appearance)).build());
                 ListItemModel dvrItem = new ListItemModel().setTitle(NewSettingsFragment.this.getString(R.string.settings_dvr)).setExpandable(true);
 
                 this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(13).withVariableValue(dvrItem).withClickListener(view -> DVRSettingsActivity.start(this.getActivity(), 0)).build());
                 ListItemModel notificationsItem = new ListItemModel().setTitle(NewSettingsFragment.this.getString(R.string.settings_notifications)).setExpandable(true);
 
-                this.addItem((BindingItem) new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(13).withVariableValue(notificationsItem).withClickListener(view -> {
+                this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(13).withVariableValue(notificationsItem).withClickListener(view -> {
                     AppearanceDialogs controller = NewSettingsFragment.getSettingsController(NewSettingsFragment.this);
                     // settingsController is set only in onViewCreated, so clicking this row before
                     // that throws instead of calling through null.
@@ -183,13 +183,13 @@ public final class NewSettingsFragment extends BindContentListFragment<AccountVi
                 }).build());
                 ListItemModel callStatusItem = new ListItemModel().setTitle(NewSettingsFragment.this.getString(R.string.settings_call_status)).setExpandable(true);
 
-                this.addItem((BindingItem) new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(13).withVariableValue(callStatusItem).withClickListener(view -> FragmentKt.findNavController(NewSettingsFragment.this).navigate(SettingsNavDirections.createSecondNavDirections())).build());
+                this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(13).withVariableValue(callStatusItem).withClickListener(view -> FragmentKt.findNavController(NewSettingsFragment.this).navigate(SettingsNavDirections.createSecondNavDirections())).build());
                 ListItemModel galleryItem = new ListItemModel().setSelectable(true).setTitle(NewSettingsFragment.this.getString(R.string.settings_autoimport)).setExpandable(true);
 
-                this.addItem((BindingItem) new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(13).withVariableValue(galleryItem).withClickListener(view -> FragmentKt.findNavController(NewSettingsFragment.this).navigate(SettingsNavDirections.createFirstNavDirections())).build());
+                this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(13).withVariableValue(galleryItem).withClickListener(view -> FragmentKt.findNavController(NewSettingsFragment.this).navigate(SettingsNavDirections.createFirstNavDirections())).build());
                 ListItemModel appSettingsItem = new ListItemModel().setTitle(NewSettingsFragment.this.getString(R.string.settings_app)).setExpandable(true);
 
-                this.addItem((BindingItem) new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(13).withVariableValue(appSettingsItem).withClickListener(view -> {
+                this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(13).withVariableValue(appSettingsItem).withClickListener(view -> {
                     AppearanceDialogs controller = NewSettingsFragment.getSettingsController(NewSettingsFragment.this);
                     if (controller == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("settingsController");
@@ -198,7 +198,7 @@ public final class NewSettingsFragment extends BindContentListFragment<AccountVi
                 }).build());
                 ListItemModel logoutItem = new ListItemModel().setTitle(NewSettingsFragment.this.getString(R.string.settings_logout)).setSelectable(true);
 
-                this.addItem((BindingItem) new BindingItem.Builder(R.layout.build_item_text_headered_center).withVariableId(13).withVariableValue(logoutItem).withClickListener(view -> {
+                this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered_center).withVariableId(13).withVariableValue(logoutItem).withClickListener(view -> {
                     // accountController is set in onCreate; a click before that throws.
                     LogoutDialog controller = NewSettingsFragment.getAccountController(NewSettingsFragment.this);
                     if (controller == null) {

@@ -112,17 +112,17 @@ public class FilesMoveFragment extends ContentListFragment<RealmObject,
             if (args.getFolderIds() != null) {
                 for (long id : args.getFolderIds()) folderIdsList.add(id);
             }
-            ((UserFilesViewModel)getViewModel()).setSelectedIds(fileIdsList);
-            ((UserFilesViewModel)getViewModel()).setSelectedFolderIds(folderIdsList);
+            (getViewModel()).setSelectedIds(fileIdsList);
+            (getViewModel()).setSelectedFolderIds(folderIdsList);
         }
         // Without arguments the id lists are never set here, and the log prints "null" for them.
-        logger.info("parentId "+folderId+" foldersIds "+(((UserFilesViewModel)getViewModel()).getSelectedFolderIds() != null ? ((UserFilesViewModel)getViewModel()).getSelectedFolderIds().size() : "null"));
+        logger.info("parentId "+folderId+" foldersIds "+((getViewModel()).getSelectedFolderIds() != null ? (getViewModel()).getSelectedFolderIds().size() : "null"));
 
         //устанавливаем parentId фолдера
         getViewModel().setParent(folderId);
 
         moveHelper = new SelectionActions(getAppCompatActivity(), getViewModel(), getViewModel());
-        ((UserFilesViewModel)getViewModel()).getFolderListData().observe(this, userFolder -> {
+        (getViewModel()).getFolderListData().observe(this, userFolder -> {
             updateTitle(userFolder);
         });
     }
@@ -144,7 +144,7 @@ public class FilesMoveFragment extends ContentListFragment<RealmObject,
             По событию окончания перемещения фрагмент
             с перемещением закрываем
          */
-       ((UserFilesViewModel)getViewModel()).getReloadedEvent().observe(this, success -> {
+       (getViewModel()).getReloadedEvent().observe(this, success -> {
             onMoveFinished(success);
         });
 
