@@ -27,7 +27,7 @@ public final class ActivityViewModelStoreProvider extends Lambda<ViewModelStore>
   public final ViewModelStore invoke() {
     ViewModelStore viewModelStore = this.activity.getViewModelStore();
     // Throws if the store is null rather than passing null on.
-    Intrinsics.checkNotNullExpressionValue((Object)viewModelStore, "viewModelStore");
+    Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
     return viewModelStore;
   }
 }

@@ -15,8 +15,7 @@ public final class SelectionViewModelStoreProvider extends Lambda<ViewModelStore
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore viewModelStore = this.activity.getViewModelStore();
-        return viewModelStore;
+        return this.activity.getViewModelStore();
     }
 
     public SelectionViewModelStoreProvider(ComponentActivity activity) {

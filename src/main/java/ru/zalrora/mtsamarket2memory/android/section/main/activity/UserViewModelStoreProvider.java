@@ -15,8 +15,7 @@ public final class UserViewModelStoreProvider extends Lambda<ViewModelStore> imp
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore viewModelStore = this.activity.getViewModelStore();
-        return viewModelStore;
+        return this.activity.getViewModelStore();
     }
 
     public UserViewModelStoreProvider(ComponentActivity activity) {

@@ -24,7 +24,7 @@ extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider
     public final ViewModelProvider.Factory invoke() {
         // Throws if the fragment is not attached when the lazy view model is first resolved.
         ComponentActivity componentActivity = this.fragment.requireActivity();
-        Intrinsics.checkNotNullExpressionValue((Object)componentActivity, (String)"requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(componentActivity, "requireActivity()");
         return componentActivity.getDefaultViewModelProviderFactory();
     }
 }

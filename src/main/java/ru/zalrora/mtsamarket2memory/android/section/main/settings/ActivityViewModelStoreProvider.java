@@ -26,9 +26,9 @@ extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final ViewModelStore invoke() {
         // Runs on each invoke and throws if the fragment is not attached to an activity.
         ComponentActivity componentActivity = this.fragment.requireActivity();
-        Intrinsics.checkNotNullExpressionValue((Object)componentActivity, (String)"requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(componentActivity, "requireActivity()");
         ViewModelStore viewModelStore = componentActivity.getViewModelStore();
-        Intrinsics.checkNotNullExpressionValue((Object)viewModelStore, (String)"requireActivity().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }
 }

@@ -238,8 +238,7 @@ public final class NewSettingsFragment extends BindContentListFragment<AccountVi
                 Intrinsics.checkNotNullExpressionValue(activity, "activity");
                 // AccountViewModel is scoped to the activity, so the user info LiveData is shared
                 // with the activity's other screens.
-                AccountViewModel viewModel = new ViewModelProvider(activity).get(AccountViewModel.class);
-                return viewModel;
+                return new ViewModelProvider(activity).get(AccountViewModel.class);
             }
         };
     }

@@ -24,7 +24,7 @@ extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
         // The producer's result must be a ViewModelStoreOwner; anything else throws
         // ClassCastException.
         ViewModelStore viewModelStore = ((ViewModelStoreOwner)this.ownerProducer.invoke()).getViewModelStore();
-        Intrinsics.checkNotNullExpressionValue((Object)viewModelStore, (String)"ownerProducer().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 }

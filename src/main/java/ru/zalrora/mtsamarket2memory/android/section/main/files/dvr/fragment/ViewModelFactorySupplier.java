@@ -28,7 +28,6 @@ public final class ViewModelFactorySupplier extends Lambda<ViewModelProvider.Fac
         // is returned without a null check.
         ComponentActivity activity = this.fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
-        return factory;
+        return activity.getDefaultViewModelProviderFactory();
     }
 }
