@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.settings;
 
+import ru.zalrora.mmbbase.BR;
 import ru.zalrora.mtsamarket2memory.android.R;
 import android.content.Context;
 import android.os.Bundle;
@@ -141,38 +142,38 @@ public final class NewSettingsFragment extends BindContentListFragment<AccountVi
                 this.clearItems();
                 ListItemModel copyItem = new ListItemModel().setSelectable(true).setTitle(NewSettingsFragment.this.getString(R.string.settings_number)).setSubtitle(ValueHelper.format(AutoCopyPreferences.getMsisdn()));
 
-                this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(13).withVariableValue(copyItem).withClickListener(view -> {
+                this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(BR.item).withVariableValue(copyItem).withClickListener(view -> {
                     // Reads the preference again at click time, so the copied value is current
                     // even if the subtitle was built earlier.
                     AndroidUtils.copyToClipboard(this.getActivity(), ValueHelper.format(AutoCopyPreferences.getMsisdn()));
                     Toast.makeText(this.getContext(), R.string.settings_number_copied, Toast.LENGTH_SHORT).show();
                 }).build());
                 ListItemModel tariffItem = new ListItemModel().setTitle(NewSettingsFragment.this.getString(R.string.settings_tariff)).setSubtitle(userInfo == null || (userInfo.getTariff()) == null ? null : userInfo.getTariff().getDescription());
-                this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(13).withVariableValue(tariffItem).build());
+                this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(BR.item).withVariableValue(tariffItem).build());
                 ListItemModel batteryItem = new ListItemModel().setTitle(NewSettingsFragment.this.getString(R.string.settings_battery)).setExpandable(true);
 
-                this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered_accent_color).withVariableId(13).withVariableValue(batteryItem).withClickListener(view -> FragmentKt.findNavController(NewSettingsFragment.this).navigate(R.id.settings_battery)).build());
+                this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered_accent_color).withVariableId(BR.item).withVariableValue(batteryItem).withClickListener(view -> FragmentKt.findNavController(NewSettingsFragment.this).navigate(R.id.settings_battery)).build());
                 // The description is the formatted getUserSpaceInverse value. Mode carries the
                 // inverse-used percentage, and selected reflects an unlimited tariff.
                 Config config = new Config().setDescription(NewSettingsFragment.this.getString(R.string.settings_storage_free, Bindings.formatDuration(this.getContext(), (userInfo == null ? 0L : userInfo.getUserSpaceInverse())))).setMode(userInfo == null ? 0 : userInfo.getUsedSpaceInversePercent()).setSelected(userInfo == null ? false : userInfo.isTariffUnlimited());
-                this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered_progress).withVariableId(13).withVariableValue(config).build());
+                this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered_progress).withVariableId(BR.item).withVariableValue(config).build());
                 // The transfers row appears only once the count has a value above zero. Every row
                 // below it shifts by one position when it appears.
                 if (totalCount != null && totalCount > 0) {
                     ListItemModel transfersItem = new ListItemModel().setTitle(NewSettingsFragment.this.getString(R.string.queue_title)).setSubtitle(totalCount.toString()).setSelectable(true).setExpandable(true);
 
-                    this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(13).withVariableValue(transfersItem).withClickListener(view -> FragmentKt.findNavController(NewSettingsFragment.this).navigate(R.id.settings_transfers)).build());
+                    this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(BR.item).withVariableValue(transfersItem).withClickListener(view -> FragmentKt.findNavController(NewSettingsFragment.this).navigate(R.id.settings_transfers)).build());
                 }
 
                 ListItemModel appearanceItem = new ListItemModel().setTitle(NewSettingsFragment.this.getString(R.string.settings_appearance)).setSelectable(true).setExpandable(true);
 
-                this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(13).withVariableValue(appearanceItem).withClickListener(view -> FragmentKt.findNavController(NewSettingsFragment.this).navigate(R.id.settings_appearance)).build());
+                this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(BR.item).withVariableValue(appearanceItem).withClickListener(view -> FragmentKt.findNavController(NewSettingsFragment.this).navigate(R.id.settings_appearance)).build());
                 ListItemModel dvrItem = new ListItemModel().setTitle(NewSettingsFragment.this.getString(R.string.settings_dvr)).setExpandable(true);
 
-                this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(13).withVariableValue(dvrItem).withClickListener(view -> DVRSettingsActivity.start(this.getActivity(), 0)).build());
+                this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(BR.item).withVariableValue(dvrItem).withClickListener(view -> DVRSettingsActivity.start(this.getActivity(), 0)).build());
                 ListItemModel notificationsItem = new ListItemModel().setTitle(NewSettingsFragment.this.getString(R.string.settings_notifications)).setExpandable(true);
 
-                this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(13).withVariableValue(notificationsItem).withClickListener(view -> {
+                this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(BR.item).withVariableValue(notificationsItem).withClickListener(view -> {
                     AppearanceDialogs controller = NewSettingsFragment.getSettingsController(NewSettingsFragment.this);
                     // settingsController is set only in onViewCreated, so clicking this row before
                     // that throws instead of calling through null.
@@ -183,13 +184,13 @@ public final class NewSettingsFragment extends BindContentListFragment<AccountVi
                 }).build());
                 ListItemModel callStatusItem = new ListItemModel().setTitle(NewSettingsFragment.this.getString(R.string.settings_call_status)).setExpandable(true);
 
-                this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(13).withVariableValue(callStatusItem).withClickListener(view -> FragmentKt.findNavController(NewSettingsFragment.this).navigate(SettingsNavDirections.createSecondNavDirections())).build());
+                this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(BR.item).withVariableValue(callStatusItem).withClickListener(view -> FragmentKt.findNavController(NewSettingsFragment.this).navigate(SettingsNavDirections.createSecondNavDirections())).build());
                 ListItemModel galleryItem = new ListItemModel().setSelectable(true).setTitle(NewSettingsFragment.this.getString(R.string.settings_autoimport)).setExpandable(true);
 
-                this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(13).withVariableValue(galleryItem).withClickListener(view -> FragmentKt.findNavController(NewSettingsFragment.this).navigate(SettingsNavDirections.createFirstNavDirections())).build());
+                this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(BR.item).withVariableValue(galleryItem).withClickListener(view -> FragmentKt.findNavController(NewSettingsFragment.this).navigate(SettingsNavDirections.createFirstNavDirections())).build());
                 ListItemModel appSettingsItem = new ListItemModel().setTitle(NewSettingsFragment.this.getString(R.string.settings_app)).setExpandable(true);
 
-                this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(13).withVariableValue(appSettingsItem).withClickListener(view -> {
+                this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(BR.item).withVariableValue(appSettingsItem).withClickListener(view -> {
                     AppearanceDialogs controller = NewSettingsFragment.getSettingsController(NewSettingsFragment.this);
                     if (controller == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("settingsController");
@@ -198,7 +199,7 @@ public final class NewSettingsFragment extends BindContentListFragment<AccountVi
                 }).build());
                 ListItemModel logoutItem = new ListItemModel().setTitle(NewSettingsFragment.this.getString(R.string.settings_logout)).setSelectable(true);
 
-                this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered_center).withVariableId(13).withVariableValue(logoutItem).withClickListener(view -> {
+                this.addItem(new BindingItem.Builder(R.layout.build_item_text_headered_center).withVariableId(BR.item).withVariableValue(logoutItem).withClickListener(view -> {
                     // accountController is set in onCreate; a click before that throws.
                     LogoutDialog controller = NewSettingsFragment.getAccountController(NewSettingsFragment.this);
                     if (controller == null) {

@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.files.dvr.adapter;
 
+import ru.zalrora.mmbbase.BR;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -119,7 +120,7 @@ public class FileAdapter extends RealmSelectItemAdapter<UserFile, Long, FileAdap
         count = uploadFiles.where().equalTo("localFileId", item.getId()).count();
       }
       // data binding variable ids: the file and whether it has upload entries
-      getBinding().setVariable(4, item);
+      getBinding().setVariable(BR.file, item);
       getBinding().setVariable(11, count > 0);
       // Applies values now so a recycled row never shows the previous file.
       getBinding().executePendingBindings();

@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.settings.about.fragment;
 
+import ru.zalrora.mmbbase.BR;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -104,18 +105,18 @@ public final class AboutSettingsFragment extends BindContentListFragment<Account
             private final void addMenuItems() {
                 // Clearing first keeps repeated loads from stacking duplicate rows.
                 clearItems();
-                BindingItem.Builder withVariableId = new BindingItem.Builder(R.layout.item_settings).withVariableId(13);
+                BindingItem.Builder withVariableId = new BindingItem.Builder(R.layout.item_settings).withVariableId(BR.item);
                 // Only the share row is marked selectable. All three rows are expandable.
                 ListItemModel expandable = new ListItemModel().setSelectable(true).setExpandable(true);
                 AboutSettingsFragment aboutSettingsFragment = AboutSettingsFragment.this;
                 BindingItem.Builder add = withVariableId.withVariableValue(expandable.setTitle(aboutSettingsFragment.getString(R.string.share))).withClickListener(view -> shareBySms(aboutSettingsFragment, view));
                 addItem(add.build());
-                BindingItem.Builder withVariableId2 = new BindingItem.Builder(R.layout.item_settings).withVariableId(13);
+                BindingItem.Builder withVariableId2 = new BindingItem.Builder(R.layout.item_settings).withVariableId(BR.item);
                 AboutSettingsFragment aboutSettingsFragment3 = AboutSettingsFragment.this;
                 BindingItem.Builder add2 = withVariableId2.withVariableValue(new ListItemModel().setTitle(aboutSettingsFragment3.getString(R.string.text_rules)).setExpandable(true)).withClickListener(view -> openFirstLink(aboutSettingsFragment3, view));
                 addItem(add2.build());
                 AboutSettingsFragment aboutSettingsFragment5 = AboutSettingsFragment.this;
-                BindingItem.Builder add3 = new BindingItem.Builder(R.layout.item_settings).withVariableId(13).withVariableValue(new ListItemModel().setTitle(AboutSettingsFragment.this.getString(R.string.agreement)).setExpandable(true)).withClickListener(view -> openSecondLink(aboutSettingsFragment5, view));
+                BindingItem.Builder add3 = new BindingItem.Builder(R.layout.item_settings).withVariableId(BR.item).withVariableValue(new ListItemModel().setTitle(AboutSettingsFragment.this.getString(R.string.agreement)).setExpandable(true)).withClickListener(view -> openSecondLink(aboutSettingsFragment5, view));
                 addItem(add3.build());
                 // Rows are published once, after all three are added, so the list never shows a
                 // partial menu.

@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.settings.autoimport.fragment;
 
+import ru.zalrora.mmbbase.BR;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -70,7 +71,7 @@ public final class AutoImportFragment extends BindContentListFragment<AccountVie
 
             private void addSwitch(int title, boolean on, UserInfo userInfo, CompoundButton.OnCheckedChangeListener change) {
                 ListItemModel model = new ListItemModel().setTitle(getString(title)).setEnabled(on);
-                addItem(new BindingItem.Builder<SwitchItemBinding>(R.layout.build_item_text_headered_switch).withVariableId(13).withVariableValue(model)
+                addItem(new BindingItem.Builder<SwitchItemBinding>(R.layout.build_item_text_headered_switch).withVariableId(BR.item).withVariableValue(model)
                         .withPostBindCallback(binding -> BindingItem.attachCheckedListener(binding, binding.toggle, (button, checked) -> {
                             change.onCheckedChanged(button, checked);
                             buildItems(userInfo);
@@ -79,7 +80,7 @@ public final class AutoImportFragment extends BindContentListFragment<AccountVie
 
             private void addFolders(int title, boolean photo) {
                 ListItemModel model = new ListItemModel().setTitle(getString(title)).setSelectable(true).setExpandable(true);
-                addItem(new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(13).withVariableValue(model)
+                addItem(new BindingItem.Builder(R.layout.build_item_text_headered).withVariableId(BR.item).withVariableValue(model)
                         .withClickListener(view -> FragmentKt.findNavController(AutoImportFragment.this)
                                 .navigate(AutoImportFragmentDirections.actionToPickAlbum(photo))).build());
             }

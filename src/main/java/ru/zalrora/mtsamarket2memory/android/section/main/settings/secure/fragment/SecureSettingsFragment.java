@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.settings.secure.fragment;
 
+import ru.zalrora.mmbbase.BR;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -58,7 +59,7 @@ public final class SecureSettingsFragment extends BindContentListFragment<Accoun
 				boolean secure = AutoCopyPreferences.hasSecurePass();
 				BindingItem setCode = new BindingItem.Builder(R.layout.build_item_text_headered)
 						// binding variable id
-						.withVariableId(13)
+						.withVariableId(BR.item)
 						.withVariableValue(new ListItemModel()
 								.setSelectable(true)
 								.setTitle(SecureSettingsFragment.this.getString(secure ? R.string.secure_settings_change
@@ -79,7 +80,7 @@ public final class SecureSettingsFragment extends BindContentListFragment<Accoun
 				// The extra row is only added when a pass is stored.
 				if (secure) {
 					BindingItem deletePin = new BindingItem.Builder(R.layout.build_item_text_headered)
-							.withVariableId(13)
+							.withVariableId(BR.item)
 							.withVariableValue(new ListItemModel()
 									.setTitle(SecureSettingsFragment.this.getString(R.string.secure_settings_disable))
 									.setExpandable(true))

@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.contacts.details.fragment.controller;
 
+import ru.zalrora.mmbbase.BR;
 import ru.zalrora.mtsamarket2memory.android.R;
 import android.view.View;
 
@@ -69,7 +70,7 @@ public abstract class ContactDetailsController<VM extends ViewModel & ContentSta
     private void addRow(String value, String type) {
         if (value != null && type != null) {
             addItem(new BindingItem.Builder<>(R.layout.contact_details_row_item)
-                    .withVariableId(13)
+                    .withVariableId(BR.item)
                     .withVariableValue(new ListItemModel()
                             .setTitle(value)
                             .setSubtitle(type)
@@ -84,7 +85,7 @@ public abstract class ContactDetailsController<VM extends ViewModel & ContentSta
     private void addValueRow(TypedValue2 value, String titler) {
         if (value != null && value.getValue() != null && !value.getValue().trim().isEmpty()) {
             addItem(new BindingItem.Builder<>(R.layout.contact_details_row_item)
-                    .withVariableId(13)
+                    .withVariableId(BR.item)
                     .withVariableValue(new ListItemModel()
                             .setKey(titler)
                             .setTitle(value.getValue())
@@ -139,7 +140,7 @@ public abstract class ContactDetailsController<VM extends ViewModel & ContentSta
             // A row with an empty key and no title or subtitle sits after the titled groups and
             // before the nickname and URL rows.
             addItem(new BindingItem.Builder<>(R.layout.contact_details_row_item)
-                    .withVariableId(13)
+                    .withVariableId(BR.item)
                     .withVariableValue(new ListItemModel().setKey(""))
                     .build());
             // Nicknames and URLs get a null key, so none of their rows carry a group title.

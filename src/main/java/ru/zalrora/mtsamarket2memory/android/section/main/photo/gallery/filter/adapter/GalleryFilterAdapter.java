@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.photo.gallery.filter.adapter;
 
+import ru.zalrora.mmbbase.BR;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,7 +88,7 @@ public class GalleryFilterAdapter extends RealmSelectItemAdapter<UserFile, Long,
         public void bindItem(UserFile item) {
             // These ids must match variables declared in the row layout. setVariable returns false
             // and does nothing for an id the layout lacks.
-            getBinding().setVariable(4, item);
+            getBinding().setVariable(BR.file, item);
             getBinding().setVariable(10, formatDay);
             getBinding().setVariable(8, createFormat);
             // Applies the bindings now, so a recycled row never shows the previous item for a

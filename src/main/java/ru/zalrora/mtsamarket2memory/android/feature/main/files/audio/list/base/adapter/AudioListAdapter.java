@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.feature.main.files.audio.list.base.adapter;
 
+import ru.zalrora.mmbbase.BR;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -118,7 +119,7 @@ public class AudioListAdapter extends RealmSelectItemAdapter<UserFile, Long, Aud
         @Override
         public void bindItem(UserFile item) {
             // data-binding variable ids for the item and its selected state
-            getBinding().setVariable(4, item);
+            getBinding().setVariable(BR.file, item);
             // An item is highlighted only while playing and when its id equals selectedId.
             // Null items and null ids are never highlighted.
             getBinding().setVariable(11, item != null && item.getId() != null && item.getId().equals(selectedId) && playing);

@@ -1,5 +1,6 @@
 package ru.zalrora.mtsamarket2memory.android.section.main.files.audio.fragment.add.adapter;
 
+import ru.zalrora.mmbbase.BR;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,7 +93,7 @@ public class AudioAddAdapter extends BaseSelectRecyclerAdapter<MediaFileLoader.M
         public void bindItem(MediaFileLoader.MediaFileItem item) {
             super.bindItem(item);
             // binding variable id 4 receives the item
-            getBinding().setVariable(4, item);
+            getBinding().setVariable(BR.file, item);
             // Binds at once rather than on the next frame, so a recycled row never shows the
             // previous item's data.
             getBinding().executePendingBindings();
