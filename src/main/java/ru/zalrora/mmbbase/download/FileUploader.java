@@ -378,7 +378,7 @@ public abstract class FileUploader implements Closeable {
                 repository.setName(getUploadFile(), UriUtilsKt.getFileName(context, uri));
                 // Without a last-modified time, the current time is used for both the filming and
                 // the creation date.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     Long fileDate = UriUtilsKt.getLastModified(context, uri);
                     if (fileDate == null) {
                         fileDate = System.currentTimeMillis();

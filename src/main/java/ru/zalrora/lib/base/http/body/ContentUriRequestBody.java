@@ -63,7 +63,7 @@ public final class ContentUriRequestBody extends RequestBody {
         try {
             // takePersistableUriPermission exists only from API 19. A failure to take the grant is
             // caught and only logged, so the upload still goes on.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Object result;
                 try {
                     resolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -185,7 +185,7 @@ public final class ResponseBodyWriter {
         // On API 29 and later, the file is inserted through MediaStore Downloads rather than a
         // file path. DATE_ADDED is in seconds, not milliseconds. A null insert result yields a
         // null target.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Downloads.DISPLAY_NAME, fileName);
             values.put(MediaStore.Downloads.MIME_TYPE, mimeType);

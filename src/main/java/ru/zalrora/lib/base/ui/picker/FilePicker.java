@@ -136,8 +136,7 @@ public class FilePicker extends LifecycleAdapter {
                         // permission is granted.
                         makePhoto();
                     } else if (this.errorMessage != null) {
-                        // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(getContext(), this.errorMessage, 0).show();
+                        Toast.makeText(getContext(), this.errorMessage, Toast.LENGTH_SHORT).show();
                     }
                 });
         Intrinsics.checkNotNullExpressionValue(cameraLauncher, "activityResultCaller.reg\u2026)\n            }\n        }");
@@ -149,7 +148,7 @@ public class FilePicker extends LifecycleAdapter {
                         // Stored so onFileAdded can attach the video's absolute path.
                         this.cameraFile = makeVideo();
                     } else if (this.errorMessage != null) {
-                        Toast.makeText(getContext(), this.errorMessage, 0).show();
+                        Toast.makeText(getContext(), this.errorMessage, Toast.LENGTH_SHORT).show();
                     }
                 });
         Intrinsics.checkNotNullExpressionValue(videoPermission, "activityResultCaller.reg\u2026)\n            }\n        }");

@@ -354,7 +354,7 @@ public final class MainActivity2 extends BaseThemeFragmentActivity implements Pl
                 }
             });
             // Skipped below API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.requestPermissions();
             }
 

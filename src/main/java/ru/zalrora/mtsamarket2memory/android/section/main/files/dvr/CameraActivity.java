@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
@@ -190,7 +191,7 @@ public class CameraActivity extends AppCompatActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     //запрещаем ориентацию
-    setRequestedOrientation(14);
+    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
     setContentView(R.layout.activ_a_camera);
     ImageView topLeftOval = (ImageView) findViewById(R.id.recordingTopLeftOval);
     ImageView topRightOval = (ImageView) findViewById(R.id.recordingTopRightOval);

@@ -79,25 +79,25 @@ public class MediaNotificationManager extends BroadcastReceiver {
         notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
 
         String pkg = service.getPackageName();
-        // All six broadcasts share request code 100 but differ in action, so the system keeps them
+        // All six broadcasts share REQUEST_CODE but differ in action, so the system keeps them
         // as separate PendingIntents. FLAG_CANCEL_CURRENT replaces any left over from an earlier
         // instance.
-        pausePendingIntent = PendingIntent.getBroadcast(service, 100,
+        pausePendingIntent = PendingIntent.getBroadcast(service, REQUEST_CODE,
                 new Intent("ru.zalrora.mtsamarket2memory.android.audio.uamp.pausePlayer").setPackage(pkg),
                 PendingIntent.FLAG_CANCEL_CURRENT);
-        playPendingIntent = PendingIntent.getBroadcast(service, 100,
+        playPendingIntent = PendingIntent.getBroadcast(service, REQUEST_CODE,
                 new Intent("ru.zalrora.mtsamarket2memory.android.audio.uamp.play").setPackage(pkg),
                 PendingIntent.FLAG_CANCEL_CURRENT);
-        prevPendingIntent = PendingIntent.getBroadcast(service, 100,
+        prevPendingIntent = PendingIntent.getBroadcast(service, REQUEST_CODE,
                 new Intent("ru.zalrora.mtsamarket2memory.android.audio.uamp.prev").setPackage(pkg),
                 PendingIntent.FLAG_CANCEL_CURRENT);
-        nextPendingIntent = PendingIntent.getBroadcast(service, 100,
+        nextPendingIntent = PendingIntent.getBroadcast(service, REQUEST_CODE,
                 new Intent("ru.zalrora.mtsamarket2memory.android.audio.uamp.next").setPackage(pkg),
                 PendingIntent.FLAG_CANCEL_CURRENT);
-        stopPendingIntent = PendingIntent.getBroadcast(service, 100,
+        stopPendingIntent = PendingIntent.getBroadcast(service, REQUEST_CODE,
                 new Intent("ru.zalrora.mtsamarket2memory.android.audio.uamp.stop").setPackage(pkg),
                 PendingIntent.FLAG_CANCEL_CURRENT);
-        stopCastPendingIntent = PendingIntent.getBroadcast(service, 100,
+        stopCastPendingIntent = PendingIntent.getBroadcast(service, REQUEST_CODE,
                 new Intent("ru.zalrora.mtsamarket2memory.android.audio.uamp.stop_cast").setPackage(pkg),
                 PendingIntent.FLAG_CANCEL_CURRENT);
 
@@ -268,7 +268,7 @@ public class MediaNotificationManager extends BroadcastReceiver {
         Bitmap art = BitmapFactory.decodeResource(service.getResources(), R.drawable.tmp_default_image);
 
         // Channels exist only from API 26; below that the builder's channel ID is ignored.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel();
         }
 

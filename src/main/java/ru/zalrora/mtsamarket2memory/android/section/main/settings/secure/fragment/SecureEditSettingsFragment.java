@@ -127,8 +127,8 @@ public final class SecureEditSettingsFragment extends BindingFragment<PasscodeBa
         @Override
         public void onAuthenticationFailed() {
             // The authenticator and listener stay unchanged, so a failed repeat can be retried on
-            // the same step. Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(SecureEditSettingsFragment.this.requireContext(), R.string.secure_pin_error, 1).show();
+            // the same step.
+            Toast.makeText(SecureEditSettingsFragment.this.requireContext(), R.string.secure_pin_error, Toast.LENGTH_LONG).show();
         }
     };
 

@@ -75,8 +75,8 @@ public final class SecureSetSettingsFragment extends BindingFragment<PinToolbarB
         @Override
         public void onAuthenticationFailed() {
             // A failed repeat leaves the authenticator and listener unchanged, so it can be
-            // retried. Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(SecureSetSettingsFragment.this.getContext(), R.string.secure_pin_error, 1).show();
+            // retried.
+            Toast.makeText(SecureSetSettingsFragment.this.getContext(), R.string.secure_pin_error, Toast.LENGTH_LONG).show();
         }
     };
 
