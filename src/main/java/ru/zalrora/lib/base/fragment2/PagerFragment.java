@@ -26,14 +26,14 @@ public abstract class PagerFragment extends ToolbarFragment implements PagerCont
      * The delegate builds its adapter from this fragment as PagerContent. Page count, pages and
      * titles come from the subclass.
      */
-    private final PagerDelegate delegate2 = new PagerDelegate(this);
+    private final PagerDelegate pagerDelegate = new PagerDelegate(this);
 
     /**
      * setupWithViewPager binds to the pager the delegate holds at the time of the call. Call this
      * after onViewCreated has attached it.
      */
     public void setTabLayout(TabLayout tabLayout) {
-        delegate2.setTabLayout(tabLayout);
+        pagerDelegate.setTabLayout(tabLayout);
     }
 
     @Override
@@ -42,7 +42,7 @@ public abstract class PagerFragment extends ToolbarFragment implements PagerCont
         // The result is forwarded to the current page only when the activity is not a
         // BaseFragmentActivity.
         if (!(getActivity() instanceof BaseFragmentActivity)) {
-            delegate2.forwardActivityResult(requestCode, resultCode, data);
+            pagerDelegate.forwardActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -50,7 +50,7 @@ public abstract class PagerFragment extends ToolbarFragment implements PagerCont
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (!(getActivity() instanceof BaseFragmentActivity)) {
-            delegate2.forwardPermissionsResult(requestCode, permissions, grantResults);
+            pagerDelegate.forwardPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -58,42 +58,42 @@ public abstract class PagerFragment extends ToolbarFragment implements PagerCont
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Pages are created through the child manager, so they are children of this fragment.
-        delegate2.attachPager(findPager(view), getChildFragmentManager());
+        pagerDelegate.attachPager(findPager(view), getChildFragmentManager());
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Only the currently selected page receives the new hint.
-        delegate2.setFragmentVisible(isVisibleToUser);
+        pagerDelegate.setFragmentVisible(isVisibleToUser);
     }
 
     public abstract SwipeableViewPager findPager(View rootView);
 
     public Fragment getCurrentFragment() {
-        return delegate2.getCurrentFragment();
+        return pagerDelegate.getCurrentFragment();
     }
 
     public TabLayout getTabLayout() {
-        return delegate2.getTabLayout();
+        return pagerDelegate.getTabLayout();
     }
 
     public SwipeableViewPager getPager() {
-        return delegate2.getPager();
+        return pagerDelegate.getPager();
     }
 
     public void notifyDataChanged() {
-        delegate2.notifyDataChanged();
+        pagerDelegate.notifyDataChanged();
     }
 
     public void setCurrentPage(int position) {
-        delegate2.setCurrentPage(position);
+        pagerDelegate.setCurrentPage(position);
     }
 
     /**
      * When enabled, all pages stay instantiated; when disabled, the offscreen limit returns to 1.
      */
     public void setOffscreenPages(boolean enabled) {
-        delegate2.setOffscreenPages(enabled);
+        pagerDelegate.setOffscreenPages(enabled);
     }
 }

@@ -20,7 +20,7 @@ public class EmptyStateController extends ContentStateHelper {
     }
 
     private List<RecyclerView.Adapter> adapters = new ArrayList<>();
-    private Handler handler2 = new Handler(Looper.getMainLooper());
+    private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public void addAdapter(RecyclerView.Adapter adapter) {
         // A null adapter is ignored and never counted.
@@ -37,7 +37,7 @@ public class EmptyStateController extends ContentStateHelper {
                     // Deferred to the main looper so visibility is computed after this
                     // notification finishes. Only onChanged triggers it; range notifications do
                     // not.
-                    handler2.post(this::refresh);
+                    mainHandler.post(this::refresh);
                 }
             });
             adapters.add(adapter);

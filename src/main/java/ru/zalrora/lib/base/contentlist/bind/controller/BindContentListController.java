@@ -20,7 +20,7 @@ public abstract class BindContentListController<VM extends ViewModel & ContentSt
      * Pending items filled by addItem. This list is separate from the one given to createAdapter
      * and is shown only by submitItems.
      */
-    private List<BindingItem> items2 = new ArrayList<>();
+    private List<BindingItem> pendingItems = new ArrayList<>();
 
     public BindContentListController(AppCompatActivity activity, Fragment targetFragment,
                                      LifecycleListener.LifecycleDispatcher lifecycleDispatcher) {
@@ -28,7 +28,7 @@ public abstract class BindContentListController<VM extends ViewModel & ContentSt
     }
 
     public void addItem(BindingItem item) {
-        items2.add(item);
+        pendingItems.add(item);
     }
 
     /**
@@ -36,7 +36,7 @@ public abstract class BindContentListController<VM extends ViewModel & ContentSt
      * afterwards.
      */
     public void clearItems() {
-        items2 = new ArrayList<>();
+        pendingItems = new ArrayList<>();
     }
 
     @Override
@@ -54,6 +54,6 @@ public abstract class BindContentListController<VM extends ViewModel & ContentSt
      * returns anything other than a BindingListAdapter.
      */
     public void submitItems() {
-        ((BindingListAdapter) getAdapter()).submitList(items2);
+        ((BindingListAdapter) getAdapter()).submitList(pendingItems);
     }
 }

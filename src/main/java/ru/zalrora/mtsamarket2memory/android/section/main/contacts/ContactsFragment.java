@@ -176,11 +176,9 @@ public final class ContactsFragment extends ContactsListBase<BackupViewModel> {
                     BackupViewModel backupViewModel = getViewModel();
                     Intrinsics.checkNotNull(backupViewModel);
                     if (backupViewModel.getParent() == null) {
-                        BackupViewModel backupViewModel2 = getViewModel();
-                        Intrinsics.checkNotNull(backupViewModel2);
                         Backup firstBackup = backups.get(0);
                         Intrinsics.checkNotNull(firstBackup);
-                        backupViewModel2.setParent(firstBackup.getId());
+                        backupViewModel.setParent(firstBackup.getId());
                     }
                 }
             }

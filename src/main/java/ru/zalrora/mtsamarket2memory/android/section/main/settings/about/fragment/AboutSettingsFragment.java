@@ -95,8 +95,8 @@ public final class AboutSettingsFragment extends BindContentListFragment<Account
             }
 
             @Override
-            public void requestLoad(boolean z) {
-                super.requestLoad(z);
+            public void requestLoad(boolean full) {
+                super.requestLoad(full);
                 // The menu is static and is rebuilt on every load request, whatever the refresh
                 // flag says.
                 addMenuItems();
@@ -112,11 +112,9 @@ public final class AboutSettingsFragment extends BindContentListFragment<Account
                 BindingItem.Builder add = withVariableId.withVariableValue(expandable.setTitle(aboutSettingsFragment.getString(R.string.share))).withClickListener(view -> shareBySms(aboutSettingsFragment, view));
                 addItem(add.build());
                 BindingItem.Builder withVariableId2 = new BindingItem.Builder(R.layout.item_settings).withVariableId(BR.item);
-                AboutSettingsFragment aboutSettingsFragment3 = AboutSettingsFragment.this;
-                BindingItem.Builder add2 = withVariableId2.withVariableValue(new ListItemModel().setTitle(aboutSettingsFragment3.getString(R.string.text_rules)).setExpandable(true)).withClickListener(view -> openFirstLink(aboutSettingsFragment3, view));
+                BindingItem.Builder add2 = withVariableId2.withVariableValue(new ListItemModel().setTitle(aboutSettingsFragment.getString(R.string.text_rules)).setExpandable(true)).withClickListener(view -> openFirstLink(aboutSettingsFragment, view));
                 addItem(add2.build());
-                AboutSettingsFragment aboutSettingsFragment5 = AboutSettingsFragment.this;
-                BindingItem.Builder add3 = new BindingItem.Builder(R.layout.item_settings).withVariableId(BR.item).withVariableValue(new ListItemModel().setTitle(AboutSettingsFragment.this.getString(R.string.agreement)).setExpandable(true)).withClickListener(view -> openSecondLink(aboutSettingsFragment5, view));
+                BindingItem.Builder add3 = new BindingItem.Builder(R.layout.item_settings).withVariableId(BR.item).withVariableValue(new ListItemModel().setTitle(AboutSettingsFragment.this.getString(R.string.agreement)).setExpandable(true)).withClickListener(view -> openSecondLink(aboutSettingsFragment, view));
                 addItem(add3.build());
                 // Rows are published once, after all three are added, so the list never shows a
                 // partial menu.

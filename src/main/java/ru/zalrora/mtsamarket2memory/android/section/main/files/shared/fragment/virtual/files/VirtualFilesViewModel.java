@@ -43,7 +43,7 @@ public class VirtualFilesViewModel extends FolderViewModel implements GroupedObs
 
     private RealmSingleLiveData<UserFolder> folderBuffer =  new RealmSingleLiveData<>();
 
-    private SharedFolderDao repository3 = SharedFolderDao.create();
+    private SharedFolderDao sharedFolderDao = SharedFolderDao.create();
 
     private FolderSharingLoader fileLoader;
 
@@ -55,7 +55,7 @@ public class VirtualFilesViewModel extends FolderViewModel implements GroupedObs
         super(application);
         // The loader shares the same shared-folder DAO, file repository and folder store that the
         // lists below read from.
-        this.fileLoader = new FolderSharingLoader(application, false, repository3, getRepository(), getFolderStore());
+        this.fileLoader = new FolderSharingLoader(application, false, sharedFolderDao, getRepository(), getFolderStore());
         this.fileList = new GalleryItemProvider(files);
     }
 
@@ -75,7 +75,7 @@ public class VirtualFilesViewModel extends FolderViewModel implements GroupedObs
         super.setParent(id);
         // At the root the buffer holds the virtual folders for src, so setSrc must run before
         // bindArguments or the lookup uses a null src.
-        folderBuffer.setResults(getParent() == 0 ? (repository3.findVirtualFolders(src)) : getFolderStore().findFolderAsync(id));
+        folderBuffer.setResults(getParent() == 0 ? (sharedFolderDao.findVirtualFolders(src)) : getFolderStore().findFolderAsync(id));
     }
 
     @Override
@@ -157,7 +157,7 @@ public class VirtualFilesViewModel extends FolderViewModel implements GroupedObs
         log.info("onCleared");
         // Closes the DAO this view model created, then detaches every live data from its results
         // so no query outlives the screen.
-        repository3.close();
+        sharedFolderDao.close();
 
         RealmResultsLiveData.releaseResults(files);
         RealmResultsLiveData.releaseResults(folders);
@@ -187,7 +187,7 @@ public class VirtualFilesViewModel extends FolderViewModel implements GroupedObs
         // Same one-time rule as files. The root shows virtual folders for src, and any other
         // parent shows its child folders.
         if (folders.getValue() == null) {
-            folders.setResults(getParent() == 0 ? (repository3.findVirtualFolders(src)) : getFolderStore().findFolders(getParent(), false, false,true));
+            folders.setResults(getParent() == 0 ? (sharedFolderDao.findVirtualFolders(src)) : getFolderStore().findFolders(getParent(), false, false,true));
         }
         folders.observe(owner, observer);
     }
