@@ -57,10 +57,8 @@ public final class TransferCountViewModel extends BaseViewModel {
 
     public TransferCountViewModel(@NonNull Application application) {
         super(application);
-        DownloadDao dao = DownloadDao.create();
-        this.downloadRepository = dao;
-        UploadBackupRepository upbr = UploadBackupRepository.getInstance();
-        this.backupRepository = upbr;
+        this.downloadRepository = DownloadDao.create();
+        this.backupRepository = UploadBackupRepository.getInstance();
         this.uploadResults = new RealmResultsLiveData<>();
         this.downloadResults = new RealmResultsLiveData<>();
         this.backupResults = new RealmResultsLiveData<>();

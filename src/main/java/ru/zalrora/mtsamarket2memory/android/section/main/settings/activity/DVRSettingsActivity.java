@@ -168,14 +168,15 @@ public class DVRSettingsActivity extends BaseActivity {
 
     /**
      * The bar runs from 0 to 1000 for finer steps than percent. Example: 500 MiB used of a 2 GiB
-     * reserve gives round(0.244 * 1000) = 244. The usage text is clamped to the range 0 to l.
+     * reserve gives round(0.244 * 1000) = 244. The usage text is clamped to the range 0 to
+     * reservedSpace.
      */
-    private void updateLocalSpaceProgress(long l, long dvrFolderSize) {
+    private void updateLocalSpaceProgress(long reservedSpace, long dvrFolderSize) {
         int MAX= 1000;
         localSpaceProgress.setMax(MAX);
-        int progress = (int)Math.round((((double)dvrFolderSize)/(l))*MAX);
+        int progress = (int)Math.round((((double)dvrFolderSize)/(reservedSpace))*MAX);
         localSpaceProgress.setProgress(progress);
-        String readableFileSize = formatSize(Math.max(Math.min(dvrFolderSize,l),0));
+        String readableFileSize = formatSize(Math.max(Math.min(dvrFolderSize,reservedSpace),0));
         usageText.setText(getString(R.string.dvr_settings_local_space_usage,readableFileSize));
     }
 
@@ -574,10 +575,10 @@ public class DVRSettingsActivity extends BaseActivity {
                 bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
                     @Override
-                    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                        float part = 1f*(i+1)/steps;
+                    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                        float part = 1f*(progress+1)/steps;
                         long size =(long)(total*part);
-                        Log.d("DVRSettingsActivity", " onProgressChanged "+size+" "+i+" "+part+" "+total);
+                        Log.d("DVRSettingsActivity", " onProgressChanged "+size+" "+progress+" "+part+" "+total);
                         value.setText(formatSize(size));
                         pendingSize = size;
                     }

@@ -223,36 +223,36 @@ public class DragLayout extends RelativeLayout {
 
 
         @Override
-        public int clampViewPositionVertical(View view, int i, int dy) {
-            Log.d("YL", "clampViewPositionVertical " + i + " " + dy);
+        public int clampViewPositionVertical(View view, int top, int dy) {
+            Log.d("YL", "clampViewPositionVertical " + top + " " + dy);
             if (portrait) {
                 final int topBound = getPaddingTop();
                 final int bottomBound = getHeight() - topView.getHeight() - topView.getPaddingBottom();
                 // This keeps the top within [paddingTop, height - viewHeight - viewPaddingBottom].
                 // With height 1000, a view of 200 and no padding, 900 becomes 800.
-                final int newTop = Math.min(Math.max(i, topBound), bottomBound);
+                final int newTop = Math.min(Math.max(top, topBound), bottomBound);
                 Log.d("YL", "clampViewPositionVertical " + newTop);
                 return newTop;
             } else {
-                return super.clampViewPositionVertical(view, i, dy);
+                return super.clampViewPositionVertical(view, top, dy);
             }
         }
 
 
         @Override
-        public int clampViewPositionHorizontal(View view, int i, int dx) {
-            Log.d("YL", "clampViewPositionHorizontal " + i + " " + dx);
+        public int clampViewPositionHorizontal(View view, int left, int dx) {
+            Log.d("YL", "clampViewPositionHorizontal " + left + " " + dx);
             if (!portrait) {
-                Log.d("YL", "clampViewPositionHorizontal l=" + i + " dx=" + dx + " pr=" + getPaddingRight() + " hv.pl=" + topView.getPaddingLeft() + " w=" + getWidth());
+                Log.d("YL", "clampViewPositionHorizontal l=" + left + " dx=" + dx + " pr=" + getPaddingRight() + " hv.pl=" + topView.getPaddingLeft() + " w=" + getWidth());
                 final int rightBound = getPaddingRight();
                 final int leftBound = getWidth() - topView.getWidth() - topView.getPaddingLeft();
                 // In landscape the left edge stays between the layout's right padding and width -
                 // viewWidth - viewPaddingLeft.
-                final int newLeft = Math.max(Math.min(i, leftBound), rightBound);
+                final int newLeft = Math.max(Math.min(left, leftBound), rightBound);
                 Log.d("YL", "clampViewPositionHorizontal " + newLeft);
                 return newLeft;
             } else {
-                return super.clampViewPositionHorizontal(view, i, dx);
+                return super.clampViewPositionHorizontal(view, left, dx);
             }
         }
 
