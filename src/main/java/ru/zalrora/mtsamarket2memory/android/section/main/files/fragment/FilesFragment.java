@@ -129,9 +129,7 @@ public final class FilesFragment extends ContentListFragment<RealmObject, RealmR
         final UploadFileSelector helper = new UploadFileSelector(
                 appCompatActivity, this, false);
         uploadFileHelper = helper;
-        // 4 leaves the third constructor argument at its default
-        pickerNavigationController = new StoragePermissionHelper(
-                this, helper, null, 4, null);
+        pickerNavigationController = new StoragePermissionHelper(this, helper);
         // 0 is used when no arguments are passed, which is how the root view is opened.
         long parentId = 0;
         if (getArguments() != null) {

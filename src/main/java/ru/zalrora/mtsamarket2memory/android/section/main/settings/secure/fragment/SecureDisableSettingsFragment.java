@@ -41,7 +41,6 @@ public final class SecureDisableSettingsFragment extends BindingFragment<PinView
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        String str = this.pinKey;
         PinViewBinding binding = this.getBinding();
         int[] currentTypedPin;
         // The binding and the PinView are both null-checked, since state can be saved when no view
@@ -58,7 +57,7 @@ public final class SecureDisableSettingsFragment extends BindingFragment<PinView
         }
         // Null is stored when there is no binding or PinView. getIntArray then returns null and
         // the restore skips the view.
-        outState.putIntArray(str, currentTypedPin);
+        outState.putIntArray(this.pinKey, currentTypedPin);
     }
 
     @Override

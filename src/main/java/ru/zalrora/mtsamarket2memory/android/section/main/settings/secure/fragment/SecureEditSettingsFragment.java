@@ -277,7 +277,6 @@ public final class SecureEditSettingsFragment extends BindingFragment<PasscodeBa
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Same key and null handling as the restore in onViewStateRestored.
-        String str = this.pinKey;
         PasscodeBaseBinding binding = this.getBinding();
         int[] currentTypedPin;
         if (binding == null) {
@@ -291,7 +290,7 @@ public final class SecureEditSettingsFragment extends BindingFragment<PasscodeBa
             }
         }
 
-        outState.putIntArray(str, currentTypedPin);
+        outState.putIntArray(this.pinKey, currentTypedPin);
     }
 
     @Override

@@ -155,7 +155,6 @@ public final class SecureSetSettingsFragment extends BindingFragment<PinToolbarB
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Null is stored when there is no binding or PinView, and the restore then skips the view.
-        String str = this.pinKey;
         PinToolbarBinding binding = this.getBinding();
         int[] currentTypedPin;
         if (binding == null) {
@@ -169,7 +168,7 @@ public final class SecureSetSettingsFragment extends BindingFragment<PinToolbarB
             }
         }
 
-        outState.putIntArray(str, currentTypedPin);
+        outState.putIntArray(this.pinKey, currentTypedPin);
     }
 
     @Override
