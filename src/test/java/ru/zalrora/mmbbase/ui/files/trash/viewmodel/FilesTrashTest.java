@@ -118,6 +118,10 @@ public class FilesTrashTest {
         ListTaps.actionModeItem(trash, R.id.menuDelete);
         await("purged", () -> file(account, "y.txt") == null && ListTaps.row(trash, "y.txt") == null);
         assertEquals(2, account.files().size());
+        // the trash's reload after the purge merges the whole trash; let it land before Bin opens,
+        // or it would drop the folder's rows that Bin's own page just stored
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
 
         ListTaps.row(trash, "Bin").performClick();
         ListTaps.awaitRow(() -> trashList(main), "z.txt");
