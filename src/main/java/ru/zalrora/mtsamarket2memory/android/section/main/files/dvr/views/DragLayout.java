@@ -152,6 +152,9 @@ public class DragLayout extends RelativeLayout {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         Log.d("YL", "onLayout " + l + " " + t + " " + r + " " + b + " mLeft=" + leftOffset + " " + topView.getMeasuredWidth());
+        // RelativeLayout places the children from their params first; the drag position below
+        // then overrides that place.
+        super.onLayout(changed, l, t, r, b);
         if (portrait) {
             // The vertical range is the travel left for the top view, which is the parent height
             // minus its own height.
@@ -167,7 +170,6 @@ public class DragLayout extends RelativeLayout {
             dragRange = getWidth() - st.width;
             topView.setX(leftOffset);
         }
-        super.onLayout(changed, l, t, r, b);
         Log.d("YL", "mDragRange " + dragRange);
 
     }
