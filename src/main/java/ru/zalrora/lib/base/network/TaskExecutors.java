@@ -1,11 +1,14 @@
 package ru.zalrora.lib.base.network;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Pools for TaskExecutor. Their threads are daemons, so an idle pool never keeps the process
- * alive.
+ * alive, and end after a minute idle, so a pool whose owner is cleared keeps none.
  */
 public final class TaskExecutors {
 
@@ -22,7 +25,7 @@ public final class TaskExecutors {
      * One thread per processor, for work that keeps the CPU busy.
      */
     public static TaskExecutor newCpuPool() {
-        return new TaskExecutor(Executors.newFixedThreadPool(Math.max(1, Runtime.getRuntime().availableProcessors()), DAEMON));
+        return new TaskExecutor(newFixedPool(Math.max(1, Runtime.getRuntime().availableProcessors())));
     }
 
     /**
@@ -36,6 +39,12 @@ public final class TaskExecutors {
      * Two threads, for background work that must not crowd the others.
      */
     public static TaskExecutor newLimitedPool() {
-        return new TaskExecutor(Executors.newFixedThreadPool(2, DAEMON));
+        return new TaskExecutor(newFixedPool(2));
+    }
+
+    private static ThreadPoolExecutor newFixedPool(int threads) {
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(threads, threads, 1, TimeUnit.MINUTES, new LinkedBlockingQueue<>(), DAEMON);
+        pool.allowCoreThreadTimeOut(true);
+        return pool;
     }
 }
