@@ -351,10 +351,10 @@ public class MultiSwipeButtonLayout extends RelativeLayout implements View.OnTou
         getViewTreeObserver().removeOnPreDrawListener(this);
         getViewTreeObserver().addOnPreDrawListener(this);
 
-        // The origin is re-read from the button at every layout pass, and the bounce restarts from
-        // it.
-        originX = swipeView.getX();
-        originY = swipeView.getY();
+        // The origin is the button's laid-out place, which a drag or the bounce (they move it by
+        // translation) does not change; the bounce restarts from it at every layout pass.
+        originX = swipeView.getLeft();
+        originY = swipeView.getTop();
         startBounceAnimation();
     }
 

@@ -260,9 +260,9 @@ public class SwipeButtonLayout extends RelativeLayout implements View.OnTouchLis
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        // The rest position is taken again on every layout pass, and each pass restarts the bounce
-        // from it.
-        restY = swipeChild.getY();
+        // The rest position is the child's laid-out top, which a drag or the bounce (they move it
+        // by translation) does not change; each pass restarts the bounce from it.
+        restY = swipeChild.getTop();
         startBounce();
     }
 
