@@ -258,6 +258,13 @@ public class SwipeButtonLayout extends RelativeLayout implements View.OnTouchLis
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The next layout pass after attaching again restarts the bounce.
+        cancelBounce();
+    }
+
+    @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         // The rest position is the child's laid-out top, which a drag or the bounce (they move it
