@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -25,12 +28,16 @@ import io.realm.Realm;
 import io.realm.RealmResults;
 import ru.zalrora.contactsbase.common.realm.model.contact.Contact;
 import ru.zalrora.contactsbase.common.realm.model.queue.UploadBackup;
+import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.mtsamarket2memory.android.ServerUrl;
+import ru.zalrora.mtsamarket2memory.android.section.main.activity.MainActivity2;
+import ru.zalrora.mtsamarket2memory.android.section.main.contacts.ContactsFragment;
+import ru.zalrora.mtsamarket2memory.android.section.main.contacts.details.fragment.ContactDetailsFragment;
 import stub.server.Account;
 import stub.server.StubServer;
 
-/** Backing up now and browsing backups, through BackupViewModel as the contacts tab drives it. */
+/** Backing up now and browsing backups, through BackupViewModel as the contacts tab drives it; a contact opened from the tab. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupViewModelTest {
     private static final String PHONE = "79001230001";
@@ -91,5 +98,42 @@ public class BackupViewModelTest {
         List<String> names = new ArrayList<>();
         for (Contact c : shown.get(shown.size() - 1)) names.add(c.getFirstName());
         assertEquals("[Anna, Boris, Vera]", names.toString());
+    }
+
+    /** The resumed screen of the current bottom tab. */
+    private static Fragment shown(MainActivity2 main) {
+        Fragment host = main.getSupportFragmentManager().getPrimaryNavigationFragment();
+        Fragment f = host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return f != null && f.isResumed() ? f : null;
+    }
+
+    /** A contact tapped in the contacts tab opens its details, each phone labelled by its type: a work phone reads "Work". */
+    @Test
+    public void tappedContactShowsItsPhoneWithItsTypeLabel() throws Exception {
+        String phone = "79001230002";
+        StubSession.prepare(RuntimeEnvironment.getApplication());
+        StubSession.signInWithCode(server, phone);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.setupContentProvider(BackupFixture.PhoneBook.class, ContactsContract.AUTHORITY);
+        BackupFixture.PhoneBook.names.clear();
+        BackupFixture.PhoneBook.names.add("Anna");
+        BackupFixture.PhoneBook.phones.add(new Object[]{"+79005556677", Phone.TYPE_WORK});
+        try {
+            FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            new ViewModelProvider(screen).get(BackupViewModel.class).emptyTrash();
+            StubSession.await("backup made", () -> server.account(phone).backups().size() == 1 && queueEmpty());
+        } finally {
+            BackupFixture.PhoneBook.names.clear();
+            BackupFixture.PhoneBook.phones.clear();
+        }
+
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        main.findViewById(R.id.navigation_contacts).performClick();
+        StubSession.await("contacts tab", () -> shown(main) instanceof ContactsFragment);
+        StubSession.tapRow(shown(main).requireView(), "Anna");
+        View[] number = new View[1];
+        StubSession.await("Anna's details", () -> shown(main) instanceof ContactDetailsFragment
+                && (number[0] = StubSession.row(shown(main).requireView(), "+79005556677")) != null);
+        assertEquals(number[0], StubSession.row(shown(main).requireView(), "Work"));
     }
 }

@@ -17,7 +17,7 @@ public enum PhoneType {
     mobile( R.string.type_mobile, 2 ),
     other( R.string.type_other, 7 ),
     pager( R.string.phones_type_pager, 6 ),
-    work( R.string.phones_type_pager_work, 3 ),
+    work( R.string.type_work, 3 ),
     callback( R.string.phones_type_callback, 8 ),
     car( R.string.phones_type_car, 9 ),
     company_main( R.string.phones_type_company_main, 10 ),
