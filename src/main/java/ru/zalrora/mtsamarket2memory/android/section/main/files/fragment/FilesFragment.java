@@ -249,7 +249,7 @@ public final class FilesFragment extends ContentListFragment<RealmObject, RealmR
                                         NavigationHelper.navigateIfNeededDefault(getDeprecatedHelper(), FragmentKt.findNavController(
                                                 FilesFragment.this
                                         ), false, () -> {
-                                            pickerNavigationController.requestPermissions();
+                                            uploadFileHelper.requestCameraPermission();
                                             return Unit.INSTANCE;
                                         }, 2, null);
                                         break;
@@ -257,7 +257,7 @@ public final class FilesFragment extends ContentListFragment<RealmObject, RealmR
                                         NavigationHelper.navigateIfNeededDefault(getDeprecatedHelper(), FragmentKt.findNavController(
                                                 FilesFragment.this
                                         ), false, () -> {
-                                            uploadFileHelper.requestCameraPermission();
+                                            pickerNavigationController.requestPermissions();
                                             return Unit.INSTANCE;
                                         }, 2, null);
                                         break;
@@ -440,7 +440,7 @@ public final class FilesFragment extends ContentListFragment<RealmObject, RealmR
         if (viewModel != null) {
             final LiveData<UserFolder> folderListData = viewModel.getFolderListData();
             if (folderListData != null) {
-                folderListData.observe(requireActivity(), folder -> {
+                folderListData.observe(getViewLifecycleOwner(), folder -> {
                     // A null folder means the root. The root shows the screen title and no
                     // navigation icon, while a folder shows its name and a back chevron.
                     final boolean isRoot = (folder == null);

@@ -169,7 +169,7 @@ public class PickFileFragmentTest {
         NavController nav = filesTab(main).getNavController();
         ListTaps.select(files, notes);
         ListTaps.actionModeItem(files, R.id.action_items_add);
-        ListTaps.sheetItem(files, R.id.action_photo_camera_select);
+        ListTaps.sheetItem(files, R.id.action_photo_gallery_select);
 
         View[] camera = new View[1];
         await("device folders listed", () -> shown(main) instanceof PickFolderFragment
