@@ -43,6 +43,9 @@ public abstract class VideoPageFragment<T> extends BasePageFragment<T> {
 
 
     public final Logger logger = LoggerManager.getLogger(VideoPageFragment.class);
+    public VideoPageFragment() {
+    }
+
     public VideoPageFragment(int position) {
         super(position);
     }

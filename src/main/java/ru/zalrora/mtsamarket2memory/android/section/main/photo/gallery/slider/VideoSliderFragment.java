@@ -19,8 +19,13 @@ import ru.zalrora.mtsamarket2memory.android.R;
  * Video counterpart of ImageSliderFragment. Pages play in the PlayerView with id video_view.
  */
 public class VideoSliderFragment<T, VM extends ViewModel & PageSource<T>> extends VideoPageFragment {
+    private static final String ARG_VIEW_MODEL_CLASS = "view_model_class";
+
     private Class<VM> viewModelClass;
     private VM viewModel;
+
+    public VideoSliderFragment() {
+    }
 
     private VideoSliderFragment(int position, Class<VM> viewModelClass) {
         super(position);
@@ -28,11 +33,12 @@ public class VideoSliderFragment<T, VM extends ViewModel & PageSource<T>> extend
     }
 
     /**
-     * Attaches an empty arguments bundle, passes the position to the superclass and keeps the view
-     * model class in a field.
+     * Attaches an arguments bundle holding the class. The position goes to the superclass
+     * constructor and the class also goes to a field.
      */
     public static <T, VM extends ViewModel & PageSource<T>> VideoSliderFragment newInstance(int position, Class<VM> viewModelClass) {
         Bundle args = new Bundle();
+        args.putSerializable(ARG_VIEW_MODEL_CLASS, viewModelClass);
         VideoSliderFragment fragment = new VideoSliderFragment(position, viewModelClass);
         fragment.setArguments(args);
         return fragment;
@@ -41,6 +47,10 @@ public class VideoSliderFragment<T, VM extends ViewModel & PageSource<T>> extend
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (viewModelClass == null && getArguments() != null) {
+            //noinspection unchecked
+            viewModelClass = (Class<VM>) getArguments().getSerializable(ARG_VIEW_MODEL_CLASS);
+        }
         // Activity-scoped lookup, so all pages created with the same class share one view model
         // instance.
         viewModel = new ViewModelProvider(requireActivity()).get(viewModelClass);
