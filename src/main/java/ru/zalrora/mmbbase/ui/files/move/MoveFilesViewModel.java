@@ -61,7 +61,8 @@ public class MoveFilesViewModel extends MediaFilesViewModel implements Selectabl
 
     /**
      * Asks the server to move the files into the parent (file/move). Refreshing is raised while
-     * the request runs; a failure shows the error toast and moveCompleted does not fire.
+     * the request runs; a failure (an HTTP error or a status other than ok) shows the error toast
+     * and moveCompleted does not fire.
      */
     public void moveFiles() {
         getRefreshing().setValue(true);
@@ -74,7 +75,7 @@ public class MoveFilesViewModel extends MediaFilesViewModel implements Selectabl
 
                     @Override
                     public void onNext(Response<Status> value) {
-                        if (!value.isSuccessful())
+                        if (!(value.isSuccessful() && value.body().isSuccess()))
                             failed = true;
                     }
 
