@@ -8,7 +8,6 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -28,6 +27,7 @@ import io.realm.Realm;
 import io.realm.RealmResults;
 import ru.zalrora.contactsbase.common.realm.model.contact.Contact;
 import ru.zalrora.contactsbase.common.realm.model.queue.UploadBackup;
+import ru.zalrora.mtsamarket2memory.android.ListTaps;
 import ru.zalrora.mtsamarket2memory.android.R;
 import ru.zalrora.mtsamarket2memory.android.StubSession;
 import ru.zalrora.mtsamarket2memory.android.ServerUrl;
@@ -100,13 +100,6 @@ public class BackupViewModelTest {
         assertEquals("[Anna, Boris, Vera]", names.toString());
     }
 
-    /** The resumed screen of the current bottom tab. */
-    private static Fragment shown(MainActivity2 main) {
-        Fragment host = main.getSupportFragmentManager().getPrimaryNavigationFragment();
-        Fragment f = host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
-        return f != null && f.isResumed() ? f : null;
-    }
-
     /** A contact tapped in the contacts tab opens its details, each phone labelled by its type: a work phone reads "Work". */
     @Test
     public void tappedContactShowsItsPhoneWithItsTypeLabel() throws Exception {
@@ -129,11 +122,8 @@ public class BackupViewModelTest {
 
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
         main.findViewById(R.id.navigation_contacts).performClick();
-        StubSession.await("contacts tab", () -> shown(main) instanceof ContactsFragment);
-        StubSession.tapRow(shown(main).requireView(), "Anna");
-        View[] number = new View[1];
-        StubSession.await("Anna's details", () -> shown(main) instanceof ContactDetailsFragment
-                && (number[0] = StubSession.row(shown(main).requireView(), "+79005556677")) != null);
-        assertEquals(number[0], StubSession.row(shown(main).requireView(), "Work"));
+        ListTaps.awaitRow(() -> ListTaps.shownIn(ListTaps.tabHost(main), ContactsFragment.class), "Anna").performClick();
+        View number = ListTaps.awaitRow(() -> ListTaps.shownIn(ListTaps.tabHost(main), ContactDetailsFragment.class), "+79005556677");
+        assertEquals(number, ListTaps.row(ListTaps.shownIn(ListTaps.tabHost(main), ContactDetailsFragment.class), "Work"));
     }
 }
